@@ -1,0 +1,574 @@
+package android.support.v4.media
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import android.graphics.Rect
+import android.net.Uri
+import android.os.BaseBundle
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.Messenger
+import android.util.Log
+import android.view.View
+import android.view.WindowInsets
+import android.view.textclassifier.TextClassificationManager
+import android.view.textclassifier.TextClassifier
+import android.webkit.WebMessagePort
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.b0_2
+import androidx.loader.content.g_2
+import androidx.viewpager.widget.ViewPager
+import androidx.work.w_2
+import androidx.work.x_2
+
+import analytics.EventReceiver
+import boundary.BoundaryReflection
+import callbacks.ResultCallback
+import compat.ContextHelper
+import crash.CrashController
+import futures.SettableResult
+import inject.Factory
+import provider.Provider
+import query.SqlQuery
+import request.RequestResult
+import runnables.FailureRunnable
+import settings.AppSettings
+import state.OperationState
+import statement.SqlProgram
+import transport.BackendRegistry
+import transport.ContextFactory
+import viewinsets.InsetsCompat
+import viewinsets.InsetsImpl
+import viewinsets.InsetsListener
+import viewinsets.ViewInsetsHelper
+
+import com.android.billingclient.api.v_2
+import com.facebook.internal.y0_2
+import com.facebook.z_2
+import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.mbridge.msdk.foundation.same.net.Aa
+import com.mbridge.msdk.out.RewardInfo
+import com.mbridge.msdk.out.SDKInitStatusListener
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.FutureTask
+
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+
+/**
+ * One class serves many roles. Type selects the role, and first and second hold different objects
+ * in each, so each method casts them to what its own role stores.
+ */
+class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+        SuccessContinuation<Any?, Any?> {
+    @JvmField
+    var type: Int
+
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+
+    constructor(type: Int, first: Any?, second: Any?) {
+        this.type = type
+        this.first = first
+        this.second = second
+    }
+
+    constructor(context: Context, type: Int) {
+        this.type = type
+        second = null
+        first = context
+    }
+
+    constructor(second: Any?, first: Any?, type: Int) {
+        this.type = type
+        this.first = first
+        this.second = second
+    }
+
+    // Binds each argument at its 1-based index.
+    override fun bindTo(program: SqlProgram) {
+        val args = second as Array<Any?>?
+        if (args != null) {
+            val length = args.size
+            var i = 0
+            while (i < length) {
+                val o = args[i]
+                // The index is incremented before binding, so the first argument binds at 1, as
+                // SQLite parameters expect.
+                i++
+                if (o == null) {
+                    program.bindNull(i)
+                    continue
+                }
+                if (o is ByteArray) {
+                    program.bindBlob(i, o)
+                    continue
+                }
+                if (o is Float) {
+                    program.bindDouble(i, o.toDouble())
+                    continue
+                }
+                if (o is Double) {
+                    program.bindDouble(i, o)
+                    continue
+                }
+                if (o is Long) {
+                    program.bindLong(i, o)
+                    continue
+                }
+                if (o is Int) {
+                    program.bindLong(i, o.toLong())
+                    continue
+                }
+                if (o is Short) {
+                    program.bindLong(i, o.toLong())
+                    continue
+                }
+                if (o is Byte) {
+                    program.bindLong(i, o.toLong())
+                    continue
+                }
+                if (o is String) {
+                    program.bindString(i, o)
+                    continue
+                }
+                if (o !is Boolean) {
+                    // Any other type, such as a Character, fails the whole bind and leaves earlier
+                    // arguments already bound.
+                    throw IllegalArgumentException("Cannot bind " + o + " at index " + i
+                            + " Supported types: null, byte[], float, double, long, int, short, byte, string")
+                }
+                // Booleans are stored as integers, true as 1 and false as 0.
+                program.bindLong(i, if (o) 1L else 0L)
+            }
+        }
+    }
+
+    // Reads the backend names from the discovery service's metadata once, then instantiates the requested one.
+    fun getBackendFactory(name: String): CctBackendFactory? {
+        if (second as Map<*, *>? == null) {
+            val context = first as Context
+            var bundle: BaseBundle?
+            try {
+                val packageManager: PackageManager? = context.packageManager
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.")
+                    bundle = null
+                } else {
+                    val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(ComponentName(context,
+                            TransportBackendDiscovery::class.java), 128)
+                    if (serviceInfo != null) {
+                        bundle = serviceInfo.metaData
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        bundle = null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.w("BackendRegistry", "Application info not found.")
+                bundle = null
+            }
+            val map: Map<String, String>
+            if (bundle == null) {
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
+                map = Collections.emptyMap()
+            } else {
+                val backends = HashMap<String, String>()
+                for (key in bundle.keySet()) {
+                    val value = bundle.get(key)
+                    if (value is String && key.startsWith("backend:")) {
+                        val parts = value.split(",")
+                        for (part in parts) {
+                            val trimmed = part.trim()
+                            if (trimmed.isNotEmpty()) {
+                                // The map goes from each listed name to the class name after the
+                                // 8-character "backend:" prefix. For example, key
+                                // "backend:com.x.F" with value "cct, gcs" gives cct→com.x.F and
+                                // gcs→com.x.F. Blank entries are skipped, and a name listed under
+                                // two keys keeps whichever key is read last.
+                                backends[trimmed] = key.substring(8)
+                            }
+                        }
+                    }
+                }
+                map = backends
+            }
+            // The result is cached in second, even when it is empty, so the metadata is read at
+            // most once per instance and a failed read is not retried.
+            second = map
+        }
+        // An unknown name returns null without trying to load any class.
+        val className: String = (second as Map<*, *>)[name] as String? ?: return null
+        try {
+            return Class.forName(className).asSubclass(CctBackendFactory::class.java).getDeclaredConstructor()
+                    .newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", "Class $className is not found.", e)
+        } catch (e: IllegalAccessException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+        } catch (e: InstantiationException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+        } catch (e: NoSuchMethodException) {
+            Log.w("BackendRegistry", "Could not instantiate $className", e)
+        } catch (e: InvocationTargetException) {
+            Log.w("BackendRegistry", "Could not instantiate $className", e)
+        }
+        // Any failure to load or construct the class is logged and yields null rather than
+        // throwing.
+        return null
+    }
+
+    fun getTextClassifier(): TextClassifier {
+        val classifier = second as TextClassifier?
+        if (classifier == null) {
+            val systemService: TextClassificationManager? = (first as TextView).context
+                    .getSystemService(TextClassificationManager::class.java)
+            if (systemService != null) {
+                return systemService.textClassifier
+            }
+            return TextClassifier.NO_OP
+        }
+        return classifier
+    }
+
+    constructor(cardView: CardView) {
+        type = 3
+        second = cardView
+    }
+
+    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        (second as CardView).f.set(left, top, right, bottom)
+        val cardView: CardView = second as CardView
+        CardView.a(cardView, left + cardView.e.left, top + cardView.e.top, right + cardView.e.right,
+                bottom + cardView.e.bottom)
+    }
+
+    constructor(startColor: Int, endColor: Int) {
+        type = 4
+        first = intArrayOf(startColor, endColor)
+        // Two colors are placed at the ends. The three-color form puts the center color at 0.5.
+        second = floatArrayOf(0.0f, 1.0f)
+    }
+
+    constructor(startColor: Int, centerColor: Int, endColor: Int) {
+        type = 4
+        first = intArrayOf(startColor, centerColor, endColor)
+        second = floatArrayOf(0.0f, 0.5f, 1.0f)
+    }
+
+    constructor(colors: ArrayList<Int>, positions: ArrayList<Float>) {
+        type = 4
+        val size: Int = colors.size
+        first = IntArray(size)
+        second = FloatArray(size)
+
+        // Positions must have at least as many entries as colors, or this throws
+        // IndexOutOfBoundsException. Extra positions are ignored.
+        for (i in 0 until size) {
+            (first as IntArray)[i] = colors[i]
+            (second as FloatArray)[i] = positions[i]
+        }
+    }
+
+    constructor(viewPager: ViewPager) {
+        type = 10
+        second = viewPager
+        first = Rect()
+    }
+
+    // Applies the insets to the pager, then keeps the smallest insets any child consumed.
+    override fun onApplyInsets(view: View, windowInsets: InsetsCompat): InsetsCompat {
+        var current: InsetsCompat = windowInsets
+        val insets: WindowInsets? = current.toWindowInsets()
+        if (insets != null) {
+            val insets1: WindowInsets? = ViewInsetsHelper.onApplyWindowInsets(view, insets)
+            if (insets1 != insets) {
+                current = InsetsCompat.toInsetsCompat(view, insets1)
+            }
+        }
+
+        val impl: InsetsImpl = current.impl
+        if (impl.isConsumed()) {
+            // Consumed insets are passed on unchanged and the children are not visited.
+            return current
+        }
+        // The Rect made in the constructor is reused on every call instead of being allocated per
+        // pass.
+        val bounds: Rect = first as Rect
+        bounds.left = impl.getSystemWindowInsets().left
+        bounds.top = current.getSystemWindowInsetTop()
+        bounds.right = impl.getSystemWindowInsets().right
+        bounds.bottom = impl.getSystemWindowInsets().bottom
+
+        run {
+            var i = 0
+            val childCount: Int = (second as ViewPager).childCount
+            while (i < childCount) {
+                val childAt: View = (second as ViewPager).getChildAt(i)
+                // Each child gets the pager's full insets, not what an earlier child left over.
+                var childInsets: InsetsCompat = current
+                val insets1: WindowInsets? = current.toWindowInsets()
+                var insets2: WindowInsets? = null
+                if (insets1 != null && ViewInsetsHelper.dispatchApplyWindowInsets(childAt, insets1)
+                                .also { insets2 = it } != insets1) {
+                    childInsets = InsetsCompat.toInsetsCompat(childAt, insets2!!)
+                }
+                val childImpl: InsetsImpl = childInsets.impl
+                // Each side keeps the smallest value any child left unconsumed. For example, a
+                // bottom inset of 48 with one child consuming it all becomes 0.
+                bounds.left = Math.min(childImpl.getSystemWindowInsets().left, bounds.left)
+                bounds.top = Math.min(childInsets.getSystemWindowInsetTop(), bounds.top)
+                bounds.right = Math.min(childImpl.getSystemWindowInsets().right, bounds.right)
+                bounds.bottom = Math.min(childImpl.getSystemWindowInsets().bottom, bounds.bottom)
+                i++
+            }
+        }
+
+        return current.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom)
+    }
+
+    constructor(port: WebMessagePort) {
+        type = 11
+        first = port
+    }
+
+    constructor(handler: InvocationHandler?) {
+        type = 11
+        second = BoundaryReflection.createProxy(
+                WebMessagePortBoundaryInterface::class.java,
+                handler
+        ) as WebMessagePortBoundaryInterface
+    }
+
+    fun postResult(result: RequestResult) {
+        val code: Int = result.code
+        // Code 0 takes the value path. Any other code is handed to FailureRunnable. Both run the
+        // callback on the stored Handler, not the caller's thread.
+        if (code == 0) {
+            val callback: ResultCallback = first as ResultCallback
+            (second as Handler).post(
+                    f_2(
+                            this,
+                            callback,
+                            result.value,
+                            2
+                    )
+            )
+        } else {
+            val callback: ResultCallback = (first as ResultCallback)
+            (second as Handler).post(FailureRunnable(this, callback, code))
+        }
+    }
+
+    fun setState(state: OperationState) {
+        (first as b0_2).j(state)
+        if (state is w_2) {
+            (second as SettableResult).set(state)
+        } else if (state is androidx.work.u_2) {
+            val failure: androidx.work.u_2 = state
+            (second as SettableResult).setException(failure.e)
+        }
+    }
+
+    constructor(fragment: android.app.Fragment) {
+        type = 14
+        second = fragment
+    }
+
+    fun getActivity(): Activity? {
+        // The androidx fragment takes precedence when both are set.
+        return if (first as Fragment? != null) {
+            (first as Fragment).activity
+        } else if (second as android.app.Fragment? != null) {
+            (second as android.app.Fragment).activity
+        } else null
+    }
+
+    constructor(fragment: Fragment) {
+        type = 14
+        first = fragment
+    }
+
+    constructor(callable: com.facebook.x_2) {
+        type = 15
+        // The latch starts at 1, so one countDown releases the waiters. The callable is submitted
+        // to the executor before the constructor returns.
+        second = CountDownLatch(1)
+        z_2.d().execute(FutureTask(y0_2(0, this, callable)))
+    }
+
+    constructor(i: Int) {
+        type = i
+        when (i) {
+            19 -> {
+
+            }
+            20 -> {
+
+            }
+            18 -> {
+
+            }
+            23 -> second = HashMap<Any?, Any?>()
+            25 -> {
+            }
+            else -> {
+                first = b0_2()
+                second = SettableResult()
+                // Every type not listed above starts with a fresh future and the initial state
+                // x_2.c0.
+                setState(x_2.c0)
+            }
+        }
+    }
+
+    constructor(textView: TextView) {
+        type = 1
+        first = textView
+    }
+
+    /**
+     * Type 9 keeps the SQL text in first for getSql.
+     */
+    constructor(s: String) : this(9, s, null)
+
+    constructor(binder: IBinder, extras: Bundle?) {
+        type = 0
+        // The binder is wrapped so that messages can be sent to it. The extras may be null.
+        first = Messenger(binder)
+        second = extras
+    }
+
+    fun startActivityWithData(context: Context, uri: Uri?) {
+        (first as Intent).data = uri
+        ContextHelper.startActivity(context, first as Intent, second as Bundle?)
+    }
+
+    fun logEvent(i: Int, bundle: Bundle) {
+        val locale = Locale.US
+        bundle.toString()
+        Log.isLoggable("FirebaseCrashlytics", 2)
+        val string: String? = bundle.getString("name")
+        // A bundle with no "name" is dropped, and a missing "params" is replaced by an empty
+        // Bundle.
+        if (string != null) {
+            var params: Bundle? = bundle.getBundle("params")
+            if (params == null) {
+                params = Bundle()
+            }
+            val receiver: EventReceiver?
+
+            if ("clx" == params.getString("_o")) {
+                receiver = first as EventReceiver?
+            } else {
+                receiver = second as EventReceiver?
+            }
+            receiver?.onEvent(params, string)
+        }
+    }
+
+    override fun get(): Any {
+        return BackendRegistry(
+                (first as Provider).get() as Context,
+                (second as Provider).get() as ContextFactory
+        )
+    }
+
+    override fun getType(): String {
+        return (first as RewardInfo).rewardName
+    }
+
+    override fun getAmount(): Int {
+        return try {
+            Integer.parseInt((first as RewardInfo).rewardAmount)
+        } catch (e: Exception) {
+            Log.w(MintegralMediationAdapter.TAG, "Failed to get reward amount.", e)
+            0
+        }
+    }
+
+    // Calls the SDK's hidden method by reflection before reporting success.
+    override fun onInitSuccess() {
+        try {
+            val aa = Aa()
+            val declaredMethod: Method = Aa::class.java.getDeclaredMethod("b", String::class.java)
+            declaredMethod.setAccessible(true)
+            declaredMethod.invoke(aa, "Y+H6DFttYrPQYcIBiQKwJQKQYrN=")
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        (first as InitializationCompleteCallback).onInitializationSucceeded()
+    }
+
+    override fun onInitFail(s: String) {
+        // The SDK message is wrapped as error code 105, and the callback is notified before the
+        // error is logged.
+        val adError: AdError = v_2.b(105, s)
+        (first as InitializationCompleteCallback).onInitializationFailed(adError.message)
+        Log.w(MintegralMediationAdapter.TAG, adError.toString())
+    }
+
+    override fun getSql(): String {
+        return first as String
+    }
+
+    override fun then(o: Any?): Task<Any?> {
+        when (type) {
+            28 -> {
+                // Null settings give an already-completed task, and no cached reports are sent.
+                return if (o as AppSettings? == null) {
+                    Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+                    Tasks.forResult(null)
+                } else {
+                    CrashController.prepare(((second as g_2).e as j_2).second as CrashController)
+                    val controller = ((second as g_2).e as j_2).second as CrashController
+                    // Reports are sent on the executor held in first. The unsent-reports signal is
+                    // set afterwards, and trySetResult leaves it alone if it was already set.
+                    controller.reports.sendReports(null, first as Executor)
+                    controller.unsentReportsHandled.trySetResult(null)
+                    Tasks.forResult(null)
+                }
+            }
+            else -> {
+                // Every type other than 28 queues the work on the controller's worker and returns
+                // its task.
+                return (second as CrashController).worker.submitTask(g_2(2, this, o as Boolean?))
+            }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // The previous task's result is ignored. Anything the callable throws fails the
+        // continuation's task.
+        return (first as Callable<*>).call()
+    }
+
+}

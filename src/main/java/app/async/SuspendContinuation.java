@@ -1,0 +1,39 @@
+package app.async;
+
+import java.util.LinkedHashMap;
+
+import app.completion.Completion;
+import app.context.CoroutineContext2;
+import app.continuation.BaseContinuation;
+
+/**
+ * The top bit of suspendFlags is set on every resume and nothing here clears it.
+ */
+public final class SuspendContinuation extends BaseContinuation {
+    public final SuspendingFunction outer;
+
+    public CoroutineContext2 context;
+
+    public Object result;
+    public SuspendingFunction state;
+    public String tag;
+
+    public LinkedHashMap savedValues;
+    public int suspendFlags;
+
+    public SuspendContinuation(SuspendingFunction outer,
+        Completion completion
+    ) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is stored before re-entry so the resumed call can read it.
+        this.result = result;
+        // Mark the call as a resumption before re-entering the function.
+        suspendFlags |= 0x80000000;
+        return SuspendingFunction.resume(outer, null, this);
+    }
+}

@@ -1,0 +1,579 @@
+package app.dispatch
+
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.util.Base64
+import android.util.Log
+
+import androidx.appcompat.widget.l2_2
+
+import com.applovin.exoplayer2.g_2
+import com.facebook.appevents.n_2
+import com.facebook.appevents.o_2
+import com.facebook.h0_2
+import com.facebook.internal.a0_2
+import com.facebook.internal.f0_2
+import com.facebook.internal.g0_2
+import com.facebook.internal.l1_2
+import com.facebook.internal.m_2
+import com.facebook.internal.x_2
+import com.facebook.internal.y_2
+import com.facebook.j0_2
+import com.facebook.l0_2
+import com.facebook.l_2
+import com.facebook.login.widget.LoginButton
+import com.facebook.m0_2
+import com.facebook.s0_2
+import com.facebook.z_2
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.database.DatabaseRegistrar
+import com.google.firebase.datatransport.TransportRegistrar
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+
+import activity.ActivityTracker
+
+import anr.AnrHandler
+import anr.AnrWatcher
+
+import bridge.CrashLogParser
+import bridge.SettingsCallback
+
+import components.Registrar
+
+import crashfiles.CrashFileUtils
+
+import crashguard.CrashGuard
+
+import crashhandler.CrashHandler
+
+import errorreports.ErrorReportData
+
+import errors.Exceptions
+
+import eventstore.Listener
+import eventstore.TransactionHelper
+
+import executors.DefaultExecutor
+
+import filtering.EventFilter
+
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import priority.Priorities
+
+import requests.GraphRequests
+
+import rules.RuleConfig
+import rules.RuleManager
+
+import scheduling.ScheduleCallback
+
+import setup.SetupTask
+
+import shield.ShieldState
+
+import sorting.Orderings
+
+import startup.StartupReporter
+
+import suggestions.EventSuggester
+
+import tracking.EventTracker
+
+import transport.EventFactory
+
+import versions.VersionInfo
+import versions.VersionRegistry
+import versions.VersionReporter
+
+/**
+ * The meaning of `action` depends on which interface method is called. For example, 3 in `c`
+ * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.b`.
+ * The same number must not be assumed to mean the same thing across methods.
+ */
+class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, ScheduleCallback, Listener {
+
+    /**
+     * Cursor and database handlers used by the event store. Each branch casts `o` to the type its
+     * action expects. A wrong action/argument pairing fails with a ClassCastException.
+     */
+    override fun apply(o: Any?): Any? {
+        return when (action) {
+            23 -> {
+                // Actions 23 and 24 never return normally. They rethrow `o` as the cause of a
+                // StoreTimeoutException, so the caller sees both the timeout message and the
+                // underlying failure.
+                throw StoreTimeoutException(
+                    "Timed out while trying to acquire the lock.",
+                    o as Throwable?
+                )
+            }
+            24 -> {
+                throw StoreTimeoutException("Timed out while trying to open db.", o as Throwable?)
+            }
+            25 -> {
+                // Lists only transport contexts that still have at least one event, because of the
+                // join on `events`. DISTINCT keeps a context with many events from appearing more
+                // than once. Rows are mapped by action 27.
+                TransactionHelper.tryWithCursor(
+                    (o as SQLiteDatabase).rawQuery(
+                        "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                        arrayOf<String>()
+                    ),
+                    ActionDispatcher(27)
+                ) as List<*>
+            }
+            26 -> {
+                val cursor = o as Cursor
+                // Reads the first column of the first row. An empty result gives 0, not null.
+                if (cursor.moveToNext()) cursor.getLong(0) else 0L
+            }
+            27 -> {
+                val cursor = o as Cursor
+                // Column order follows the SELECT in action 25: 1 is backend_name, 2 is priority,
+                // 3 is extras. Column 0 (`_id`) is not read.
+                val arrayList = ArrayList<Any?>()
+                while (cursor.moveToNext()) {
+                    val a = EventFactory.newBuilder()
+                    a.O(cursor.getString(1))
+                    a.P(Priorities.fromValue(cursor.getInt(2)))
+                    val string = cursor.getString(3)
+                    // A NULL extras column stays null on the builder. Only a stored value is
+                    // Base64-decoded, with flag 0 (DEFAULT).
+                    var decode: ByteArray? = null
+                    if (string != null) {
+                        decode = Base64.decode(string, 0)
+                    }
+                    a.e = decode
+                    arrayList.add(a.g())
+                }
+                arrayList
+            }
+            28 -> {
+                (o as Cursor).moveToNext()
+            }
+            else -> {
+                val cursor = o as Cursor
+                // Same read as action 26, except that an empty result gives null instead of 0.
+                // This lets callers tell "no row" apart from a stored 0.
+                if (cursor.moveToNext()) cursor.getLong(0) else null
+            }
+        }
+    }
+
+    // Each action enables one SDK feature once its feature flag has been resolved.
+    override fun c(enabled: Boolean) {
+        when (action) {
+            // Runs when the corresponding flag has been resolved. Actions 17, 18 and 19 are
+            // registered here, so they fire only after their own features report back.
+            3 -> {
+                if (enabled && s0_2.c()) {
+                    a0_2.a(ActionDispatcher(17), y_2.CrashReport)
+                    a0_2.a(ActionDispatcher(18), y_2.ErrorReport)
+                    a0_2.a(ActionDispatcher(19), y_2.AnrReport)
+                }
+            }
+            4 -> {
+                // Each guarded branch checks `CrashGuard.isCrashing` before running. Anything it
+                // throws is passed to `CrashGuard.handleThrowable` instead of escaping into the
+                // flag callback.
+                if (enabled && !CrashGuard.isCrashing(o_2::class.java)) {
+                    try {
+                        f0_2.e.add(
+                            n_2(),
+                        )
+                        f0_2.d()
+                    } catch (var35: Throwable) {
+                        CrashGuard.handleThrowable(o_2::class.java, var35)
+                    }
+                }
+            }
+            5 -> {
+                if (enabled) {
+                    z_2.m = true
+                }
+            }
+            6 -> {
+                if (enabled) {
+                    z_2.n = true
+                }
+            }
+            7 -> {
+                if (enabled) {
+                    z_2.o = true
+                }
+            }
+            8 -> {
+                if (enabled && !CrashGuard.isCrashing(StartupReporter::class.java)) {
+                    try {
+                        try {
+                            z_2.d().execute(com.applovin.impl.sdk.a0_2(6))
+                        } catch (var11: Exception) {
+                        }
+                    } catch (var12: Throwable) {
+                        CrashGuard.handleThrowable(StartupReporter::class.java, var12)
+                    }
+                }
+            }
+            9 -> {
+                if (enabled && !CrashGuard.isCrashing(EventTracker::class.java)) {
+                    try {
+                        EventTracker.enabled = true
+                        EventTracker.instance.start()
+                    } catch (th6: Throwable) {
+                        CrashGuard.handleThrowable(EventTracker::class.java, th6)
+                    }
+                }
+            }
+            10 -> {
+                if (enabled && !CrashGuard.isCrashing(SetupTask::class.java)) {
+                    try {
+                        l1_2.N(com.applovin.impl.sdk.a0_2(12))
+                    } catch (th5: Throwable) {
+                        CrashGuard.handleThrowable(SetupTask::class.java, th5)
+                    }
+                }
+            }
+            11 -> {
+                if (enabled && !CrashGuard.isCrashing(EventFilter::class.java)) {
+                    try {
+                        EventFilter.enabled = true
+                        EventFilter.instance.start()
+                    } catch (th4: Throwable) {
+                        CrashGuard.handleThrowable(EventFilter::class.java, th4)
+                    }
+                }
+            }
+            12 -> {
+                if (enabled && !CrashGuard.isCrashing(EventSuggester::class.java)) {
+                    try {
+                        EventSuggester.enabled.set(true)
+                        EventSuggester.initialize()
+                    } catch (th3: Throwable) {
+                        CrashGuard.handleThrowable(EventSuggester::class.java, th3)
+                    }
+                }
+            }
+            13 -> {
+                if (enabled && !CrashGuard.isCrashing(RuleManager::class.java)) {
+                    try {
+                        RuleManager.enabled = true
+                        RuleManager.instance.start()
+                    } catch (th22: Throwable) {
+                        CrashGuard.handleThrowable(RuleManager::class.java, th22)
+                    }
+                }
+            }
+            14 -> {
+                if (enabled && !CrashGuard.isCrashing(RuleConfig::class.java)) {
+                    try {
+                        val config = RuleConfig.instance
+                        if (!CrashGuard.isCrashing(config)) {
+                            try {
+                                val h = f0_2.h(z_2.b(), false)
+                                if (h != null) {
+                                    // `rules` is left unchanged when `f0_2.h` returns null. The
+                                    // check below then decides from whatever value `rules` already
+                                    // held.
+                                    RuleConfig.rules = h.q
+                                }
+                            } catch (th2: Throwable) {
+                                CrashGuard.handleThrowable(config, th2)
+                            }
+                        }
+                        // The feature turns on only when rules exist, whether they were just
+                        // loaded or already present.
+                        if (RuleConfig.rules != null) {
+                            RuleConfig.enabled = true
+                        }
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(RuleConfig::class.java, th)
+                    }
+                }
+            }
+            15 -> {
+                if (enabled) {
+                    val behavior = m0_2.APP_EVENTS
+                    try {
+                        val callback = SettingsCallback(0)
+                        val request = com.facebook.g0_2(
+                            null,
+                            "/cloudbridge_settings" + z_2.b(),
+                            null,
+                            l0_2.GET,
+                            callback, 0,
+                        )
+                        com.facebook.internal.b_2.l(
+                            behavior,
+                            "t2.d",
+                            " \n\nCreating Graph Request: \n=============\n%s\n\n ",
+                            request
+                        )
+                        request.d()
+                    } catch (e: JSONException) {
+                        com.facebook.internal.b_2.l(
+                            behavior,
+                            "t2.d",
+                            " \n\nGraph Request Exception: \n=============\n%s\n\n ",
+                            Exceptions.stackTraceOf(e)
+                        )
+                    }
+                }
+            }
+            16 -> {
+                if (enabled) {
+                    // Unlike the other branches, this one also handles `enabled == false`, so the
+                    // tracker can be switched off again.
+                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                        try {
+                            ActivityTracker.enabled.set(true)
+                        } catch (th: Throwable) {
+                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                        }
+                    }
+                } else {
+                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                        try {
+                            ActivityTracker.enabled.set(false)
+                        } catch (th: Throwable) {
+                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                        }
+                    }
+                }
+            }
+            17 -> {
+                if (enabled) {
+                    // The lock makes checking and installing the handler a single step. Two
+                    // concurrent enables then cannot both install one and chain one to the other.
+                    synchronized(CrashHandler.lock) {
+                        if (s0_2.c()) {
+                            com.facebook.internal.b_2.s()
+                        }
+                        if (CrashHandler.instance != null) {
+                            Log.w(
+                                CrashHandler.TAG,
+                                "Already enabled!"
+                            )
+                        } else {
+                            // The handler that was default before is passed to CrashHandler, which
+                            // can hand uncaught exceptions on to it.
+                            val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                            CrashHandler.instance =
+                                CrashHandler(previousHandler)
+                            Thread.setDefaultUncaughtExceptionHandler(
+                                CrashHandler.instance
+                            )
+                        }
+                    }
+                    if (a0_2.b(y_2.CrashShield)) {
+                        ShieldState.enabled = true
+                        if (s0_2.c() && !l1_2.A()) {
+                            val reportDir = CrashFileUtils.reportDir()
+                            val reportFiles: Array<File> =
+                                if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(5)) ?: arrayOf()
+                            val requests = ArrayList<com.facebook.g0_2>()
+
+                            for (reportFile in reportFiles) {
+                                val report = CrashLogParser.parse(reportFile)
+                                // Files that fail to parse are skipped and are not uploaded. A
+                                // JSONException while building the payload also silently drops
+                                // that one report.
+                                if (report.isValid()) {
+                                    val payload = JSONObject()
+
+                                    try {
+                                        payload.put("crash_shield", report.toString())
+                                        val path = String.format("%s/instruments", z_2.b())
+                                        requests.add(
+                                            GraphRequests.newPostRequest(
+                                                null,
+                                                path,
+                                                payload,
+                                                com.facebook.c_2(report, 3)
+                                            )
+                                        )
+                                    } catch (var12: JSONException) {
+                                    }
+                                }
+                            }
+
+                            // All reports go in one batch. Nothing is sent when there are no valid
+                            // reports.
+                            if (!requests.isEmpty()) {
+                                val batch = j0_2(requests)
+                                m_2.h(batch)
+                                h0_2(batch)
+                                    .executeOnExecutor(
+                                        z_2.d()
+                                    )
+                            }
+                        }
+
+                        // Set only when the CrashShield feature is on. This happens after the
+                        // pending reports have been queued, not after they finish uploading.
+                        CrashGuard.enabled = true
+                    }
+
+                    a0_2.b(y_2.ThreadCheck)
+                }
+            }
+            18 -> {
+                if (enabled) {
+                    if (s0_2.c() && !l1_2.A()) {
+                        val reportDir = CrashFileUtils.reportDir()
+                        val reportFiles: Array<File> =
+                            if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(6))
+                        val reports = ArrayList<ErrorReportData>()
+
+                        for (reportFile in reportFiles) {
+                            val report = ErrorReportData()
+                            val name = reportFile.name
+                            report.filename = name
+                            val json = CrashFileUtils.readFile(name)
+                            if (json != null) {
+                                // `optLong` returns 0 when the key is absent, so a readable file
+                                // always gets a timestamp. In practice the filter below rejects
+                                // files that cannot be read or that have no `error_message`.
+                                report.timestamp = json.optLong("timestamp", 0L)
+                                report.errorMessage =
+                                    json.optString("error_message", null)
+                            }
+
+                            if (report.errorMessage != null && report.timestamp != null) {
+                                reports.add(report)
+                            }
+                        }
+
+                        val comparator = Orderings(9)
+                        // Sorting is skipped for 0 or 1 reports, where the order cannot change.
+                        if (reports.size > 1) {
+                            Collections.sort(reports, comparator)
+                        }
+
+                        val array = JSONArray()
+                        var i = 0
+
+                        // At most 1000 reports are sent at once.
+                        while (i < reports.size && i < 1000) {
+                            array.put(reports[i])
+                            ++i
+                        }
+
+                        CrashFileUtils.sendReports(
+                            "error_reports",
+                            array,
+                            com.facebook.c_2(reports, 4)
+                        )
+                    }
+                }
+            }
+            else -> {
+                if (enabled) {
+                    // `getAndSet(true)` below already ensures existing ANRs are reported and the
+                    // watcher is scheduled at most once per process. The class lock also
+                    // serialises concurrent enables.
+                    synchronized(AnrHandler::class.java) {
+                        if (!CrashGuard.isCrashing(AnrHandler::class.java)) {
+                            try {
+                                if (!AnrHandler.started.getAndSet(true)) {
+                                    if (s0_2.c()) {
+                                        AnrHandler.reportExisting()
+                                    }
+                                    if (!CrashGuard.isCrashing(AnrWatcher::class.java)) {
+                                        try {
+                                            // The first check runs immediately, then every 500 ms
+                                            // after the previous one finishes. Being fixed-delay,
+                                            // a slow check pushes later ones back instead of
+                                            // letting them pile up.
+                                            AnrWatcher.executor.scheduleWithFixedDelay(
+                                                AnrWatcher.checkTask,
+                                                0L,
+                                                500,
+                                                TimeUnit.MILLISECONDS
+                                            )
+                                        } catch (th: Throwable) {
+                                            CrashGuard.handleThrowable(AnrWatcher::class.java, th)
+                                        }
+                                    }
+                                }
+                            } catch (th: Throwable) {
+                                CrashGuard.handleThrowable(AnrHandler::class.java, th)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Component factory. The action picks which registrar builds the instance from the container
+     * `l2_2`. Any number above 15 falls through to `FirebaseSessionsRegistrar.b`.
+     */
+    override fun create(container: l2_2): Any? {
+        return when (action) {
+            0 -> AbtRegistrar.a(container)
+            1 -> ExecutorsRegistrar.a.get()
+            2 -> ExecutorsRegistrar.c.get()
+            3 -> ExecutorsRegistrar.b.get()
+            4 -> DefaultExecutor.INSTANCE
+            5 -> DatabaseRegistrar.a(container)
+            6 -> TransportRegistrar.c(container)
+            7 -> TransportRegistrar.b(container)
+            8 -> TransportRegistrar.a(container)
+            9 -> FirebaseInstallationsRegistrar.a(container)
+            10 -> {
+                val set = container.i(VersionInfo::class.java)
+                var registry = VersionRegistry.instance
+                // Double-checked lazy creation. The second read inside the lock keeps two threads
+                // from each creating and publishing their own VersionRegistry.
+                if (registry == null) {
+                    synchronized(VersionRegistry::class.java) {
+                        registry = VersionRegistry.instance
+                        if (registry == null) {
+                            registry = VersionRegistry(0)
+                            VersionRegistry.instance = registry
+                        }
+                    }
+                }
+
+                // Every call builds a new VersionReporter, but all of them share the single
+                // VersionRegistry instance.
+                VersionReporter(set, registry)
+            }
+            11 -> FirebaseSessionsRegistrar.f(container)
+            12 -> FirebaseSessionsRegistrar.e(container)
+            13 -> FirebaseSessionsRegistrar.d(container)
+            14 -> FirebaseSessionsRegistrar.c(container)
+            15 -> FirebaseSessionsRegistrar.a(container)
+            else -> FirebaseSessionsRegistrar.b(container)
+        }
+    }
+
+    override fun e(result: Any?) {
+        val result = result as l_2
+        val shouldLogLogin = LoginButton.z
+    }
+
+    override fun onError(error: Exception?) {
+    }
+
+    /**
+     * Action 0 uses one bundle decoder. Every other action uses the other one.
+     */
+    override fun fromBundle(bundle: Bundle?): g_2? {
+        return when (action) {
+            0 -> com.applovin.exoplayer2.m.b_2.b(bundle)
+            else -> com.applovin.exoplayer2.m.o_2.b(bundle)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import androidx.lifecycle.o0_2
+
+/**
+ * A generic initializer that takes the necessary parameters to build a [ViewModel]
+ */
+class ViewModelInitializer(
+    val modelClass: Class<*>
+) {
+    /**
+     * Every instance gets this same function, so only modelClass tells them apart.
+     */
+    val initializer: (MutableCreationExtras) -> Any? = o0_2.c
+}

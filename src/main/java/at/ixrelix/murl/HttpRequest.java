@@ -1,0 +1,58 @@
+package at.ixrelix.murl;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+// Request object with current state and working thread
+
+public final class HttpRequest extends Thread {
+
+	public MurlGLView view;
+	public UrlRequestThread thread;
+	public ExecutorService executor;
+
+	public int requestId;
+	public String url;
+	public int timeoutMs;
+	public ArrayList headerNames;
+	public ArrayList headerValues;
+	public byte[] body;
+	public String contentType;
+	public int method;
+	public String error;
+
+	public final void configure(String u, String headers, float timeoutSec) {
+
+		url = u;
+		// Seconds are truncated to milliseconds: 2.5 gives 2500, and 0.0005 gives 0.
+		timeoutMs = (int) (timeoutSec * 1000);
+
+		headerNames = new ArrayList();
+		headerValues = new ArrayList();
+
+		// additional headers - newline separated, URL encoded pairs:
+		// name_1\nvalue_1\nname_2\nvalue_2\n...
+
+		String headerPairs[] = headers.split("\n", -1);
+
+		// The -1 limit keeps trailing empties, so "a\n1\n" gives 3 parts and one pair. An odd last
+		// part is ignored. A pair that fails to decode is dropped whole, which keeps names and
+		// values aligned.
+		for(int i = 0; i < headerPairs.length / 2; i++) {
+			try {
+				String fieldName = URLDecoder.decode(headerPairs[2*i], "UTF-8");
+				String fieldValue = URLDecoder.decode(headerPairs[2*i + 1], "UTF-8");
+				headerNames.add(fieldName);
+				headerValues.add(fieldValue);
+			}
+			catch (Exception e) {
+				// do nothing
+			}
+		}
+
+		error = null;
+	}
+
+
+}

@@ -1,0 +1,29 @@
+package at.ixrelix.murl;
+
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.view.OrientationEventListener;
+
+public final class OrientationListener extends OrientationEventListener {
+
+	public final MurlGLView view;
+
+	public OrientationListener(MurlGLView v, Context ctx) {
+		// Orientation arrives in degrees.
+		super(ctx, SensorManager.SENSOR_DELAY_NORMAL);
+		view = v;
+	}
+
+	@Override
+	public final void onOrientationChanged(int pixelOrientation) {
+		// ignore events while the view is not running
+		if(!view.isRunning()) return;
+		int defaultOrientation = pixelOrientation;
+		// The value is not wrapped, so 100 becomes 370.
+		if (view.configuration.mIsLandscapeNatural) {
+			defaultOrientation += 270;
+		}
+		MurlJniBridge.OrientationChanged(view.nativeHandle, defaultOrientation, view.accelerometerRotation);
+	}
+
+}

@@ -1,0 +1,225 @@
+package at.ixrelix.murl;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class TextLayouter
+{
+	public static int defaultScale = 1;
+
+	public int width;
+	public int height;
+	public Bitmap bitmap;
+	public Canvas canvas;
+	public Paint paint;
+	public SparseArray styles;
+
+	/**
+	 * Exchanges the red and blue channels, so 0xFF112233 becomes 0xFF332211.
+	 */
+	public static int swapRedBlue(final int color)
+	{
+		final int alpha = Color.alpha(color);
+		final int red = Color.red(color);
+		final int green = Color.green(color);
+		final int blue = Color.blue(color);
+		return Color.argb(alpha, blue, green, red);
+	}
+
+	/**
+	 * Computes the size of a text block and optionally draws it.
+	 * 
+	 * @param contentStyleId Id of a defined text style
+	 * @param measureId 0 to keep the lines as given, otherwise the lines are wrapped to the available width
+	 * @param content String to be rendered
+	 * @param containerStyleId Non-zero to fill the area with the background colour of the style first
+	 * @param compute Flag to determine whether the text should only be measured or also rendered
+	 * @return {@link float[]} Width and height of the text block, or null if the style is unknown
+	 */
+	public final float[] layoutText(final int contentStyleId, final int measureId, final String content, final int containerStyleId,
+														final boolean compute)
+	{
+		final TextStyle contentStyle = (TextStyle) this.styles.get(contentStyleId);
+		if (contentStyle == null)
+			return null;
+
+		final float[] size = { 0.0f, 0.0f };
+		if (content == null)
+			return size;
+
+		if (content.length() == 0)
+			return size;
+
+		this.paint.setAntiAlias(true);
+		// Read the text style
+		this.paint.setFakeBoldText(contentStyle.bold);
+		this.paint.setTypeface(contentStyle.typeface);
+		this.paint.setTextSize(contentStyle.textSize);
+		// spacing is the height one line occupies, and spacing2 adds the gap to the next line.
+		// With before 4, after 12 and lineSpacing 2, spacing is 16 and the advance is 18.
+		final float spacing = contentStyle.spacingBefore + contentStyle.spacingAfter;
+		final float spacing2 = spacing + contentStyle.lineSpacing;
+
+		// The limit -1 keeps trailing empty strings, so "a\n" yields two lines.
+		final String[] lines = content.split("\n", -1);
+		if (lines.length == 0)
+			return size;
+
+		final ArrayList lines_ = new ArrayList();
+		final ArrayList lengths = new ArrayList();
+
+		// Compute the sizes
+		final int maxLineLength = (contentStyle.wrapWidth > 0) ? contentStyle.wrapWidth
+				: (contentStyle.width - contentStyle.paddingHorizontal);
+		// An explicit wrap size takes precedence. Otherwise the style box minus its padding is the
+		// limit for both wrapping and alignment.
+		final int maxTextHeight = (contentStyle.wrapHeight > 0) ? contentStyle.wrapHeight
+				: (contentStyle.height - contentStyle.paddingVertical);
+		float textWidth = 0.0f;
+		// Check whether the lines should be wrapped
+		if (measureId == 0)
+		{
+			final ArrayList lines2 = new ArrayList(Arrays.asList(lines));
+			lines_.addAll(lines2);
+
+			for (int i = 0; i < lines_.size(); i++)
+			{
+				final Rect rect = new Rect();
+				this.paint.getTextBounds((String) lines_.get(i), 0, ((String) lines_.get(i)).length(), rect);
+				// Width is taken as rect.right, the ink extent from the origin. The wrapping
+				// branch uses measureText instead.
+				final float length = rect.right;
+				lengths.add(length);
+				textWidth = (textWidth < length) ? (float) length : textWidth;
+			}
+		}
+		else
+		{
+			final float[] measured = new float[1];
+			// wrap each line to the available width
+			for (int i = 0; i < lines.length; i++)
+			{
+				final String line = lines[i];
+
+				final int N = line.length();
+				int pos = 0;
+				// In this mode, empty lines and lines made only of spaces add no entry, unlike
+				// mode 0.
+				while (pos < N)
+				{
+					// breakText counts from pos, so adding pos gives the index of the first
+					// character that does not fit.
+					final int breaks = pos + this.paint.breakText(line, pos, N, true, maxLineLength, measured);
+					int end;
+					boolean trim;
+					if ((breaks != N) && (line.charAt(breaks) != ' ') && (breaks > pos) && (line.charAt(breaks - 1) != ' '))
+					{
+						// the break falls inside a word: step back to the last space
+						for (end = breaks - 1; end > pos; end--)
+							if (line.charAt(end) == ' ')
+								break;
+						if (end <= pos)
+							end = breaks; // no space found, keep everything
+						trim = false;
+					}
+					else
+					{
+						end = breaks;
+						trim = true;
+					}
+					// cut off whitespaces at the end
+					for (; trim && end > pos; end--)
+						if (line.charAt(end - 1) != ' ')
+							break;
+					if (end <= pos) // no other characters in the row
+						break;
+					// extract the substring
+					final String sub = line.substring(pos, end);
+					final float length = this.paint.measureText(sub);
+					// add the substring
+					lines_.add(sub);
+					lengths.add(length);
+					textWidth = (textWidth < length) ? (float) length : textWidth;
+					// skip the spaces before the next row
+					for (pos = end; pos < N; pos++)
+						if (line.charAt(pos) != ' ')
+							break;
+				}
+			}
+		}
+		// no line spacing after the last line
+		final float textHeight = contentStyle.lineSpacing * (lines_.size() - 1) + spacing * lines_.size();
+		// With 3 lines, lineSpacing 2 and spacing 16, the height is 2*2 + 3*16 = 52.
+		size[0] = textWidth;
+		size[1] = textHeight;
+		if (!compute)
+			return size;
+
+		this.paint.setColor(contentStyle.textColor);
+
+		// save and restore keep this clip from affecting later drawing on the shared canvas.
+		this.canvas.save();
+		final Rect clip = new Rect(0, 0, contentStyle.width, contentStyle.height);
+		this.canvas.clipRect(clip);
+		// SRC mode replaces the pixels inside the clip, alpha included, instead of blending over
+		// them.
+		if (containerStyleId != 0)
+			this.canvas.drawColor(contentStyle.backgroundColor, PorterDuff.Mode.SRC);
+
+		float y = 0.0f, y_advance = 0.0f;
+		// Compute the layout
+		switch (contentStyle.verticalAlign)
+		{
+		// Value 1 centres the block within maxTextHeight, 2 aligns it to the bottom, and anything
+		// else keeps it at the top.
+		case 1:
+			y = ((float) (maxTextHeight - textHeight)) / 2.0f;
+			break;
+
+		case 2:
+			y = (float) (maxTextHeight - textHeight);
+			break;
+		}
+		// drawText takes y as the baseline, so the first baseline sits spacingBefore below the
+		// padding.
+		y += contentStyle.paddingVertical + contentStyle.spacingBefore;
+
+		// Advance per line
+		y_advance = spacing2;
+
+		// Render the text
+		for (int i = 0; i < lines_.size(); i++)
+		{
+			float x = contentStyle.paddingHorizontal;
+			// Compute the horizontal position
+			switch (contentStyle.horizontalAlign)
+			{
+			case 1:
+				// Value 1 centres each line within maxLineLength, for example a 120 wide line in
+				// 200 is offset by 40, and 2 aligns it to the right. A line wider than the limit
+				// gets a negative offset.
+				x += ((float) (maxLineLength - (Float) lengths.get(i))) / 2.0f;
+				break;
+
+			case 2:
+				x += (float) (maxLineLength - (Float) lengths.get(i));
+				break;
+			}
+
+			this.canvas.drawText((String) lines_.get(i), x, y, this.paint);
+			y += y_advance;
+		}
+
+		// Restore previous clip region
+		this.canvas.restore();
+		return size;
+	}
+}

@@ -1,0 +1,15 @@
+package com.vungle.ads
+
+import android.content.Context
+
+import model.Placement
+
+internal class InterstitialAdInternal(context: Context) : AdInternal(context) {
+
+    /**
+     * Placements that are not interstitial are rejected for this ad type.
+     */
+    override fun isValidAdTypeForPlacement(placement: Placement): Boolean {
+        return placement.isInterstitial()
+    }
+}

@@ -1,0 +1,13 @@
+package com.vungle.ads
+
+import android.content.Context
+import services.VungleApi
+
+class VungleApiProvider(private val context: Context) : () -> VungleApi {
+
+    override fun invoke(): VungleApi {
+        val serviceLocator = ServiceLocator.getInstance(context)
+        // Resolves through ServiceLocator on each call rather than holding an instance.
+        return serviceLocator.getOrBuild(VungleApi::class.java)
+    }
+}

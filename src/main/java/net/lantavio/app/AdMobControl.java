@@ -1,0 +1,426 @@
+package net.lantavio.app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.a0_2;
+
+import at.ixrelix.murl.MurlActivityBase;
+import at.ixrelix.murl.a_2;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.facebook.ads.AdSettings;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzbl;
+import com.google.android.gms.internal.consent_sdk.zzbm;
+import com.google.android.gms.internal.consent_sdk.zzbn;
+import com.google.android.gms.internal.consent_sdk.zzcr;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ironsource.mediationsdk.IronSource;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
+import com.unity3d.ads.metadata.MetaData;
+import com.vungle.ads.VunglePrivacy;
+
+import consent.ConsentFormError;
+import consent.ConsentInformation;
+import consent.ConsentRequestParams;
+import consentrequest.ConsentRequestBuilder;
+import crashkeys.CustomKeysData;
+import util.StringUtils;
+
+public class AdMobControl implements a_2 {
+
+    public AdMobControl() {}
+
+    /**
+     * Every static entry point except the two Set*AdUnit setters dereferences sAdMobControl, so
+     * this constructor must run before any of them. A second instance replaces the first.
+     */
+    public AdMobControl(Activity activity) {
+        sAdMobControl = this;
+        mActivity = (MurlActivityBase) activity;
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static void DoInitializeAdMob(boolean isChildDirected, boolean disableMediation) {
+        // Does nothing until consent allows ad requests. mConsentInformation is assigned only in
+        // DoRequestConsent, so that must run first.
+        if (sAdMobControl.mConsentInformation.canRequestAds()) {
+            SharedPreferences sharedPrefs = sAdMobControl.mActivity.getPreferences(Context.MODE_PRIVATE);
+            // The extras are built here, once, from the values DoSetAdMobUserConsent stored. Later
+            // consent changes reach ad requests only after this method runs again. Keys never
+            // written fall back to "0", "0" and "1---".
+            sAdMobControl.mAdRequestExtras = new Bundle();
+            sAdMobControl.mAdRequestExtras.putString("npa", sharedPrefs.getString("gad_npa", "0"));
+            sAdMobControl.mAdRequestExtras.putString("rdp", sharedPrefs.getString("gad_rdp", "0"));
+            sAdMobControl.mAdRequestExtras.putString("IABUSPrivacy_String", sharedPrefs.getString("IABUSPrivacy_String", "1---"));
+
+            sAdMobControl.mActivity.runOnUiThread(() -> {
+                long initBeginTimestamp = System.currentTimeMillis();
+
+                // Must precede initialize, or adapter initialization has already started.
+                if (disableMediation) {
+                    MobileAds.disableMediationAdapterInitialization(sAdMobControl.mActivity.getApplicationContext());
+                }
+                MobileAds.initialize(sAdMobControl.mActivity, new AdMobInitListener());
+
+                long initEndTimestamp = System.currentTimeMillis();
+            });
+        }
+    }
+
+
+    /**
+     * Clears the previous ad first, so DoShowRewardedAd returns 0 until a fresh load arrives.
+     * Returns 1 when a load was posted and 0 when adapters are not initialized yet or no unit is
+     * set.
+     */
+    public static int DoLoadRewardedAd() {
+        sAdMobControl.mRewardedAd = null;
+        if (sAdMobControl.mAllAdaptersInitialized && sAdMobControl.mRewardedAdUnit != null) {
+            sAdMobControl.mActivity.runOnUiThread(new ControlRunnable(0));
+            // LOADING is reported right away, before the posted load runs on the UI thread.
+            ReplyRewardedAdStatus(AdStatus.AD_STATUS_LOADING.mValue);
+            return 1;
+        }
+        return 0;
+    }
+
+    public static void DoRequestConsent() {
+        ConsentRequestParams params;
+        ConsentRequestBuilder builder = new ConsentRequestBuilder();
+        builder.tagForUnderAgeOfConsent = false;
+        params = new ConsentRequestParams(builder);
+
+        sAdMobControl.mConsentInformation = zza.zza(sAdMobControl.mActivity).zzb();
+        sAdMobControl.mConsentInformation.requestConsentInfoUpdate(sAdMobControl.mActivity, params,
+            new AdEventListener(2),
+            new AdEventListener(3));
+        // Stays true until onConsentFormResult or onConsentFormError reports false.
+        ReplyWaitingForConsent(true);
+    }
+
+    /**
+     * Stored values are read by DoInitializeAdMob: "0" when granted, "1" when denied for both npa
+     * and rdp. apply() writes asynchronously.
+     */
+    public static void DoSetAdMobUserConsent(boolean granted) {
+        SharedPreferences.Editor sharedPrefsEditor = sAdMobControl.mActivity.getPreferences(Context.MODE_PRIVATE).edit();
+        if (granted) {
+            sharedPrefsEditor.putString("gad_npa", "0");
+            sharedPrefsEditor.putString("gad_rdp", "0");
+        } else {
+            sharedPrefsEditor.putString("gad_npa", "1");
+            sharedPrefsEditor.putString("gad_rdp", "1");
+        }
+        sharedPrefsEditor.putString("IABUSPrivacy_String", "1---");
+        sharedPrefsEditor.apply();
+    }
+
+    public static void DoSetAppLovinUserConsent(boolean granted) {
+        AppLovinPrivacySettings.setHasUserConsent(granted, sAdMobControl.mActivity.getApplicationContext());
+    }
+
+    /**
+     * Granted clears the data processing options. Denied sets "LDU" with the two ints 0, 0.
+     */
+    public static void DoSetFANUserConsent(boolean granted) {
+        if (granted) {
+            String[] array = {};
+            AdSettings.setDataProcessingOptions(array);
+        }
+        else {
+            AdSettings.setDataProcessingOptions(new String[] {"LDU"}, 0, 0);
+        }
+    }
+
+    public static void DoSetIronSourceUserConsent(boolean granted) {
+        IronSource.setConsent(granted);
+    }
+
+    /**
+     * Mintegral takes 1 for granted and 0 for denied.
+     */
+    public static void DoSetMintegralUserConsent(boolean granted) {
+        if (granted) {
+            MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(sAdMobControl.mActivity.getApplicationContext(), 1);
+        }
+        else {
+            MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(sAdMobControl.mActivity.getApplicationContext(), 0);
+        }
+    }
+
+    public static void DoSetUnityAdsUserConsent(boolean granted) {
+        MetaData gdprMetaData = new MetaData(sAdMobControl.mActivity.getApplicationContext());
+        gdprMetaData.set("gdpr.consent", granted);
+        gdprMetaData.commit();
+    }
+
+    public static void DoSetVungleUserConsent(boolean granted) {
+        // The second argument is the consent message version passed along with the status.
+        VunglePrivacy.setGDPRStatus(granted, "1.0.0");
+    }
+
+    public static int DoLoadInterstitialAd() {
+        sAdMobControl.mInterstitialAd = null;
+        if (sAdMobControl.mAllAdaptersInitialized && sAdMobControl.mInterstitialAdUnit != null) {
+            sAdMobControl.mActivity.runOnUiThread(new ControlRunnable(4));
+            ReplyInterstitialAdStatus(AdStatus.AD_STATUS_LOADING.mValue);
+            return 1;
+        }
+        return 0;
+    }
+
+    public static void runLoadInterstitialAd() {
+        AdRequest adRequest = sAdMobControl.GetAdRequest();
+        adRequest.isTestDevice(sAdMobControl.mActivity.getApplicationContext());
+        InterstitialAd.load(sAdMobControl.mActivity, sAdMobControl.mInterstitialAdUnit, adRequest, new AdMobControl$1());
+    }
+
+    /**
+     * Crash keys are set before posting the show, so a crash during presentation carries this ad's
+     * response id and adapter. WILL_PRESENT is reported before the show actually runs.
+     */
+    public static int DoShowInterstitialAd() {
+        if (sAdMobControl.mInterstitialAd != null) {
+            AdCrashlyticsKeys("show_interstitial", sAdMobControl.mInterstitialAd.getResponseInfo());
+            sAdMobControl.mActivity.runOnUiThread(new ControlRunnable(1));
+            ReplyInterstitialAdStatus(AdStatus.AD_STATUS_WILL_PRESENT.mValue);
+            return 1;
+        }
+        return 0;
+    }
+
+    public static int DoShowRewardedAd() {
+        if (sAdMobControl.mRewardedAd != null) {
+            AdCrashlyticsKeys("show_rewarded", sAdMobControl.mRewardedAd.getResponseInfo());
+            sAdMobControl.mActivity.runOnUiThread(new ControlRunnable(2));
+            ReplyRewardedAdStatus(AdStatus.AD_STATUS_WILL_PRESENT.mValue);
+            return 1;
+        }
+        return 0;
+    }
+
+    /**
+     * Silently ignored if called before the constructor has run.
+     */
+    public static void SetInterstitialAdUnit(String interstitialAdUnit) {
+        if (sAdMobControl != null) {
+            sAdMobControl.mInterstitialAdUnit = interstitialAdUnit;
+        }
+    }
+
+    public static void SetRewardedAdUnit(String rewardedAdUnit) {
+        if (sAdMobControl != null) {
+            sAdMobControl.mRewardedAdUnit = rewardedAdUnit;
+        }
+    }
+
+    public static void ShowAdInspector() {
+        sAdMobControl.mActivity.runOnUiThread(new ControlRunnable(3));
+    }
+
+    public static void runLoadRewardedAd() {
+        AdRequest adRequest = sAdMobControl.GetAdRequest();
+        RewardedAd.load(sAdMobControl.mActivity, sAdMobControl.mRewardedAdUnit, adRequest, new AdMobControl$2());
+    }
+
+    /**
+     * If ads can already be requested, no form is shown and the result path runs as though the
+     * form closed without error.
+     */
+    public static void runRequestConsent() {
+        MurlActivityBase activity = sAdMobControl.mActivity;
+        NoOpConsentListener listener = new NoOpConsentListener();
+        if (zza.zza(activity).zzb().canRequestAds()) {
+            onConsentFormResult(null);
+        }
+        else {
+            zzbn zzc = zza.zza(activity).zzc();
+            zzcr.zza();
+            zzc.zzb(new zzbl(activity, listener), new zzbm(listener));
+        }
+    }
+
+    public static void onConsentFormError(ConsentFormError e) {
+        Log.w("Murl", e.errorCode + ": " + e.message);
+        ReplyWaitingForConsent(false);
+    }
+
+    /**
+     * Always clears the waiting flag, even on error. TCF strings are sent only when there is no
+     * error.
+     */
+    public static void onConsentFormResult(ConsentFormError formError) {
+        if (formError != null) {
+            Log.w("Murl", formError.errorCode + ": " + formError.message);
+        }
+        else {
+            // The TCF keys are read from the app's default preferences file,
+            // "<package>_preferences", not from the activity preferences used for npa/rdp. Missing
+            // keys yield "".
+            SharedPreferences sharedPrefs = sAdMobControl.mActivity.getSharedPreferences(sAdMobControl.mActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            String purposeConsents = sharedPrefs.getString("IABTCF_PurposeConsents", "");
+            String purposeLegInt = sharedPrefs.getString("IABTCF_PurposeLegitimateInterests", "");
+            String vendorConsents = sharedPrefs.getString("IABTCF_VendorConsents", "");
+            String vendorLegInt = sharedPrefs.getString("IABTCF_VendorLegitimateInterests", "");
+
+            // Any consent status other than 1 is reported as limited usage.
+            boolean limited = sAdMobControl.mConsentInformation.getConsentStatus() != 1;
+
+            ReplyTCFConsentStrings(limited, purposeConsents, purposeLegInt, vendorConsents, vendorLegInt);
+        }
+        ReplyWaitingForConsent(false);
+    }
+
+    public static void runShowRewardedAd() {
+        sAdMobControl.mRewardedAd.show(sAdMobControl.mActivity, new AdEventListener(5));
+    }
+
+    public static void onRewardEarned(RewardItem reward) {
+        ReplyRewardItem(reward.getType(), reward.getAmount());
+    }
+
+    public static void runShowInterstitialAd() {
+        sAdMobControl.mInterstitialAd.show(sAdMobControl.mActivity);
+    }
+
+    public static void runShowAdInspector() {
+        MobileAds.openAdInspector(sAdMobControl.mActivity.getApplicationContext(), new AdEventListener(4));
+    }
+
+    public static void onAdInspectorClosed(AdInspectorError e) {
+    }
+
+    /**
+     * With keyPrefix "show_rewarded" the keys are "show_rewarded_ad_response_id" and
+     * "show_rewarded_ad_adapter". A null id or adapter is stored as "No info".
+     */
+    public static void AdCrashlyticsKeys(String keyPrefix, ResponseInfo responseInfo) {
+        String responseId = responseInfo.getResponseId();
+        if (responseId == null) {
+            responseId = "No info";
+        }
+        String adapter = responseInfo.getMediationAdapterClassName();
+        if (adapter == null) {
+            adapter = "No info";
+        }
+        a0_2 keyMap = new a0_2(1);
+        keyMap.a.put(StringUtils.concat(keyPrefix, "_ad_response_id"), responseId);
+        keyMap.a.put(keyPrefix + "_ad_adapter", adapter);
+        CustomKeysData customKeysData = new CustomKeysData(keyMap);
+        FirebaseCrashlytics.getInstance().setCustomKeys(customKeysData);
+    }
+    /**
+     * Sets the flag that DoLoad*Ad checks. The status contents are not inspected, and true is
+     * always reported.
+     */
+    public static void onAdaptersInitialized(InitializationStatus initializationStatus) {
+        sAdMobControl.mAllAdaptersInitialized = true;
+        ReplyInitialized(true);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+
+    @Override
+    public void onRestart() {}
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {}
+
+    @Override
+    public void onResume() {
+        IronSource.onResume(mActivity);
+    }
+
+    @Override
+    public void onPause() {
+        IronSource.onPause(mActivity);
+    }
+
+    @Override
+    public void onStop() {}
+
+    @Override
+    public void onDestroy() {}
+
+
+    /**
+     * Carries the npa, rdp and US privacy extras captured by DoInitializeAdMob.
+     */
+    public AdRequest GetAdRequest(){
+        return new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, mAdRequestExtras)
+                .build();
+    }
+
+    /**
+     * mValue is the int passed to the native Reply*AdStatus methods. Renumbering changes what the
+     * native side receives.
+     */
+    public enum AdStatus {
+        AD_STATUS_IDLE(0),
+        AD_STATUS_LOADING(1),
+        AD_STATUS_LOADED(2),
+        AD_STATUS_FAILED_TO_LOAD(3),
+        AD_STATUS_WILL_PRESENT(4),
+        AD_STATUS_PRESENTING(5),
+        AD_STATUS_PRESENTED(6),
+        AD_STATUS_FAILED_TO_PRESENT(7);
+        final int mValue;
+        AdStatus(int value) {
+            mValue = value;
+        }
+    }
+
+    public static AdMobControl sAdMobControl;
+
+    private MurlActivityBase mActivity;
+    private Bundle mAdRequestExtras;
+    /**
+     * Boxed Boolean, starts false. Only onAdaptersInitialized sets it true.
+     */
+    private Boolean mAllAdaptersInitialized = false;
+    private String mInterstitialAdUnit;
+    private String mRewardedAdUnit;
+    private ConsentInformation mConsentInformation;
+
+    RewardedAd mRewardedAd;
+
+    InterstitialAd mInterstitialAd;
+
+    /**
+     * Implemented in native code. These must keep their exact names and signatures to stay bound.
+     */
+    public static native void ReplyInitialized(boolean areInitialized);
+    public static native void ReplyTCFConsentStrings(boolean limitedUsage, String purposeConsents, String purposeLegInt, String vendorConsents, String vendorLegInt);
+    public static native void ReplyWaitingForConsent(boolean waitingForConsent);
+
+    public static native void ReplyInterstitialAdRevenueItem(String adapter, String currency, double value, int precision, String unitID);
+    public static native void ReplyInterstitialAdStatus(int adStatus);
+
+    public static native void ReplyRewardedAdRevenueItem(String adapter, String currency, double value, int precision, String unitID);
+    public static native void ReplyRewardedAdStatus(int adStatus);
+
+    public static native void ReplyRewardItem(String type, int amount);
+}

@@ -1,0 +1,600 @@
+package net.lantavio.app
+
+import accesstoken.AccessTokenStore
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import at.ixrelix.murl.MurlActivityBase
+import at.ixrelix.murl.a_2
+import com.facebook.AccessToken
+import com.facebook.appevents.l_2
+import com.facebook.d0_2
+import com.facebook.g0_2
+import com.facebook.k0_2
+import com.facebook.l0_2
+import com.facebook.login.a0_2
+import com.facebook.login.b0_2
+import com.facebook.login.c0_2
+import com.facebook.login.r_2
+import com.facebook.login.v_2
+import com.facebook.login.x_2
+import com.facebook.share.model.GameRequestContent
+import com.facebook.t_2
+import com.facebook.z_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
+import crashguard.CrashGuard
+import events.EventLogger
+import gamedialog.GameInviteDialog
+import gamedialog.GameInviteResult
+import gamerequest.GameRequestBuilder
+import jsonmap.JsonMap
+import requestfilter.GameRequestFilter
+import text.StringConcat
+
+class FacebookControl : a_2 {
+
+    private lateinit var mAppEventsLogger: l_2
+    private lateinit var mCallbackManager: com.facebook.m_2
+    /**
+     * While true, CheckLoginStatus sends nothing, so a status check during a running login cannot
+     * report a logged-out state before the login callback replies. Every login callback clears it.
+     */
+    private var mWaitingForLogin = false
+    /**
+     * Set just before the dialog is shown. If onRestart still finds it set, the activity came back
+     * without a dialog callback, and the native side gets the same null reply as a cancel.
+     */
+    private var mWaitingForGameRequest = false
+    /**
+     * Guards lifecycle forwarding and event logging, because mAppEventsLogger and mCallbackManager
+     * are lateinit and would throw UninitializedPropertyAccessException before
+     * initializeFacebookSdk has run.
+     */
+    private var mIsInitialized = false
+    private lateinit var mActivity: MurlActivityBase
+
+    /**
+     * Registers nothing and leaves mActivity unset. Only the Activity constructor makes the
+     * companion entry points usable.
+     */
+    constructor() {
+    }
+
+    /**
+     * Every companion entry point goes through sFacebookControl, and a later instance replaces the
+     * earlier one. The cast throws ClassCastException for an activity that is not a
+     * MurlActivityBase.
+     */
+    constructor(activity: Activity) {
+        sFacebookControl = this
+        mActivity = activity as MurlActivityBase
+    }
+
+    /**
+     * Posted to the UI thread by DoInitializeFacebook, so ReplyInitialized reaches the native side
+     * asynchronously. The callback entry is put in place before mIsInitialized is set, so
+     * onActivityResult only forwards results once the login result has somewhere to go.
+     */
+    private fun initializeFacebookSdk() {
+        val application: Application = mActivity.application
+        com.facebook.appevents.m_2.c.e(application, null)
+        mAppEventsLogger = l_2(mActivity.application)
+
+        mCallbackManager = com.facebook.internal.k_2()
+        val loginManager = b0_2.j.e()
+        val callbackManager = mCallbackManager
+        val loginCallback = object : com.facebook.r_2<c0_2> {
+            override fun onCancel() {
+                ReplyLogin(false, false, null)
+                sFacebookControl!!.mWaitingForLogin = false
+            }
+
+            override fun onError(error: t_2) {
+                error.toString()
+                ReplyLogin(false, false, error.toString())
+                sFacebookControl!!.mWaitingForLogin = false
+                // Same call LogOut makes, but without the Firebase sign-out.
+                b0_2.j.e().e()
+            }
+
+            override fun onSuccess(loginResult: c0_2) {
+                loginResult.c.toString()
+                loginResult.d.toString()
+                ReplyLogin(true, false, null)
+                sFacebookControl!!.mWaitingForLogin = false
+
+                // Runs after ReplyLogin, so the native side sees the login before the Firebase
+                // sign-in starts.
+                FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.a)
+            }
+        }
+        // Always passes here because mCallbackManager was just assigned a k_2.
+        if (callbackManager !is com.facebook.internal.k_2) {
+            throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+        }
+        // Route results of the login request code to the login callback
+        val requestCode = com.facebook.internal.j_2.Login.a()
+        callbackManager.a.put(requestCode, v_2(loginManager, loginCallback))
+
+        mIsInitialized = true
+        ReplyInitialized(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * Reports login status on every start once initialized, including after returning from another
+     * app.
+     */
+    override fun onStart() {
+        if(!mIsInitialized)
+            return
+
+        CheckLoginStatus()
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onStop() {
+    }
+
+    /**
+     * A dialog that returns without any callback is reported as a cancel: null ids and null error.
+     */
+    override fun onRestart() {
+        if(!mIsInitialized)
+            return
+
+        if(mWaitingForGameRequest) {
+            sFacebookControl!!.mWaitingForGameRequest = false
+            ReplyGameRequest(null, null)
+        }
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+    }
+
+    /**
+     * Results are dropped before initialization because mCallbackManager does not exist yet.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if(!mIsInitialized)
+            return
+
+        (mCallbackManager as com.facebook.internal.k_2).a(requestCode, resultCode, data)
+    }
+
+    /**
+     * Skipped during a login. Sends d() as the expired flag, while Firebase is told logged-in only
+     * for a present token whose d() is false, the same test IsLoggedIn uses.
+     */
+    private fun CheckLoginStatus() {
+        if(mWaitingForLogin)
+            return
+
+        val maxAgeMS = AccessToken.n
+        val accessToken = AccessTokenStore.getCurrent()
+        if (accessToken != null) {
+            // User is logged in
+            ReplyLogin(true, accessToken.d(), null)
+        }
+        else
+            ReplyLogin(false, false, null)
+
+        FirebaseControl.ReplyFacebookLoginStatus(accessToken != null && !accessToken.d())
+    }
+
+    private fun DoLogInWithPermissions(permissions: Array<String>) {
+        val permissionList : Collection<String> = listOf(*permissions)
+        permissionList.toString()
+        mWaitingForLogin = true
+        val loginManager = b0_2.j.e()
+        val activity = mActivity
+        for (i in permissionList) {
+            val manager = b0_2.j
+            // Checked before any login call, so a rejected permission throws t_2 without launching
+            // the login UI.
+            if (a0_2.g(i)) {
+                throw t_2(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
+            }
+        }
+        val loginConfig = r_2(permissionList)
+        // Only logs a warning. The login still runs through the x_2 wrapper around the activity.
+        val isAppActivityAvailable = activity is androidx.activity.result.g_2
+        if (isAppActivityAvailable) {
+            Log.w(b0_2.l, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
+        }
+        val loginClient = loginManager.a(loginConfig)
+        val startActivityDelegate = x_2(activity)
+        loginManager.h(startActivityDelegate, loginClient)
+    }
+
+    private fun DeleteGameRequest(requestId: String?) {
+        val maxAgeMS = AccessToken.n
+        val accessToken = AccessTokenStore.getCurrent()
+        if (accessToken != null) {
+            // Does nothing without a token or with a null or empty id.
+            if (requestId != null && !requestId.isEmpty()) {
+                g0_2(
+                    accessToken,
+                    requestId, null, l0_2.DELETE,
+                    object : d0_2 {
+                        override fun onCompleted(response: k0_2?) {
+                            if (response != null) {
+                                val data = response.b
+                                if (data != null && !data.isEmpty()) {
+                                    val jsonType = object : com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.type
+                                    val gson = Gson()
+                                    val map = gson.fromJson<Map<String, Object>>(data, jsonType)
+                                    val success = map["success"] as Boolean
+                                    if (!success)
+                                    {
+                                        val errorName = map["error"].toString()
+                                    }
+                                }
+                            }
+                        }
+                    }, 0).d()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var sFacebookControl : FacebookControl? = null
+
+        @JvmStatic
+        external fun ReplyInitialized(success: Boolean)
+
+        @JvmStatic
+        external fun ReplyLogin(success: Boolean, expired: Boolean, error: String?)
+
+        @JvmStatic
+        external fun ReplyGameRequest(requestIds: Array<String>?, error: String?)
+
+        @JvmStatic
+        external fun ReplyReceiveMeInfos(json: String)
+
+        @JvmStatic
+        external fun ReplyReceiveFriendList(json: String)
+
+        @JvmStatic
+        fun DoInitializeFacebook() {
+            // Needs the Activity constructor to have run first. There is no null check here.
+            sFacebookControl!!.mActivity.runOnUiThread { sFacebookControl!!.initializeFacebookSdk() }
+        }
+
+        // Deletes the pending game requests that were sent from this app
+        @JvmStatic
+        fun DoCheckGameRequestedToMe(): Int {
+            if(sFacebookControl == null)
+                return 0
+
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                g0_2(
+                    accessToken,
+                    "/me/apprequests", null, l0_2.GET,
+                    object : d0_2 {
+                        override fun onCompleted(response: k0_2?) {
+                            // Checked again here because this runs later, when the response
+                            // arrives.
+                            if(sFacebookControl == null || response == null)
+                                return
+                            val data = response.b
+                            if (data == null || data.isEmpty())
+                                return
+
+                            var responseMap: Map<String, Object>? = null
+                            val jsonType = object : com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.type
+                            val gson = Gson()
+                            responseMap = gson.fromJson<Map<String, Object>>(data, jsonType)
+                            if (responseMap != null && responseMap.containsKey("data")) {
+                                val dataList = responseMap.get("data") as ArrayList<JsonMap>?
+                                if (dataList != null) {
+                                    for(i in dataList) {
+                                        val application = i.get("application") as JsonMap?
+                                        if(application != null) {
+                                            val id = application.get("id") as String
+                                            // The resource is looked up by name. If it is missing,
+                                            // getIdentifier returns 0 and getString throws
+                                            // Resources.NotFoundException inside this callback.
+                                            if(id == sFacebookControl!!.mActivity.getString(sFacebookControl!!.mActivity.getResources().getIdentifier("facebook_app_id", "string", "net.lantavio.wordgame"))) {
+                                                val requestId = i.get("id") as String
+                                                sFacebookControl!!.DeleteGameRequest(requestId)
+                                            }
+                                        }
+                                    }
+                                }
+                                responseMap.containsKey("data")
+                            }
+                        }
+                    }, 0).d()
+
+                return 1
+            }
+            else
+                return 0
+        }
+
+        @JvmStatic
+        fun DoReceiveMeInfos(fields: String): Int {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                g0_2(
+                    accessToken,
+                    "/me", parameters, l0_2.GET,
+                    object : d0_2 {
+                        override fun onCompleted(response: k0_2?) {
+                            if (response != null) {
+                                val data = response.b
+                                if (data != null && !data.isEmpty())
+                                {
+                                    ReplyReceiveMeInfos(data)
+                                    return
+                                }
+                            }
+                            ReplyReceiveMeInfos("")
+                        }
+                    }, 0).d()
+
+                return 1
+            }
+            else
+                return 0
+        }
+
+
+        @JvmStatic
+        fun DoReceiveFriendList(fields: String): Int {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                g0_2(
+                    accessToken,
+                    "/me/friends", parameters, l0_2.GET,
+                    object : d0_2 {
+                        override fun onCompleted(response: k0_2?) {
+                            if (response != null) {
+                                val data = response.b
+                                if (data != null && !data.isEmpty())
+                                {
+                                    ReplyReceiveFriendList(data)
+                                    return
+                                }
+                            }
+                            ReplyReceiveFriendList("")
+                        }
+                    }, 0).d()
+
+                return 1
+            }
+            else
+                return 0
+        }
+
+
+        @JvmStatic
+        fun LogEvent(eventName: String) {
+            if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
+                return
+
+            // Calls are skipped while CrashGuard reports this logger as crashing. Any Throwable is
+            // handed to CrashGuard instead of reaching the caller.
+            val loggerImpl = sFacebookControl!!.mAppEventsLogger.a
+            if (!CrashGuard.isCrashing(loggerImpl)) {
+                try {
+                    loggerImpl.d(null, eventName)
+                } catch (e: Throwable) {
+                    CrashGuard.handleThrowable(loggerImpl, e)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun LogEventWithParam(eventName: String, paramName: String, paramValue: String) {
+            if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
+                return
+
+            val b = EventLogger.bundleOf(paramName, paramValue)
+            sFacebookControl!!.mAppEventsLogger.a.d(b, eventName)
+        }
+
+        /**
+         * With LONG_OR_DOUBLE, integral JSON numbers become Long and others Double. For example,
+         * {"level":3,"score":2.5,"won":true,"name":"a","tags":[1],"x":null} gives level=3L,
+         * score="2.5", won=1L, name="a", tags="" and x="". Malformed JSON throws from fromJson.
+         * Returns 0 when not initialized, 1 once the event is logged.
+         */
+        @JvmStatic
+        fun LogEventWithJsonParams(eventName: String, json: String): Int {
+            if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
+                return 0
+
+            val jsonType = object : com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.type
+            val gson = GsonBuilder()
+                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                .create()
+            val map = gson.fromJson<Map<String, Object>>(json, jsonType)
+            val bundle = Bundle()
+            for ((key, value) in map) {
+                // Booleans are stored as 1 or 0 longs, not as bundle booleans.
+                if (value is Boolean) {
+                    if(value)
+                        bundle.putLong(key, 1L)
+                    else
+                        bundle.putLong(key, 0L)
+                }
+                else if (value is Long)
+                    bundle.putLong(key, value)
+                else if (value is Double)
+                    bundle.putString(key, value.toString())
+                else if (value is String)
+                    bundle.putString(key, value.toString())
+                else
+                    bundle.putString(key, "")
+            }
+
+            sFacebookControl!!.mAppEventsLogger.a.d(bundle, eventName)
+            return 1
+        }
+
+        @JvmStatic
+        fun IsLoggedIn(): Boolean {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            return accessToken != null && !accessToken.d()
+        }
+
+        @JvmStatic
+        fun LogInWithPermissions(permissions: Array<String>) {
+            if(sFacebookControl == null)
+                return
+
+            sFacebookControl!!.DoLogInWithPermissions(permissions)
+        }
+
+        @JvmStatic
+        fun LogOut() {
+            b0_2.j.e().e()
+            FirebaseControl.sFirebaseControl.SignOutFromFacebook()
+        }
+
+        @JvmStatic
+        fun GetUserId(): String? {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                return accessToken.k
+            }
+            else
+                return null
+        }
+
+        @JvmStatic
+        fun GetAppId(): String? {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                return accessToken.j
+            }
+            else
+                return null
+        }
+
+        @JvmStatic
+        fun SetLimitAnalyticsData(limit: Boolean) {
+            if(sFacebookControl == null)
+                return
+
+            val context: Context = sFacebookControl!!.mActivity
+            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                .putBoolean("limitEventUsage", limit).apply()
+        }
+
+        @JvmStatic
+        fun IsAnalyticsDataLimited(): Int {
+            if(sFacebookControl == null)
+                return 0
+
+            if(z_2.g(sFacebookControl!!.mActivity))
+                return 1
+            else
+                return 0
+        }
+
+        @JvmStatic
+        fun GetPermissions(): Array<String>? {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                val permissionList = accessToken.d
+                return permissionList.toTypedArray()
+            }
+            else
+                return null
+        }
+
+        @JvmStatic
+        fun GetDeclinedPermissions(): Array<String>? {
+            val maxAgeMS = AccessToken.n
+            val accessToken = AccessTokenStore.getCurrent()
+            if (accessToken != null) {
+                val permissionList = accessToken.e
+                return permissionList.toTypedArray()
+            }
+            else
+                return null
+        }
+
+        @JvmStatic
+        fun SendGameRequest(message: String, title: String) {
+            if(sFacebookControl == null)
+                return
+
+            val gameRequestContent = GameRequestContent(GameRequestBuilder().apply {
+                this.message = message
+                this.title = title
+                filters = GameRequestFilter.APP_NON_USERS
+            })
+
+            // Set before the dialog is shown so onRestart can detect a return without a callback.
+            // Every callback path clears it before replying.
+            sFacebookControl!!.mWaitingForGameRequest = true
+            val gameRequestDialog = GameInviteDialog(sFacebookControl!!.mActivity, GameInviteDialog.DEFAULT_REQUEST_CODE)
+            val callbackManager = sFacebookControl!!.mCallbackManager
+            val callback = object : com.facebook.r_2<GameInviteResult> {
+                override fun onCancel() {
+                    sFacebookControl!!.mWaitingForGameRequest = false
+                    ReplyGameRequest(null, null)
+                }
+
+                override fun onError(error: com.facebook.t_2) {
+                    error.toString()
+                    sFacebookControl!!.mWaitingForGameRequest = false
+                    ReplyGameRequest(null, error.toString())
+                }
+
+                override fun onSuccess(result: GameInviteResult) {
+                    val requestIds = result.requestIds
+                    requestIds.size
+                    val strings = requestIds.toTypedArray()
+                    sFacebookControl!!.mWaitingForGameRequest = false
+                    ReplyGameRequest(strings, null)
+                }
+            }
+            // Always passes, since initializeFacebookSdk assigns a k_2. Calling this before
+            // initialization throws UninitializedPropertyAccessException instead.
+            if (callbackManager !is com.facebook.internal.k_2) {
+                throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+            }
+            // Only the first callback manager registered on the dialog is used
+            val registeredManager = gameRequestDialog.callbackManager
+            if (registeredManager == null) {
+                gameRequestDialog.callbackManager = callbackManager
+            } else if (registeredManager !== callbackManager) {
+                Log.w("FacebookDialog", "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
+            }
+            gameRequestDialog.registerCallbackImpl(callbackManager, callback)
+            gameRequestDialog.show(gameRequestContent)
+        }
+    }
+}

@@ -1,0 +1,1783 @@
+package net.lantavio.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import at.ixrelix.murl.MurlActivityBase;
+import at.ixrelix.murl.LifecycleListener;
+
+import b6.q_2;
+
+import com.applovin.exoplayer2.b.b0_2;
+import com.facebook.AccessToken;
+import com.facebook.internal.t0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.zzac;
+import com.google.firebase.auth.internal.zzw;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import app.mediation.f_2;
+import app.mediation.h0_2;
+import app.mediation.p_2;
+
+import j5.u_2;
+import j5.v_2;
+
+import j6.l_2;
+
+import o6.t_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import l0.w_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Bridges the native engine and Firebase. The constructor stores the last created instance in
+ * sFirebaseControl, and the static entry points below return early while it is null. Results go
+ * back through the native Reply* methods, keyed by the caller's commId.
+ */
+public class FirebaseControl implements LifecycleListener {
+
+    private MurlActivityBase mActivity;
+
+    private FirebaseAnalytics mFirebaseAnalytics;
+
+    private com.google.firebase.storage.d_2 mStorage;
+	
+	private FirebaseAuth mAuth;
+
+	private j5.b_2 mAuthListener;
+
+	private k7.a_2 mFirebaseRemoteConfig;
+	
+	private String mDatabasePrefix;
+	
+ 	/**
+ 	 * These resource ids must be assigned before onCreate runs, because onCreate reads all three.
+ 	 */
+ 	public static int mResourceIdFirebaseDatabaseUrl;
+
+ 	public static int mResourceIdFirebaseProjectId;
+
+ 	public static int mResourceIdFirebaseRemoteConfigDefaults;
+
+ 	public static FirebaseControl sFirebaseControl;
+
+	/**
+	 * Indexed by FirebaseDatabaseType.mValue and filled in onCreate, so every Do* call before
+	 * onCreate fails.
+	 */
+	private static DatabaseConnector[] mDataBaseConnectors;
+
+	private boolean mIsSetUserIdEnabled = false;
+
+	/**
+	 * When the new URL differs from mUserDatabaseCurrentUrl, the next ConnectToUserDatabase
+	 * repoints the user connector.
+	 */
+	private String mUserDatabaseNewUrl;
+
+	private String mUserDatabaseCurrentUrl;
+
+	/**
+	 * Appended to the project id for the league databases always, and for the base database only
+	 * when mUseConfigDatabaseUrl is false.
+	 */
+	public static String mDatabaseSuffix = ".europe-west1.firebasedatabase.app";
+
+	public static boolean mUseConfigDatabaseUrl = true;
+
+	/**
+	 * mValue doubles as the connector array index. NUM_DATABASE_TYPES is the array length, not a
+	 * database.
+	 */
+	public enum FirebaseDatabaseType {
+		DATABASE_TYPE_BASE(0),
+		DATABASE_TYPE_LEAGUE(1),
+		DATABASE_TYPE_LEAGUE_EVENT(2),
+		DATABASE_TYPE_USER(3),
+		NUM_DATABASE_TYPES(4);
+
+		private final int mValue;
+
+		FirebaseDatabaseType(int value) {
+			mValue = value;
+		}
+	}
+
+	public FirebaseControl() {
+	}
+
+	/**
+	 * The activity must be a MurlActivityBase, otherwise the cast throws ClassCastException. This
+	 * instance becomes the shared one.
+	 */
+	public FirebaseControl(Activity activity) {
+
+		sFirebaseControl = this;
+
+		mActivity = (MurlActivityBase) activity;
+	}
+
+	/**
+	 * Relies on onCreate having set mAuth and mAuthListener. The listener added here is removed in
+	 * onStop, so start/stop pairs stay balanced.
+	 */
+	@Override
+	public void onStart() {
+		FirebaseAuth auth = mAuth;
+		j5.b_2 authListener = mAuthListener;
+		auth.d.add(authListener);
+		auth.u.execute(new v_2(auth, authListener, 0));
+		LoginUser();
+	}
+
+	@Override
+	public void onStop() {
+
+		if(mAuthListener != null)
+			mAuth.d.remove(mAuthListener);
+	}
+
+	@Override
+	public void onRestart() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	/**
+	 * Order matters: auth, remote config and the connector array must all exist before onStart and
+	 * before any static Do* entry point is used.
+	 */
+	@Override
+ 	public void onCreate(Bundle savedInstanceState)
+ 	{
+		mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
+
+        y4.j_2 app = y4.j_2.e();
+        Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
+        Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
+        app.b();
+        y4.n_2 config = app.c;
+        String bucketName = config.f;
+        com.google.firebase.storage.d_2 fbStorage = null;
+        if(bucketName == null) {
+            fbStorage = com.google.firebase.storage.d_2.a(app, null);
+        } else {
+            try {
+                app.b();
+                fbStorage = com.google.firebase.storage.d_2.a(app, a3.f_2.j0("gs://" + config.f));
+            } catch (UnsupportedEncodingException parseError) {
+                Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, parseError);
+                throw new IllegalArgumentException("The storage Uri could not be parsed.");
+            }
+        }
+        mStorage = fbStorage;
+
+		mAuth = FirebaseAuth.getInstance();
+		
+		mAuthListener = new FirebaseControlHolder(this);
+
+		k7.a_2 remoteConfig = ((k7.h_2) y4.j_2.e().c(k7.h_2.class)).a();
+		mFirebaseRemoteConfig = remoteConfig;
+
+		// Read the remote config defaults from the XML resource
+		int defaultsResourceId = mResourceIdFirebaseRemoteConfigDefaults;
+		Context context = remoteConfig.a;
+		HashMap<String, String> defaultsMap = new HashMap<>();
+		try {
+			Resources resources = context.getResources();
+			if (resources == null) {
+				Log.e("FirebaseRemoteConfig",
+						"Could not find the resources of the current context while trying to set defaults from an XML.");
+			} else {
+				XmlPullParser xml = resources.getXml(defaultsResourceId);
+				int eventType = xml.getEventType();
+				String currentTag = null;
+				String key = null;
+				String value = null;
+				// Only an <entry> element that has both <key> and <value> text becomes a default.
+				// Text of any other tag is logged and ignored.
+				for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+					if (eventType == XmlPullParser.START_TAG) {
+						currentTag = xml.getName();
+					} else if (eventType == XmlPullParser.END_TAG) {
+						if (xml.getName().equals("entry")) {
+							if (key != null && value != null) {
+								defaultsMap.put(key, value);
+							} else {
+								Log.w("FirebaseRemoteConfig",
+										"An entry in the defaults XML has an invalid key and/or value tag.");
+							}
+							// Reset at every </entry>, so an entry missing a tag never reuses the
+							// previous entry's key or value.
+							key = null;
+							value = null;
+						}
+						// Cleared on every end tag, so whitespace text between elements is not
+						// taken as a key or value.
+						currentTag = null;
+					} else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+						switch (currentTag) {
+							case "key":
+								key = xml.getText();
+								break;
+							case "value":
+								value = xml.getText();
+								break;
+							default:
+								Log.w("FirebaseRemoteConfig",
+										"Encountered an unexpected tag while parsing the defaults XML.");
+								break;
+						}
+					}
+				}
+			}
+		} catch (XmlPullParserException | IOException parseError) {
+			// A parse error stops reading, but the entries collected up to that point are still
+			// applied below.
+			Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
+		}
+		try {
+			l7.f_2 defaultsBuilder = l7.g_2.c();
+			defaultsBuilder.a = new JSONObject(defaultsMap);
+			l7.g_2 defaultsConfig = defaultsBuilder.a();
+			// The defaults are handed over asynchronously. The returned task is not awaited here.
+			remoteConfig.f.e(defaultsConfig).onSuccessTask(m5.i_2.INSTANCE, new w_2(25));
+		} catch (JSONException jsonError) {
+			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
+			Tasks.forResult(null);
+		}
+
+		mDatabasePrefix = sFirebaseControl.mActivity.getResources().getString(mResourceIdFirebaseProjectId);
+		
+		// Four slots, one per database type.
+		mDataBaseConnectors = new DatabaseConnector[FirebaseDatabaseType.NUM_DATABASE_TYPES.mValue];
+		
+ 		DatabaseConnector baseConnector = new DatabaseConnector();
+		if(mUseConfigDatabaseUrl)
+		{
+			baseConnector.SetDatabasePath(sFirebaseControl.mActivity.getResources().getString(mResourceIdFirebaseDatabaseUrl));
+		}
+		else
+		{
+			baseConnector.SetDatabasePath("https://" + mDatabasePrefix + mDatabaseSuffix);
+		}
+	 	mDataBaseConnectors[FirebaseDatabaseType.DATABASE_TYPE_BASE.mValue] = baseConnector;
+
+		DatabaseConnector leagueConnector = new DatabaseConnector();
+		leagueConnector.SetDatabasePath("https://" + mDatabasePrefix + "-league" + mDatabaseSuffix);
+		mDataBaseConnectors[FirebaseDatabaseType.DATABASE_TYPE_LEAGUE.mValue] = leagueConnector;
+
+		DatabaseConnector leagueEventConnector = new DatabaseConnector();
+		leagueEventConnector.SetDatabasePath("https://" + mDatabasePrefix + "-league-event" + mDatabaseSuffix);
+		mDataBaseConnectors[FirebaseDatabaseType.DATABASE_TYPE_LEAGUE_EVENT.mValue] = leagueEventConnector;
+
+		// The user connector gets no path here. ConnectToUserDatabase sets it on first use.
+		mDataBaseConnectors[FirebaseDatabaseType.DATABASE_TYPE_USER.mValue] = new DatabaseConnector();
+		
+		FetchServerTimeOffset();
+	}
+
+	/**
+	 * Static entry points used by the listener classes. Each one only forwards to its handler.
+	 */
+	public static void onFacebookSignInComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleFacebookSignInResult(credential, task);
+	}
+
+	public static void onRemoteConfigFetchComplete(Task task) {
+		handleRemoteConfigFetch(task);
+	}
+
+	public static void onFacebookLinkComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleFacebookCredentialResult(credential, task);
+	}
+
+	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		handlePushDataResult(commId, type, error, ref);
+	}
+
+	public static void onDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+		handleDownloadProgress(snapshot);
+	}
+
+	public static void onSignInWithCredentialComplete(FirebaseControl firebaseControl, Task task) {
+		firebaseControl.handleSignInWithCredentialResult(task);
+	}
+
+	public static void onLoginUserComplete(FirebaseControl firebaseControl, Task task) {
+		firebaseControl.handleLoginUserResult(task);
+	}
+
+	public static void onCreateLeagueDataComplete(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		handleCreateLeagueDataResult(commId, data, type, error, ref);
+	}
+
+	public static void onUpdateDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		handleUpdateDataResult(commId, type, error, ref);
+	}
+
+	public static void onAuthStateChanged(FirebaseControl firebaseControl, FirebaseAuth firebaseAuth) {
+		firebaseControl.handleAuthStateChanged(firebaseAuth);
+	}
+
+	public static void onDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+		handleDownloadComplete(targetFile, directoryPath, resourceFileName, snapshot);
+	}
+
+	public static void onSendDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		handleSendDataResult(commId, type, error, ref);
+	}
+
+	/**
+	 * Success replies with the passed data string. Every branch disconnects, balancing the
+	 * ConnectToDatabase made by the Do* request.
+	 */
+	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		if (error != null) {
+			a3.f_2.z("Firebase DoCreateLeagueData " + error.toString());
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+		} else {
+			sFirebaseControl.ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, data);
+		}
+		sFirebaseControl.DisconnectFromDatabase(type);
+	}
+
+	private static void handleDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+		if (sFirebaseControl == null) {
+			return;
+		}
+		// Cleared first, so DoCancelDownloadFile returns 0 once the download has finished.
+		sFirebaseControl.mDownloadTask = null;
+		// The download was written to "<name>.download". Renaming it to the final name is what
+		// marks completion, reported as status 0 with 1.0.
+		if (targetFile.renameTo(new File(directoryPath, resourceFileName))) {
+			sFirebaseControl.ReplyDownloadFile(0, 1.0f);
+		} else {
+			sFirebaseControl.ReplyDownloadFileError(3, "renameTo failed: " + resourceFileName);
+		}
+	}
+
+	private static void handleDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+		if (sFirebaseControl == null) {
+			return;
+		}
+		// This is float division, so a zero total yields NaN or Infinity instead of throwing.
+		sFirebaseControl.ReplyDownloadFile(1, ((float) snapshot.b) / ((float) snapshot.c.p));
+	}
+
+	private static void handleRemoteConfigFetch(Task task) {
+		if (task.isSuccessful()) {
+			sFirebaseControl.mFirebaseRemoteConfig.a();
+			sFirebaseControl.ReplyRemoteConfigFetched(true);
+			return;
+		}
+		// A k7.d_2 failure is handled like success. Any other failure is only logged, so the false
+		// sent by DoFetchRemoteConfigValues stays the last reported state.
+		if (task.getException() instanceof k7.d_2) {
+			sFirebaseControl.mFirebaseRemoteConfig.a();
+			sFirebaseControl.ReplyRemoteConfigFetched(true);
+		} else {
+			Log.e("Murl", "FirebaseControl.DoFetchRemoteConfigValues error: ", task.getException());
+		}
+	}
+
+	/**
+	 * Push, send and update share one rule: error gives STATUS_COMM_ERROR, otherwise
+	 * STATUS_COMM_SUCCESS, and the connection taken by the request is always released.
+	 */
+	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		if (error != null) {
+			a3.f_2.z("FirebaseControl.DoPushData error " + error.toString());
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+		} else {
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
+		}
+		sFirebaseControl.DisconnectFromDatabase(type);
+	}
+
+	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		if (error != null) {
+			a3.f_2.z("FirebaseControl.DoSendData error " + error.toString());
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+		} else {
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
+		}
+		sFirebaseControl.DisconnectFromDatabase(type);
+	}
+
+	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+		if (error != null) {
+			a3.f_2.z("FirebaseControl.DoUpdateData error " + error.toString());
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+		} else {
+			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
+		}
+		sFirebaseControl.DisconnectFromDatabase(type);
+	}
+
+	private void handleLoginUserResult(Task task) {
+		task.isSuccessful();
+		if (task.isSuccessful()) {
+			// A successful task with no result ends here without any authentication reply.
+			if (task.getResult() == null) {
+				return;
+			}
+			AuthUser(((AuthResult) task.getResult()).i(), null);
+			return;
+		}
+		// A failure always reaches AuthUser with a non-null message. It falls back to "", which
+		// still produces "error_".
+		AuthUser(null, task.getException() != null ? task.getException().getMessage() : "");
+	}
+
+	private void handleSignInWithCredentialResult(Task task) {
+		task.isSuccessful();
+		if (task.isSuccessful()) {
+			// Uses the cached mCurrentUser, not the task result. Login status is reported before
+			// the authentication message.
+			ReplyLoginStatusChanged();
+			AuthUser(mCurrentUser, null);
+			return;
+		}
+		task.getException();
+		AuthUser(null, task.getException() != null ? task.getException().getMessage() : "");
+	}
+
+	private void handleFacebookCredentialResult(AuthCredential credential, Task task) {
+		task.isSuccessful();
+		if (!task.isSuccessful()) {
+			task.getException();
+		}
+		// Sign-in with the credential happens whether or not the link succeeded.
+		SignInWithCredential(credential);
+	}
+
+	private void handleFacebookSignInResult(AuthCredential credential, Task task) {
+		task.isSuccessful();
+		// On success, ReplyFirstFacebookLogin is sent even when the result is null.
+		if (task.isSuccessful()) {
+			if (task.getResult() != null) {
+				AuthUser(((AuthResult) task.getResult()).i(), null);
+			}
+			ReplyFirstFacebookLogin();
+			return;
+		}
+		Objects.toString(task.getException());
+		// Any failure other than j5.h_2 falls back to a plain credential sign-in.
+		if (!(task.getException() instanceof j5.h_2)) {
+			SignInWithCredential(credential);
+			return;
+		}
+		FirebaseUser user = GetCurrentUser();
+		// On a j5.h_2 failure, the current user is handed on and completion goes to
+		// TaskCompleteListener. With no user, nothing further happens and no reply is sent.
+		if (user != null) {
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
+			Preconditions.checkNotNull(user);
+			u_2 userCallback = new u_2(instance, user);
+			instance.e.zza(user, userCallback)
+					.addOnCompleteListener(new TaskCompleteListener(this, credential, 1));
+		}
+	}
+
+	private void handleAuthStateChanged(FirebaseAuth firebaseAuth) {
+		// firebaseAuth.f may be null, which AuthUser reports as "user_null".
+		AuthUser(firebaseAuth.f, null);
+	}
+
+	/**
+	 * Acts only when no user is cached or signed in. A Facebook access token takes priority over
+	 * the other sign-in path.
+	 */
+	private void LoginUser()
+	{
+	 	FirebaseUser user = GetCurrentUser();
+
+ 	 	if(user == null)
+	 	{
+		 	AccessToken accessToken = hc.g_2.j();
+
+			if(accessToken != null)
+			{
+				SignInWithFacebook(accessToken);
+			}
+			else
+			{
+				FirebaseAuth auth = mAuth;
+				FirebaseUser user2 = auth.f;
+				Task task;
+				if (user2 != null && user2.p()) {
+					zzac anonymousUser = (zzac) auth.f;
+					anonymousUser.l = false;
+					task = Tasks.forResult(new zzw(anonymousUser));
+				} else {
+					final j5.c_2 anonymousAuthResultListener = new j5.c_2(auth);
+					task = auth.e.zza(auth.a, anonymousAuthResultListener, auth.i);
+				}
+				// Tied to mActivity, so the Tasks API drops this listener once the activity stops.
+				task.addOnCompleteListener(mActivity, new AuthTaskListener(this, 0));
+			}			
+    	}
+	}
+
+	/**
+	 * databaseIndex must be 0..3. values() throws for indices outside 0..4, and 4 fails
+	 * IsDataBaseIndexValid. The connection stays up until CloseStaticConnection.
+	 */
+	public static boolean OpenStaticConnection(int databaseIndex)
+    {
+		if(sFirebaseControl == null)
+			return false;
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+
+		if(!sFirebaseControl.IsDataBaseIndexValid(type))
+			return false;
+
+    	return mDataBaseConnectors[type.mValue].OpenStaticConnection();
+	}
+
+	public static void CloseStaticConnection(int databaseIndex)
+    {
+		if(sFirebaseControl == null)
+			return;
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+
+		if(!sFirebaseControl.IsDataBaseIndexValid(type))
+			return;
+
+     	mDataBaseConnectors[type.mValue].CloseStaticConnection();
+	}
+
+    /**
+     * Every true result must be matched by exactly one DisconnectFromDatabase, or the connector's
+     * reference count stays raised.
+     */
+    private synchronized boolean ConnectToDatabase(FirebaseDatabaseType type)
+    {
+    	boolean result = false;
+
+		if(!IsDataBaseIndexValid(type))
+			return result;
+
+		switch (type)
+		{
+		case DATABASE_TYPE_BASE:
+		case DATABASE_TYPE_LEAGUE:
+		case DATABASE_TYPE_LEAGUE_EVENT:
+			result = mDataBaseConnectors[type.mValue].Connect();
+			break;
+		case DATABASE_TYPE_USER:
+			result = ConnectToUserDatabase();
+			break;
+		default:
+			break;
+		}
+
+    	return result;
+	}
+
+	private synchronized boolean ConnectToUserDatabase()
+	{
+		FirebaseDatabaseType type = FirebaseDatabaseType.DATABASE_TYPE_USER;
+		if(!IsDataBaseIndexValid(type))
+			return false;
+
+		DatabaseConnector userDatabaseConnector = mDataBaseConnectors[type.mValue];
+
+		// Falls back to the native URL built from the project prefix and the current user id when
+		// nothing was set via SetUserDatabaseUrl or AuthUser.
+		if (mUserDatabaseNewUrl == null || mUserDatabaseNewUrl.isEmpty())
+			mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
+
+		// A first use or a URL change repoints the connector. SetDatabasePath resets the count to
+		// 0, and OpenStaticConnection raises it to 1 and pins it. The caller's later Disconnect
+		// then brings it to 0, but the pin keeps the connection up.
+		if (userDatabaseConnector.GetReference() == null || !mUserDatabaseNewUrl.equals(mUserDatabaseCurrentUrl)) {
+			userDatabaseConnector.SetDatabasePath(mUserDatabaseNewUrl);
+			userDatabaseConnector.OpenStaticConnection();
+			mUserDatabaseCurrentUrl = mUserDatabaseNewUrl;
+		}
+		else
+			userDatabaseConnector.Connect();
+
+		return true;
+	}
+	
+	final synchronized void DisconnectFromDatabase(FirebaseDatabaseType type)
+	{
+		if(!IsDataBaseIndexValid(type))
+			return;
+
+     	mDataBaseConnectors[type.mValue].Disconnect();
+	}
+
+	/**
+	 * With no user or no connection the reply is FAILED_TO_CONNECT. Otherwise BUSY is sent at once
+	 * and the final status comes from the listener.
+	 */
+	static public void DoPushData(long commId, int databaseIndex, String path, String dataString)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			// A plain Gson parses every JSON number as Double, so {"n":3} is written with n = 3.0.
+			Gson gson = new Gson();
+
+			// Create Json object that represents data
+			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
+
+			// Push data and set handler a callback to be notified of the result and disconnect from database
+			sFirebaseControl.GetDatabaseReference(type).c(path).n()
+					.o(map, new FirebaseTimedListener(commId, type, 2));
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	static public void DoSendData(long commId, int databaseIndex, String path, String dataString)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			Gson gson = new Gson();
+
+			// Create Json object that represents data
+			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
+
+			// Write data and set handler a callback to be notified of the result and disconnect from database
+			sFirebaseControl.GetDatabaseReference(type).c(path)
+					.o(map, new FirebaseTimedListener(commId, type, 1));
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	static public void DoUpdateData(long commId, int databaseIndex, String path, String dataString)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			Gson gson = new Gson();
+
+			// Create Json object that represents data
+			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
+
+			// Update data and set handler a callback to be notified of the result and disconnect from database
+			sFirebaseControl.GetDatabaseReference(type).c(path)
+					.p(map, new FirebaseTimedListener(commId, type, 0));
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	/**
+	 * A one-shot read. Map and ArrayList values are returned as JSON, Long as decimal text and
+	 * String unchanged. Anything else, including null, Double and Boolean, is reported as
+	 * SUCCESS_NO_DATA.
+	 */
+	static public void DoReceiveData(long commId, int databaseIndex, String path)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			// Query data and set handler a callback to be notified of the result and disconnect from database
+			sFirebaseControl.GetDatabaseReference(type).c(path).c(new q_2() {
+				@Override
+				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+
+					Object value = dataSnapshot.a.c.getValue();
+
+					if(value instanceof Map)
+					{
+						Map<String, Object> map = (Map<String, Object>) value;
+						String strValue = new Gson().toJson(map);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof ArrayList)
+					{
+						ArrayList<Map<String, Object>> arr = (ArrayList<Map<String, Object>>) value;
+						String strValue = new Gson().toJson(arr);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof Long)
+					{
+						Long longValue = (Long) value;
+						String strValue = Long.toString(longValue);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof String)
+					{
+						String strValue = (String) value;
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else
+					{
+						// No data was found
+						ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS_NO_DATA.mValue);
+					}
+					sFirebaseControl.DisconnectFromDatabase(type);
+				}
+
+				@Override
+				public void onCancelled(@NonNull b6.c_2 databaseError) {
+					a3.f_2.z("FirebaseControl.DoReceiveData error " + databaseError.toString());
+					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+					sFirebaseControl.DisconnectFromDatabase(type);
+				}
+			});
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	/**
+	 * Sends no reply. An unknown commId is ignored. The detach itself performs the Disconnect that
+	 * balances DoAddListener's connect.
+	 */
+	static public void DoDetachListener(long commId, int databaseIndex)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.IsDataBaseIndexValid(type))
+		{
+			mDataBaseConnectors[type.mValue].DetachListener(commId);
+		}
+	}
+
+	/**
+	 * Unlike DoReceiveData, success does not disconnect. Every change is replied under the same
+	 * commId until DoDetachListener is called with it.
+	 */
+	static public void DoAddListener(long commId, int databaseIndex, String path)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			DatabaseConnector databaseConnector = mDataBaseConnectors[type.mValue];
+			b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
+			t0_2 query = baseReference.c(path);
+
+			q_2 listener = new q_2() {
+
+				@Override
+				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+
+					Object value = dataSnapshot.a.c.getValue();
+
+					if(value instanceof Map)
+					{
+						Map<String, Object> map = (Map<String, Object>) value;
+						String strValue = new Gson().toJson(map);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof ArrayList)
+					{
+						ArrayList<Map<String, Object>> arr = (ArrayList<Map<String, Object>>) value;
+						String strValue = new Gson().toJson(arr);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof Long)
+					{
+						Long longValue = (Long) value;
+						String strValue = Long.toString(longValue);
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else if(value instanceof String)
+					{
+						String strValue = (String) value;
+						ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, strValue);
+					}
+					else
+					{
+						// No data was found
+						ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS_NO_DATA.mValue);
+					}
+				}
+
+				@Override
+				public void onCancelled(@NonNull b6.c_2 databaseError) {
+					a3.f_2.z("FirebaseControl.DoAddListener error " + databaseError.toString());
+					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+					sFirebaseControl.DisconnectFromDatabase(type);
+				}
+			};
+			query.b(new h0_2((p_2) query.d, listener, query.f()));
+
+			// Stored under commId so DoDetachListener can find the path and handler again.
+			databaseConnector.AddListener(commId, path, listener);
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	/**
+	 * Writes the league and the creator's lookup entry in one update relative to leaguePath.
+	 * Success replies with the generated league id.
+	 */
+	static public void DoCreateLeagueData(final long commId, int databaseIndex, String leaguePath, String dataString, final String firebaseUserId)
+	{
+		if (sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		final FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			Gson gson = new Gson();
+
+			// Create Json object that represents league data
+			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
+			// The id comes from a new child reference under <leaguePath>/leagues/active and is
+			// stored in the league as "UUID".
+			String leagueId = sFirebaseControl.GetDatabaseReference(type).c(leaguePath + "/leagues/active").n().m();
+			map.put("UUID", leagueId);
+
+			Object timeRange = map.get("TimeRange");
+
+			// Create Json object that represents league lookup data
+			Map<String, Object> lookupMap = new HashMap<>();
+			// TimeRange is copied as-is and is null when the data has no such field.
+			lookupMap.put(leagueId, timeRange);
+
+			// Create correctly formed Json object for update call
+			Map<String, Object> update =  new HashMap<>();
+			update.put("/leagues/active/" + map.get("UUID"), map);
+			update.put("/lookup/active/" + firebaseUserId, lookupMap);
+
+			// Update data and set handler a callback to be notified of the result and disconnect from database
+			sFirebaseControl.GetDatabaseReference(type).c(leaguePath).p(update,
+					new FirebaseDatabaseListener(commId, leagueId, type, 0));
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	/**
+	 * Looks for an active league whose NumMembers lies between the bounds 1 and 24.
+	 * FirebaseControl$9 then joins it or replies SUCCESS_NO_DATA.
+	 */
+	static public void DoAddLeagueMemberData(final long commId, int databaseIndex, final String leaguePath, String dataString) {
+
+		if(sFirebaseControl == null)
+			return;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		final FirebaseDatabaseType type = FirebaseDatabaseType.values()[databaseIndex];
+		if(user != null && sFirebaseControl.ConnectToDatabase(type))
+		{
+			final String activeLeagues = leaguePath + "/leagues/active";
+
+			// Create Json object that represents member data
+			Gson gson = new Gson();
+			final Map<String, Object> memberMap = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
+
+			final b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
+			t0_2 activeLeaguesQuery = baseReference.c(activeLeagues);
+
+			// Order the active leagues by "NumMembers"
+			j6.m_2.a("NumMembers");
+			// The query is freshly built from a path, so these guards only matter if the chain
+			// changes.
+			if (activeLeaguesQuery.c)
+				throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
+			f_2 orderPath = new f_2("NumMembers");
+			if (orderPath.size() == 0)
+				throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
+			t_2 pathIndex = new t_2(orderPath);
+			p_2 repo = (p_2) activeLeaguesQuery.d;
+			f_2 queryPath = (f_2) activeLeaguesQuery.e;
+			l6.e_2 orderedParams = ((l6.e_2) activeLeaguesQuery.f).a();
+			orderedParams.g = pathIndex;
+			l_2.b("Validation of queries failed.", orderedParams.f());
+
+			// Upper bound of 24 members
+			o6.k_2 priority = o6.k_2.g;
+			o6.j_2 endValue = new o6.j_2(24.0, priority);
+			if (orderedParams.c())
+				throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
+			l_2.c(true);
+			l_2.c(!((Object) endValue instanceof o6.p_2));
+			l6.e_2 endParams = orderedParams.a();
+			endParams.e = endValue;
+			endParams.f = null;
+			t0_2.k(endParams);
+			t0_2.l(endParams);
+			l_2.c(endParams.f());
+			l_2.b("Validation of queries failed.", endParams.f());
+
+			// Lower bound of 1 member
+			o6.j_2 startValue = new o6.j_2(1.0, priority);
+			if (endParams.e())
+				throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
+			l_2.c(true);
+			l_2.c(!((Object) startValue instanceof o6.p_2));
+			l6.e_2 startParams = endParams.a();
+			startParams.c = startValue;
+			startParams.d = null;
+			t0_2.k(startParams);
+			t0_2.l(startParams);
+			l_2.c(startParams.f());
+			l_2.b("Validation of queries failed.", startParams.f());
+
+			// Limit to one league
+			if (startParams.d())
+				throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
+			l6.e_2 limitParams = startParams.a();
+			limitParams.a = 1;
+			limitParams.b = 1;
+
+			// The result is handled once by FirebaseControl$9, which also owns the matching
+			// disconnect.
+			new t0_2(repo, queryPath, limitParams, true).c(
+					new FirebaseControl$9(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
+		}
+		else
+			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_FAILED_TO_CONNECT.mValue);
+	}
+
+	/**
+	 * Has no null check, so it must only be called after construction. False is reported first;
+	 * handleRemoteConfigFetch reports true when the fetch completes.
+	 */
+	public static void DoFetchRemoteConfigValues(final long commId)
+	{
+		// Contact Firebase to get custom values
+		sFirebaseControl.ReplyRemoteConfigFetched(false);
+		l7.j_2 configFetcher = sFirebaseControl.mFirebaseRemoteConfig.g;
+
+		// Copied, so the fetcher's own header map is left unchanged.
+		Map<String, String> customHeaders = new HashMap<>(configFetcher.i);
+		customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE" + "/" + 1);
+		Task fetch = configFetcher.f.b();
+		com.applovin.exoplayer2.a.j_2 fetchContinuation = new com.applovin.exoplayer2.a.j_2(configFetcher, commId, customHeaders);
+
+		fetch.continueWithTask(configFetcher.c, fetchContinuation).onSuccessTask(m5.i_2.INSTANCE, new w_2(26))
+				.addOnCompleteListener(sFirebaseControl.mActivity, new RemoteConfigFetchListener());
+	}
+
+	/**
+	 * Lookup order is active config, then defaults, then "". A missing key raises JSONException,
+	 * which is swallowed and leaves value null. A stored empty string cannot be told apart from a
+	 * missing key.
+	 */
+	public static String GetRemoteConfigForKey(String key)
+	{
+		if(sFirebaseControl == null)
+			return "";
+		
+		// Get value for key from current settings set
+		l7.k_2 config = sFirebaseControl.mFirebaseRemoteConfig.h;
+		String value = null;
+		l7.g_2 activeConfig = config.c.c();
+		if (activeConfig != null) {
+			try {
+				value = activeConfig.b.getString(key);
+			} catch (JSONException activeError) {
+			}
+		}
+
+		// A hit in the active config notifies each registered listener asynchronously with the key
+		// and that config.
+		if (value != null) {
+			l7.g_2 fetchedConfig = config.c.c();
+			if (fetchedConfig != null) {
+				synchronized(config.a) {
+					Iterator iter = config.a.iterator();
+					while(iter.hasNext()) {
+						BiConsumer listener = (BiConsumer) iter.next();
+						config.b.execute(new b0_2(listener, key, fetchedConfig, 11));
+					}
+				}
+			}
+		}
+
+		// If value not found in current settings go to defaults
+		if (value == null) {
+			l7.g_2 defaultsConfig = config.d.c();
+			if (defaultsConfig != null) {
+				try {
+					value = defaultsConfig.b.getString(key);
+				} catch (JSONException defaultsError) {
+				}
+			}
+			if (value == null) {
+				Log.w("FirebaseRemoteConfig", "No value of type 'String' exists for parameter key '" + key + "'.");
+				return "";
+			}
+		}
+		return value;
+	}
+
+	/**
+	 * A non-null errorMsg only sends "error_<msg>" and skips the Facebook status. The user
+	 * database URL is recomputed in every case.
+	 */
+	private void AuthUser(FirebaseUser user, String errorMsg)
+	{
+		mCurrentUser = user;
+		boolean isFacebookUser = false;
+
+		if (errorMsg != null)
+			ReplyAuthenticationMsg("error_" + errorMsg);
+		else
+		{
+			if (user != null)
+			{ 
+				// The analytics user id is set only after SetUserIdEnabled(true).
+				if(mIsSetUserIdEnabled)
+					mFirebaseAnalytics.a.zzd(((zzac)user).d.c);
+
+				List<? extends j5.o_2> profileList = user.l();
+
+				for (j5.o_2 profile : profileList) {
+
+					// The first facebook.com profile decides the result. It counts only while
+					// FacebookControl is logged in with the same user id.
+					if(profile != null && profile.g().equals("facebook.com") && FacebookControl.IsLoggedIn())
+					{
+						if(profile.f().equals(FacebookControl.GetUserId()))
+							isFacebookUser = true;
+						break;
+					}
+				}
+				                    
+				ReplyFacebookLoginStatus(isFacebookUser);
+				
+				// The anonymous check comes first, so an anonymous user is never reported as
+				// Facebook.
+				if (user.p())
+					ReplyAuthenticationMsg("success_anonymous");
+				else if (isFacebookUser)
+					ReplyAuthenticationMsg("success_facebook");
+				else
+					ReplyAuthenticationMsg("success_others");
+			}
+			else 
+			{
+				ReplyAuthenticationMsg("user_null");
+				ReplyFacebookLoginStatus(false);
+			}
+		}
+
+		// With user null, GetCurrentUser falls back to mAuth.f, so the id may still be that user's
+		// or the literal "(null)".
+		mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
+
+		if(user != null)
+			ConnectToUserDatabase();
+	}
+	
+	/**
+	 * With a current user, the credential is linked to that user. Without one, it is used to sign
+	 * in directly.
+	 */
+	public void SignInWithFacebook(AccessToken accessToken)
+	{
+	 	// 1- Create facebook credential by accessToken.
+		String token = accessToken.g;
+		FacebookAuthCredential credential = new FacebookAuthCredential(token);
+
+		FirebaseUser user = GetCurrentUser();
+
+	 	if(user != null )
+	 	{	 		
+			// 2- Link credential to user
+			TaskCompleteListener linkListener = new TaskCompleteListener(this, credential, 0);
+			Preconditions.checkNotNull(credential);
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
+			instance.e(user, credential).addOnCompleteListener(mActivity, linkListener);
+     	}
+		else
+			SignInWithCredential(credential);
+	}
+	
+	private void SignInWithCredential(AuthCredential credential)
+	{
+		// 3- Login with credential.
+		mAuth.d(credential).addOnCompleteListener(mActivity, new AuthTaskListener(this, 1));
+	}	
+	
+	/**
+	 * Returns an int for the native side: 1 when there is no instance, no user or an empty uid,
+	 * otherwise 0.
+	 */
+	public static int IsFirebaseUserIdNull()
+	{
+		if (sFirebaseControl == null)
+			return 1;
+		
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+		if ( user == null || ((zzac) user).d.c.isEmpty())
+			return 1;
+		
+		return 0;
+	}
+
+	/**
+	 * Implemented natively. The Reply* methods below are the callbacks into the engine.
+	 */
+	public static native String GetUserDatabaseUrl(String prefix, String userId);
+
+	public static native void ReplyAuthenticationMsg(String msg);
+
+	public static native void ReplyFacebookLoginStatus(boolean isFacebookConnected);
+	
+	/**
+	 * Never returns null. The sentinel strings are passed on to GetUserDatabaseUrl like a real id.
+	 */
+	public static String GetFirebaseUserId()
+	{
+		if(sFirebaseControl == null)
+			return "sFirebaseControl null";
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+		
+		if(user != null)
+			return ((zzac) user).d.c;
+		
+		return "(null)";
+	}
+
+	public static native void ReplyFirstFacebookLogin();
+
+	/**
+	 * commStatus takes FirebaseCommStatus.mValue values.
+	 */
+	public static native void ReplyCommStatus(long commId, int commStatus);
+
+	public static native void ReplyReceivedData(long commId, int commStatus, String dataString);
+
+	public static native void ReplyDownloadFile(int downloadStatus, float pct);
+
+	public static native void ReplyDownloadFileError(int downloadStatus, String msg);
+
+	public static native void ReplyRemoteConfigFetched(boolean success);
+
+	public static native void ReplyServerTimeOffset(double offset);
+	
+	public static native void ReplyLoginStatusChanged();
+
+	public void SignOutFromFacebook()
+	{
+		ReplyFacebookLoginStatus(false);
+	}
+
+	/**
+	 * Refreshed from mAuth.f only while the cache is null. AuthUser overwrites it on every auth
+	 * result.
+	 */
+	private FirebaseUser GetCurrentUser()
+	{
+		if(mCurrentUser == null)
+			mCurrentUser=mAuth.f;
+		return mCurrentUser;
+	}
+
+	/**
+	 * Null for an invalid type or for a connector that has never connected.
+	 */
+	private b6.h_2 GetDatabaseReference(FirebaseDatabaseType type)
+	{
+		b6.h_2 database = null;
+		if(!IsDataBaseIndexValid(type))
+			return null;
+
+		database = mDataBaseConnectors[type.mValue].GetReference();
+	    	
+		return database;
+	}
+
+	//////////////////////////////////////////////////////////////////////
+	//                                                                  //
+	//                     DOWNLOAD RESOURCE FILE                       //
+	//                                                                  //
+	//////////////////////////////////////////////////////////////////////
+
+
+	private com.google.firebase.storage.o_2 mDownloadTask = null;
+	
+	/**
+	 * Returns 1 when the cancel request is accepted and 0 when no download is running.
+	 */
+	public static int DoCancelDownloadFile()
+	{
+		if(sFirebaseControl == null || sFirebaseControl.mDownloadTask == null)
+			return 0;
+		
+		return sFirebaseControl.mDownloadTask.h(new int[]{1<<8, 1<<5}, true)? 1 : 0;
+	}	
+	
+	/**
+	 * Returns 1 once the download is started and 0 when it is not. The file is written to filesDir
+	 * as "<filename>.download" and renamed on completion.
+	 */
+	public static int DoDownloadResourceFile(final String filePath, final String filename, final long commId)
+	{
+		if (sFirebaseControl == null)
+			return 0;
+
+		FirebaseUser user = sFirebaseControl.GetCurrentUser();
+
+		if(user == null)
+			return 0;
+
+		// Captured only to enrich the failure message.
+		long usableSpace = sFirebaseControl.mActivity.getFilesDir().getUsableSpace();
+		long freeSpace = sFirebaseControl.mActivity.getFilesDir().getFreeSpace();
+
+		if(sFirebaseControl.GetCurrentUser() != null)
+		{
+			com.google.firebase.storage.d_2 objStorage = sFirebaseControl.mStorage;
+
+			// Build the reference to the "packages" folder of the storage bucket
+			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "location must not be null or empty");
+			// With the fixed "packages" name, only the bucket-name check can fail. That check
+			// throws IllegalStateException instead of returning 0.
+			String location = "packages".toLowerCase();
+			if (location.startsWith("gs://") || location.startsWith("https://") || location.startsWith("http://"))
+				throw new IllegalArgumentException("location should not be a full URL.");
+			String bucketName = objStorage.d;
+			if (TextUtils.isEmpty(bucketName))
+				throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
+			Uri bucketUri = new Uri.Builder().scheme("gs").authority(bucketName).path("/").build();
+			Preconditions.checkNotNull(bucketUri, "uri must not be null");
+			Preconditions.checkArgument(TextUtils.isEmpty(bucketName) || bucketUri.getAuthority().equalsIgnoreCase(bucketName),
+					"The supplied bucketname does not match the storage bucket of the current instance.");
+			Preconditions.checkArgument(bucketUri != null, "storageUri cannot be null");
+			Preconditions.checkArgument(true, "FirebaseApp cannot be null");
+			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "childName cannot be null or empty");
+			String childPath = a3.f_2.k0("packages");
+			Uri.Builder uriBuilder = bucketUri.buildUpon();
+			String encodedChildPath;
+			if (TextUtils.isEmpty(childPath)) {
+				encodedChildPath = "";
+			} else {
+				String encoded = Uri.encode(childPath);
+				Preconditions.checkNotNull(encoded);
+				// Uri.encode also turns "/" into %2F, so it is restored to keep nested segments.
+				// For example, "a/b c" becomes "a/b%20c".
+				encodedChildPath = encoded.replace("%2F", "/");
+			}
+			Uri packagesUri = uriBuilder.appendEncodedPath(encodedChildPath).build();
+			com.google.firebase.storage.g_2 storageReference = new com.google.firebase.storage.g_2(packagesUri, objStorage);
+
+			// An empty filePath is skipped. An empty filename returns 0 before any local file is
+			// created.
+			if(!filePath.isEmpty())
+				storageReference = storageReference.a(filePath);
+
+			if(!filename.isEmpty())
+				storageReference = storageReference.a(filename);
+			else
+				return 0;
+			
+			String directoryPath = sFirebaseControl.mActivity.getFilesDir().getPath();
+
+			// path to where we want to save the file
+	    	File targetFile;
+			try {
+				targetFile = new File(directoryPath, filename + ".download");
+				// An existing temp file is not an error, because createNewFile then just returns
+				// false.
+				targetFile.createNewFile();
+			} catch (IOException e) {
+				sFirebaseControl.ReplyDownloadFileError(3, "new File failed: " + e.getMessage());
+				e.printStackTrace();
+				return 0;
+			}
+
+	    	// Local temp file has been created
+			FirebaseControl control = FirebaseControl.sFirebaseControl;
+			com.google.firebase.storage.o_2 downloadTask =
+					new com.google.firebase.storage.c_2(storageReference, Uri.fromFile(targetFile));
+			if (downloadTask.g(2)) {
+				androidx.activity.b_2 scheduleTask = new androidx.activity.b_2(downloadTask, 23);
+				com.facebook.appevents.j_2.a.execute(scheduleTask);
+			}
+
+			m7.a_2 successListener = new m7.a_2(targetFile, directoryPath, filename, 2);
+			Preconditions.checkNotNull(successListener);
+			downloadTask.b.a(null, null, successListener);
+
+			ReservedHolder progressListener = new ReservedHolder();
+			Preconditions.checkNotNull(progressListener);
+			downloadTask.f.a(null, null, progressListener);
+
+			// Reads sFirebaseControl when the callback runs. A cancelled task reports status 2,
+			// any other failure status 3. Either way the task is cleared and the temp file
+			// deleted.
+			OnFailureListener failureListener = exception -> {
+				FirebaseControl mFirebaseControl = sFirebaseControl;
+				if (mFirebaseControl == null)
+					return;
+				if (mFirebaseControl.mDownloadTask != null && mFirebaseControl.mDownloadTask.isCanceled()) {
+					sFirebaseControl.ReplyDownloadFile(2, 0.0f);
+				} else {
+					sFirebaseControl.ReplyDownloadFileError(3, "us: " + usableSpace + " fs: " + freeSpace + " " + exception.getMessage());
+				}
+				FirebaseControl.sFirebaseControl.mDownloadTask = null;
+				targetFile.delete();
+			};
+			Preconditions.checkNotNull(failureListener);
+			downloadTask.c.a(null, null, failureListener);
+
+			// Stored only after all listeners are attached. Cancellation can reach the task only
+			// from here on.
+			control.mDownloadTask = downloadTask;
+		}
+		
+		return 1;
+	}
+
+	private FirebaseUser mCurrentUser = null;
+
+	private void FetchServerTimeOffset()
+	{
+		y4.j_2 app = y4.j_2.e();
+		app.b();
+		String dbUrl = app.c.c;
+		if (dbUrl == null) {
+			app.b();
+			String projectId = app.c.g;
+			if (projectId == null) {
+				throw new b6.d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+			}
+			app.b();
+
+			dbUrl = "https://" + projectId + "-default-rtdb.firebaseio.com";
+		}
+		b6.h_2 database = b6.h_2.b(app, dbUrl);
+		b6.f_2 reference = database.c(".info/serverTimeOffset");
+		reference.c(new q_2() {
+
+			@Override
+			public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+				Double offset = (Double) k6.b_2.b(dataSnapshot.a.c.getValue(), Double.class);
+				if (offset != null) {
+					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
+					new Date(estimatedServerTimeMs).toString();
+					// The offset arrives in milliseconds and is reported in seconds. For example,
+					// 1500 becomes 1.5.
+					sFirebaseControl.ReplyServerTimeOffset(offset / 1000.0);
+				} else {
+					dataSnapshot.toString();
+				}
+			}
+
+			@Override
+			public void onCancelled(@NonNull b6.c_2 databaseError) {
+				a3.f_2.z("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
+			}
+		});
+	}
+
+	/**
+	 * A reference-counted connection to one database. Connect and Disconnect must pair.
+	 * mKeepConnection keeps the connection up at count 0.
+	 */
+	public static class DatabaseConnector {
+
+		private b6.h_2 mDatabase;
+
+		private String mDatabasePath;
+
+		private int mDatabaseRefCount = 0;
+
+		private boolean mKeepConnection = false;
+
+		private static HashMap<Long, ListenerData> mListeners = null;
+
+		public DatabaseConnector() {
+			mListeners = new HashMap<Long, ListenerData>();
+		}
+
+		/**
+		 * Forgets outstanding Connects and the pin. The next Connect creates a fresh instance for
+		 * the new path.
+		 */
+		public void SetDatabasePath(String dbPath)
+		{
+			// Close any connections if needed
+			if(mDatabase != null)
+			{
+				mKeepConnection = false;
+				mDatabaseRefCount = 0;
+				mDatabase.a();
+				p_2 repo = mDatabase.c;
+				repo.o(new g6.j_2(repo, 1));
+			}
+			// Set new database path
+ 			mDatabase = null;
+ 			mDatabasePath = dbPath;
+		}
+
+		public b6.h_2 GetReference()
+		{
+			return mDatabase;
+		}
+
+		/**
+		 * Idempotent. Only the first call counts as a Connect.
+		 */
+		public boolean OpenStaticConnection()
+		{
+			if(!mKeepConnection)
+			{
+				mKeepConnection = true;
+				return Connect();
+			}
+			return true;
+		}
+
+		public void CloseStaticConnection()
+		{
+			if(mKeepConnection)
+			{
+				mKeepConnection = false;
+				Disconnect();
+			}
+		}
+
+		/**
+		 * Always returns true. Going from 0 to 1 issues the connect call again. For example,
+		 * Connect, Connect, Disconnect, Disconnect gives counts 1, 2, 1, 0, and the release
+		 * happens at 0.
+		 */
+		public boolean Connect()
+		{
+			
+			if(mDatabase == null)
+			{
+				mDatabase = b6.h_2.b(y4.j_2.e(), mDatabasePath);
+
+				mDatabase.a();
+
+				p_2 repo = mDatabase.c;
+				repo.o(new g6.j_2(repo, 2));
+			}
+			else if (mDatabaseRefCount == 0)
+			{
+				mDatabase.a();
+				p_2 repo = mDatabase.c;
+				repo.o(new g6.j_2(repo, 2));
+			}
+			mDatabaseRefCount++;
+			return true;
+		}
+
+		/**
+		 * Every call must follow a Connect. The release happens only at count 0 with no pin.
+		 */
+		public void Disconnect()
+		{
+			mDatabaseRefCount--;
+
+			if(mDatabase != null)
+			{
+				if(mDatabaseRefCount == 0 && !mKeepConnection)
+				{
+					mDatabase.a();
+					p_2 repo = mDatabase.c;
+					repo.o(new g6.j_2(repo, 1));
+				}
+			}
+		}
+
+		/**
+		 * Removes each stored listener with one Disconnect apiece, matching one Connect per
+		 * DoAddListener.
+		 */
+		public void DetachListeners()
+		{
+			if (mDatabase != null) {
+				Iterator iter = mListeners.values().iterator();
+				while(iter.hasNext())
+				{
+					ListenerData listenerData = (ListenerData) iter.next();
+					if (listenerData != null) {
+						mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+					}
+
+					Disconnect();
+				}
+			}
+			mListeners.clear();
+		}
+
+		public void AddListener(long commId, String path, q_2 handle)
+		{
+			mListeners.put(Long.valueOf(commId), new ListenerData(path, handle));
+		}
+
+		/**
+		 * Returns false when commId is unknown or there is no database instance.
+		 */
+		public boolean DetachListener(long commId)
+		{
+			boolean result = false;
+			
+			if(mListeners.containsKey(Long.valueOf(commId)) && mDatabase != null)
+			{
+				ListenerData listenerData = (ListenerData) mListeners.get(Long.valueOf(commId));
+				if(listenerData != null)
+				{
+					mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+				}
+				Disconnect();
+
+ 				mListeners.remove(Long.valueOf(commId));
+				result = true;
+			}
+
+			return result;
+		}
+
+		public static class ListenerData {
+			public q_2 mHandle;
+			public String mPath;
+			
+			public ListenerData(String path, q_2 handle) {
+				super();
+				mPath = path;
+				mHandle = handle;
+			}
+		}
+	}
+
+	/**
+	 * mValue is the int sent to the engine. BUSY goes out when a request is issued, and a final
+	 * status follows from its callback.
+	 */
+	public enum FirebaseCommStatus {
+		STATUS_COMM_IDLE(0),
+		STATUS_COMM_BUSY(1),
+		STATUS_COMM_SUCCESS(2),
+		STATUS_COMM_SUCCESS_NO_DATA(3),
+		STATUS_COMM_ERROR(4),
+		STATUS_COMM_FAILED_TO_CONNECT(5);
+
+		final int mValue;
+
+		FirebaseCommStatus(int value) {
+			mValue = value;
+		}
+	}
+
+	/**
+	 * Valid types are 0..length-1, so NUM_DATABASE_TYPES (4) is rejected.
+	 */
+	private boolean IsDataBaseIndexValid(FirebaseDatabaseType type) {
+
+		if (type.mValue >= 0) {
+			return type.mValue < mDataBaseConnectors.length;
+		}
+		return false;
+	}
+
+	/**
+	 * Returns 1 even when there is no instance and nothing is logged.
+	 */
+	public static int LogEvent(String event) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			Bundle param = new Bundle();
+			control.mFirebaseAnalytics.a.zza(event, param);
+		}
+		return 1;
+	}
+
+	public static int LogEventWithJsonParams(String event, String jsonParams) {
+
+		int res = 0;
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			// LONG_OR_DOUBLE keeps 5 as Long and 5.5 as Double, unlike plain Gson, which gives
+			// 5.0.
+			Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+			Map<String, Object> jsonParamsMap = gson.fromJson(jsonParams, new TypeToken<Map<String, Object>>() {
+			}.getType());
+			Bundle param = new Bundle();
+			Iterator iter = jsonParamsMap.entrySet().iterator();
+			while (iter.hasNext()) {
+				Map.Entry<String, Object> entry = (Map.Entry) iter.next();
+				String key = (String) entry.getKey();
+				Object value = entry.getValue();
+				if (value instanceof Boolean)
+					param.putBoolean(key, ((Boolean) value).booleanValue());
+				else if (value instanceof Long)
+					param.putLong(key, ((Long) value).longValue());
+				else if (value instanceof Double)
+					param.putDouble(key, ((Double) value).doubleValue());
+				else if (value instanceof String)
+					param.putString(key, (String) value);
+				else {
+					// Nested objects, arrays and null are logged as "".
+					param.putString(key, "");
+				}
+			}
+
+			control.mFirebaseAnalytics.a.zza(event, param);
+			res = 1;
+		}
+		return res;
+	}
+
+	public static void SetAnalyticsCollectionEnabled(boolean isEnabled) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			control.mFirebaseAnalytics.a.zza(Boolean.valueOf(isEnabled));
+		}
+	}
+
+	public static void SetUserProperty(String name, String value) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			// An empty value is sent as null instead of "".
+			if (value.isEmpty()) {
+				control.mFirebaseAnalytics.a.zzb(name, (String) null);
+			} else {
+				control.mFirebaseAnalytics.a.zzb(name, value);
+			}
+		}
+	}
+
+	public static void SetUserId(String userId) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			control.mFirebaseAnalytics.a.zzd(userId);
+		}
+	}
+
+	/**
+	 * Stores the flag used by AuthUser. Enabling sends the current uid if there is a user;
+	 * disabling sends null.
+	 */
+	public static void SetUserIdEnabled(boolean enabled) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			control.mIsSetUserIdEnabled = enabled;
+			if (enabled) {
+				FirebaseUser user = control.GetCurrentUser();
+				if (user != null) {
+					FirebaseControl control2 = sFirebaseControl;
+					control2.mFirebaseAnalytics.a.zzd(((zzac) user).d.c);
+					return;
+				}
+				return;
+			}
+			control.mFirebaseAnalytics.a.zzd((String) null);
+		}
+	}
+
+	/**
+	 * Takes effect at the next ConnectToUserDatabase. AuthUser replaces it with the native URL on
+	 * every auth result.
+	 */
+	public static void SetUserDatabaseUrl(String url) {
+
+		FirebaseControl control = sFirebaseControl;
+		if (control != null) {
+			control.mUserDatabaseNewUrl = url;
+		}
+	}
+}

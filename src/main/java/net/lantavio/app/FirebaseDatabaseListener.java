@@ -1,0 +1,35 @@
+package net.lantavio.app;
+
+import database.ContextChecker;
+import database.DatabaseCallback;
+import database.DatabaseStatus;
+
+/**
+ * Kind 0 forwards a create-league result. Any other kind forwards a league write result. time,
+ * path and databaseType are passed through unchanged.
+ */
+public final class FirebaseDatabaseListener implements DatabaseCallback {
+    public final int kind;
+    public final long time;
+    public final String path;
+    public final FirebaseControl.FirebaseDatabaseType databaseType;
+
+    public FirebaseDatabaseListener(long time, String path, FirebaseControl.FirebaseDatabaseType databaseType, int kind) {
+        this.kind = kind;
+        this.time = time;
+        this.path = path;
+        this.databaseType = databaseType;
+    }
+
+    @Override
+    public final void onComplete(ContextChecker contextChecker, DatabaseStatus databaseError) {
+        switch (kind) {
+            case 0:
+                FirebaseControl.forwardCreateLeagueDataResult(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                break;
+            default:
+                FirebaseControl$9$1.forwardLeagueWriteResult(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                break;
+        }
+    }
+}

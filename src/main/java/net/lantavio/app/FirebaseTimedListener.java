@@ -1,0 +1,36 @@
+package net.lantavio.app;
+
+import database.ContextChecker;
+import database.DatabaseCallback;
+import database.DatabaseStatus;
+
+/**
+ * Kind 0 forwards an update result, kind 1 a send result, and any other kind a push result. time
+ * and databaseType are passed through unchanged.
+ */
+public final class FirebaseTimedListener implements DatabaseCallback {
+    public final int kind;
+    public final long time;
+    public final FirebaseControl.FirebaseDatabaseType databaseType;
+
+    public FirebaseTimedListener(long time, FirebaseControl.FirebaseDatabaseType databaseType, int kind) {
+        this.kind = kind;
+        this.time = time;
+        this.databaseType = databaseType;
+    }
+
+    @Override
+    public final void onComplete(ContextChecker contextChecker, DatabaseStatus databaseError) {
+        switch (kind) {
+            case 0:
+                FirebaseControl.forwardUpdateDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                break;
+            case 1:
+                FirebaseControl.forwardSendDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                break;
+            default:
+                FirebaseControl.forwardPushDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.lantavio.app;
+
+/**
+ * Has no fields or methods and carries no state or behavior.
+ */
+public final class ReservedHolder {
+}
