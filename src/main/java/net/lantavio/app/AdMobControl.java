@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.lifecycle.a0_2;
 
 import at.ixrelix.murl.MurlActivityBase;
-import at.ixrelix.murl.a_2;
+import at.ixrelix.murl.LifecycleListener;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.facebook.ads.AdSettings;
@@ -42,7 +42,7 @@ import consentrequest.ConsentRequestBuilder;
 import crashkeys.CustomKeysData;
 import util.StringUtils;
 
-public class AdMobControl implements a_2 {
+public class AdMobControl implements LifecycleListener {
 
     public AdMobControl() {}
 

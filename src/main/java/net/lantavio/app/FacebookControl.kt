@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import at.ixrelix.murl.MurlActivityBase
-import at.ixrelix.murl.a_2
+import at.ixrelix.murl.LifecycleListener
 import com.facebook.AccessToken
 import com.facebook.appevents.l_2
 import com.facebook.d0_2
@@ -37,7 +37,7 @@ import jsonmap.JsonMap
 import requestfilter.GameRequestFilter
 import text.StringConcat
 
-class FacebookControl : a_2 {
+class FacebookControl : LifecycleListener {
 
     private lateinit var mAppEventsLogger: l_2
     private lateinit var mCallbackManager: com.facebook.m_2

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 
 import at.ixrelix.murl.MurlActivityBase;
-import at.ixrelix.murl.a_2;
+import at.ixrelix.murl.LifecycleListener;
 
 import util.EventLogger;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
  * Static bridge to the platform's messaging apps. Every static method returns 1 on success and 0
  * otherwise, and returns 0 until an instance has been built with an Activity.
  */
-public class MessagingControl implements a_2 {
+public class MessagingControl implements LifecycleListener {
 	/**
 	 * The Activity constructor sets this, and the most recently built instance wins. While it is
 	 * null, every static entry point returns 0.

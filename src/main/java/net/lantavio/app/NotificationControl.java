@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import at.ixrelix.murl.MurlActivityBase;
-import at.ixrelix.murl.a_2;
+import at.ixrelix.murl.LifecycleListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -19,7 +19,7 @@ import java.io.UnsupportedEncodingException;
  * Schedules local notifications through AlarmManager broadcasts to NotificationReceiver.
  * Notifications are keyed by a caller-chosen ID string.
  */
-public class NotificationControl implements a_2 {
+public class NotificationControl implements LifecycleListener {
 	/**
 	 * Must be set before SetNotification, which otherwise returns 0. Its name is the activity
 	 * opened when the notification is tapped.
