@@ -4,5 +4,5 @@ package androidx.lifecycle;
  * Implemented by owners that supply default creation extras for view models.
  */
 public interface h_2 {
-    g1.c_2 getDefaultViewModelCreationExtras();
+    app.viewmodel.ContextChecker getDefaultViewModelCreationExtras();
 }

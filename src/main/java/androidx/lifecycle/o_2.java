@@ -25,7 +25,7 @@ public final class o_2 extends ua.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((o_2) create(scope, (sa.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((o_2) create(scope, (sa.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class o_2 extends ua.i_2 implements Function2 {
                 job.a(null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.gson.r_2
 import com.vungle.ads.d1_2
-import com.vungle.ads.i3_2
-import com.vungle.ads.n0_2
+import com.vungle.ads.VungleError
+import com.vungle.ads.BaseAd
 import com.vungle.mediation.VungleInterstitialAdapter
 import ean.EanSymbolEncoder
 import encoder.SymbolEncoder
@@ -195,19 +195,19 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
         return null
     }
 
-    override fun onAdClicked(ad:n0_2) {
+    override fun onAdClicked(ad:BaseAd) {
         // The listener may be unset, and then the event is dropped.
         if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null){
             VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClicked((delegate as VungleInterstitialAdapter))
         }
     }
 
-    override fun onAdEnd(ad:n0_2) {
+    override fun onAdEnd(ad:BaseAd) {
         if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
             VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClosed((delegate as VungleInterstitialAdapter))
         }    }
 
-    override fun onAdFailedToLoad(ad:n0_2, error:i3_2) {
+    override fun onAdFailedToLoad(ad:BaseAd, error:VungleError) {
         val adError = VungleMediationAdapter.getAdError(error)
         Log.w(VungleMediationAdapter.TAG, adError.toString())
         if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
@@ -218,22 +218,22 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
     /**
      * Play failures are only logged and are not forwarded to the listener.
      */
-    override fun onAdFailedToPlay(ad:n0_2, error:i3_2) {
+    override fun onAdFailedToPlay(ad:BaseAd, error:VungleError) {
         val adError = VungleMediationAdapter.getAdError(error)
         Log.w(VungleMediationAdapter.TAG, adError.toString())
     }
 
-    override fun onAdImpression(ad:n0_2) {
+    override fun onAdImpression(ad:BaseAd) {
         // No Op
     }
 
-    override fun onAdLeftApplication(ad:n0_2) {
+    override fun onAdLeftApplication(ad:BaseAd) {
         if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
             VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLeftApplication((delegate as VungleInterstitialAdapter))
         }
     }
 
-    override fun onAdLoaded(ad:n0_2) {
+    override fun onAdLoaded(ad:BaseAd) {
         if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
             VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLoaded((delegate as VungleInterstitialAdapter))
         }    }
@@ -248,7 +248,7 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
         }
     }
 
-    override fun onAdStart(ad:n0_2) {
+    override fun onAdStart(ad:BaseAd) {
         if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
             VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdOpened((delegate as VungleInterstitialAdapter))
         }

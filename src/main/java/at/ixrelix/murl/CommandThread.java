@@ -15,6 +15,7 @@ public final class CommandThread extends Thread
 	public MurlPlatform platform;
 	public ArrayList queue;
 	public boolean paused;
+	public boolean exitRequested;
 
 	public final synchronized void sendCommand(final int command)
 	{
@@ -205,7 +206,7 @@ public final class CommandThread extends Thread
 						for (LifecycleListener listener : (Collection<LifecycleListener>) platform.listeners.values())
 							listener.onPause();
 						final MurlGLView glView = platform.glView;
-						glView.glThread.onPause();
+						glView.glThread.pauseThread();
 						glView.updateSensorRegistration(true, false);
 						break;
 					}
@@ -213,7 +214,7 @@ public final class CommandThread extends Thread
 					{
 						final MurlGLView glView = platform.glView;
 						glView.updateSensorRegistration(false, true);
-						glView.glThread.onResume();
+						glView.glThread.resumeThread();
 						for (LifecycleListener listener : (Collection<LifecycleListener>) platform.listeners.values())
 							listener.onResume();
 						break;
@@ -225,7 +226,7 @@ public final class CommandThread extends Thread
 					}
 					case 7:
 					{
-						platform.glView.glThread.requestRender();
+						platform.glView.glThread.destroySurface();
 						break;
 					}
 					case 8:

@@ -54,5 +54,25 @@ public final class HttpRequest extends Thread {
 		error = null;
 	}
 
+	/**
+	 * Engine entry: configures the request (method 0 is GET, otherwise POST with body and content
+	 * type) and starts its UrlRequestThread, which reports to the view's engine under requestId.
+	 */
+	public final void send(MurlGLView v, int id, String u, String headers, float timeoutSec, int m, byte[] b, String type) {
+		view = v;
+		requestId = id;
+		configure(u, headers, timeoutSec);
+		method = m;
+		body = b;
+		contentType = type;
+		thread = new UrlRequestThread(this);
+		thread.start();
+	}
 
+	// Engine entry: the request then ends as cancelled, under the lock the thread reports in.
+	public final void cancel() {
+		synchronized (thread) {
+			thread.cancelled = true;
+		}
+	}
 }

@@ -28,7 +28,7 @@ import net.lantavio.connectgame.connectgameBase;
 
 import permissions.PermissionHandler;
 
-import prefs.PreferenceProvider;
+import preferences.PreferenceProvider;
 
 import storage.DataStore;
 
@@ -112,7 +112,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 			int displaySurfaceWidth = platform.configuration.mDisplaySurfaceWidth;
 
 			// HashMap gives the listeners no fixed order for any of the callbacks.
-			platform.moduleHost = new HashMap<>();
+			platform.moduleHost = platform.listeners;
 			ArrayList<String> classNames = new ArrayList<>();
 			Collections.addAll(classNames, platform.murlActivity.getPluginClassNames());
 
@@ -152,35 +152,18 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 				view.nativeHandle  = platform.jniBridge.GetNativePlatform();
 				view.configuration = configuration;
 
-				GLThread glThread = new GLThread();
+				MurlGlThread glThread = new MurlGlThread();
 				glThread.platform                   = platform;
-				glThread.nativePlatform             = platform.jniBridge.GetNativePlatform();
-				glThread.eglHelper                  = new EglHelper(glThread);
+				glThread.nativeHandle               = platform.jniBridge.GetNativePlatform();
+				glThread.frameGate                  = new SurfaceLocker(glThread);
 				glThread.view                       = view;
 				glThread.configuration              = configuration;
-				glThread.shouldExit                 = false;
-				glThread.exited                     = false;
 				glThread.surfaceWidth               = 0;
 				glThread.surfaceHeight              = 0;
-				glThread.requestPaused              = false;
-				glThread.paused                     = false;
-				glThread.hasSurface                 = false;
-				glThread.surfaceIsBad               = false;
-				glThread.waitingForSurface          = false;
-				glThread.haveEglContext             = false;
-				glThread.haveEglSurface             = false;
-				glThread.finishedCreatingEglSurface = false;
-				glThread.shouldReleaseEglContext    = false;
-				glThread.requestRender              = false;
-				glThread.sizeChanged                = false;
-				glThread.renderComplete             = false;
-				glThread.wantRenderNotification     = false;
-				glThread.width                      = 0;
-				glThread.height                     = 0;
-				glThread.targetFrameRate            = 30;
-				glThread.frameCount                 = 0;
-				glThread.lastFrameTime              = 0;
-				glThread.renderMode                 = 1;
+				glThread.pauseRequested             = false;
+				glThread.enginePaused               = false;
+				glThread.surfaceReady               = false;
+				glThread.contextReady               = false;
 				glThread.setName("GLThread");
 				view.glThread = glThread;
 
@@ -206,16 +189,16 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 			dialogManager.dialogs         = new SparseArray<>();
 			dialogManager.activity        = activity;
 			dialogManager.platform        = platform;
-			dialogManager.glView          = gameView;
+			dialogManager.view            = gameView;
 			dialogManager.nextDialogId    = 1;
-			dialogManager.callback        = null;
-			dialogManager.pressedButton   = 0;
-			dialogManager.currentDialogId = -1;
+			dialogManager.info            = null;
+			dialogManager.result          = 0;
+			dialogManager.currentId       = -1;
 			platform.dialogManager = dialogManager;
 
 			TextLayouter textLayouter = new TextLayouter();
-			textLayouter.cache = new SparseArray<>();
-			platform.textLayouter = textLayouter;
+			textLayouter.styles = new SparseArray<>();
+			platform.sharedState = textLayouter;
 			(textLayouter.paint = new Paint(384)).setStyle(Paint.Style.FILL);
 
 			platform.dataStore = new DataStore(14);
@@ -279,7 +262,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 	{
 		super.onDestroy();
 
-		platform.commandThread.postCommand(11);
+		platform.commandThread.sendCommand(11);
 	}
 
 	@Override
@@ -287,14 +270,14 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 	{
 		super.onPause();
 
-		platform.commandThread.postCommand(5);
+		platform.commandThread.sendCommand(5);
 	}
 
 	@Override
 	public final void onRestart()
 	{
 		super.onRestart();
-		platform.commandThread.postCommand(2);
+		platform.commandThread.sendCommand(2);
 	}
 
 	@Override
@@ -307,7 +290,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 		);
 
 		super.onResume();
-		platform.commandThread.postCommand(6);
+		platform.commandThread.sendCommand(6);
 	}
 
 	@Override
@@ -332,7 +315,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 	{
 		super.onStart();
 
-		platform.commandThread.postCommand(3);
+		platform.commandThread.sendCommand(3);
 	}
 
 	@Override
@@ -342,7 +325,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 
 		// Engine data is saved here, before the stop command is posted.
 		MurlJniBridge.SaveEngineData(platform.jniBridge.GetNativePlatform());
-		platform.commandThread.postCommand(4);
+		platform.commandThread.sendCommand(4);
 	}
 
 	@Override

@@ -549,6 +549,18 @@ public class MurlGLView extends SurfaceView
 		if(imm!=null) imm.restartInput(this);
 	}
 
+	// Engine entries: show or hide the soft keyboard (the GL thread applies it), request a screen
+	// orientation (1, 2, 4 or 8) and switch orientation events (updateSensorRegistration applies
+	// both).
+	public final void setKeyboardVisible(boolean visible)
+	{
+		synchronized(glThread) { glThread.keyboardVisible = visible; glThread.notifyAll(); }
+	}
+
+	public final synchronized void setScreenOrientation(int orientation) { requestedOrientation = orientation; }
+
+	public final synchronized void setOrientationEvents(boolean enabled) { wantOrientation = enabled; }
+
 	@Override
 	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		surface = holder.getSurface();
@@ -563,24 +575,23 @@ public class MurlGLView extends SurfaceView
 		surface = holder.getSurface();
 		glThread.setSurface(surface);
 		Objects.toString(surface);
-		platform.commandThread.postCommand(7);
+		platform.commandThread.sendCommand(7);
 	}
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
 		// The surface must not be used after this returns, so the call blocks until the GL thread
 		// has released it.
-		platform.commandThread.postCommand(8);
+		platform.commandThread.sendCommand(8);
 		MurlGlThread glThread = this.glThread;
 		GlLog.log("MurlGLThread::WaitForSurfaceDestroyed() ...");
 		if(glThread.hasOffscreenSurface)
 		{
-			glThread.offscreenSurface.onWindowSurfaceDestroyed();
+			glThread.frameGate.waitUnlocked();
 		}
-		else
 		{
 			// Wait until the GL thread has let go of the window surface.
-			while(glThread.hasWindowSurface)
+			while(glThread.appliedSurfaceState != 0)
 			{
 				try {
 					synchronized(glThread) {

@@ -337,8 +337,8 @@ public final class MurlGlThread extends Thread {
                         // read; Thread.join makes its writes visible here. Because checkTexture is
                         // reset first, a nonzero value can only come from this run.
                         ContextChecker checker = new ContextChecker();
-                        checker.thread = this;
-                        checker.data = buffer;
+                        checker.glHolder = this;
+                        checker.pixels = buffer;
                         checker.size = 4;
 
                         boolean ok = false;
@@ -398,7 +398,7 @@ public final class MurlGlThread extends Thread {
             gl10.glFinish();
             egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
             GlLog.log("MurlGLThread::CreateEglMainWindowSurface(): eglCreateWindowSurface() ...");
-            windowSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, view.nativeWindow, null);
+            windowSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, view.surface, null);
             if (windowSurface == EGL10.EGL_NO_SURFACE) {
                 GlLog.log("MurlGLThread::CreateEglMainWindowSurface(): eglCreateWindowSurface() failed");
             }
@@ -529,7 +529,7 @@ public final class MurlGlThread extends Thread {
         }
 
         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
-        if (!inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0, new MurlGLThread$5(this))) {
+        if (!inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0, new SoftInputResultReceiver(this))) {
             keyboardBusy = false;
         }
 
@@ -544,7 +544,7 @@ public final class MurlGlThread extends Thread {
         }
 
         InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
-        if (!inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED, new MurlGLThread$4(this))) {
+        if (!inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED, new SoftInputResultReceiver(this))) {
             keyboardBusy = false;
         }
 
@@ -790,7 +790,7 @@ public final class MurlGlThread extends Thread {
 
                     if (hideKeyboard) {
                         hideKeyboard();
-                        platform.surface.checkDestroySurface();
+                        checkDestroySurface();
                     }
                 }
 
@@ -810,11 +810,11 @@ public final class MurlGlThread extends Thread {
 
             // Input and events are processed outside the lock, so other threads can change state
             // meanwhile.
-            view.processPendingInput();
-            view.processPendingEvents();
+            view.checkShakeTimeout();
+            view.checkLowMemory();
 
             if (isRenderReady()) {
-                view.updateState(false, false);
+                view.updateSensorRegistration(false, false);
                 synchronized(this) {
                     // frameInProgress is set and cleared under the lock, and clearing it notifies
                     // waiters, so another thread can wait for the running frame to end.
@@ -880,9 +880,9 @@ public final class MurlGlThread extends Thread {
                 }
             }
 
-            view.processPendingInput();
-            view.processPendingEvents();
-            view.updateState(false, false);
+            view.checkShakeTimeout();
+            view.checkLowMemory();
+            view.updateSensorRegistration(false, false);
             boolean flag = false;
             synchronized (this) {
                 // When frameGate.acquire() reports true, the surface request is dropped before
@@ -1014,8 +1014,8 @@ public final class MurlGlThread extends Thread {
 				 return;
 			 }
 			
-			 view.setEngineActive(true);
-			 view.prepareEngine();
+			 view.setRunning(true);
+			 view.syncSensorAvailability();
 			 // Saved before CreateEngine, so a size chosen by the engine can be detected.
 			 int displayWidth = configuration.mDisplaySurfaceWidth;
 			 int displayHeight = configuration.mDisplaySurfaceHeight;
@@ -1085,7 +1085,7 @@ public final class MurlGlThread extends Thread {
 			
 				 MurlJniBridge.GetNativePlatformConfig(nativeHandle, configuration);
 				 configuration.DumpConfig();
-				 view.updateState(false, false);
+				 view.updateSensorRegistration(false, false);
 				 if (engine64ish != 0) {
 					 GlLog.log("MurlGLThread::RunLocked(): bring view to front ...");
 					 view.post(new GlViewTask(this, 2));
@@ -1121,7 +1121,7 @@ public final class MurlGlThread extends Thread {
 					 GlLog.log("MurlGLThread::RunLocked(): MurlJniBridge.DestroyEngine() failed");
 				 }
 			
-				 view.setEngineActive(false);
+				 view.setRunning(false);
 				 if (MurlJniBridge.DeInitNativePlatform(nativeHandle) == 0) {
 					 GlLog.log("MurlGLThread::RunLocked(): MurlJniBridge.DeInitNativePlatform() failed");
 				 }
@@ -1289,7 +1289,7 @@ public final class MurlGlThread extends Thread {
 
 			if (hideKeyboard) {
 				hideKeyboard();
-				platform.surface.checkDestroySurface();
+				checkDestroySurface();
 			}
 		}
 	}

@@ -12,7 +12,9 @@ import java.util.HashMap;
 import extension.PlatformExtension;
 import logging.GlLog;
 import modules.ModuleHost;
+import permissions.PermissionHandler;
 import preferences.PreferenceProvider;
+import render.Renderer;
 import storage.DataStore;
 
 // -------------------------------------------------------------------------------------------------------------------
@@ -34,10 +36,12 @@ public class MurlPlatform
 	public DataStore					dataStore;
 	public PreferenceProvider			preferenceProvider;
 	public PlatformExtension			extension;
+	public DialogManager				dialogManager;
+	public PermissionHandler			permissionHandler;
 	public final HashMap<Integer,AssetFileDescriptor> assetDescriptors = new HashMap<Integer,AssetFileDescriptor>();
 
 	// Lifecycle: list of lifecycle listeners.
-	public HashMap<Integer,LifecycleListener> listeners = new HashMap<>();
+	public ModuleHost listeners = new ModuleHost();
 
 	// -------------------------------------------------------------------------------------------------------------------
 	// Asychronous command processing.
@@ -145,9 +149,9 @@ public class MurlPlatform
 			glThread.requestedSurfaceState = 0;
 			glThread.notifyAll();
 			try {
-				while(glThread.currentSurfaceState!=0) glThread.wait();
+				while(glThread.appliedSurfaceState!=0) glThread.wait();
 			} catch (InterruptedException e) { }
-			glThread.threadRunning = false;
+			glThread.running = false;
 			glThread.notifyAll();
 		}
 		try {
@@ -206,16 +210,16 @@ public class MurlPlatform
 		{
 			GlLog.log("MurlGLThread::Start() ...");
 			// Not ready yet, so only the flag is recorded and there is no wait.
-			if(!glThread.ready)
+			if(!glThread.threadStarted)
 			{
-				glThread.stopRequested = false;
+				glThread.suspendPending = false;
 				GlLog.log("MurlGLThread::Start() done while not ready");
 			}
 			else
 			{
-				if(glThread.stopped)
+				if(glThread.engineSuspended)
 				{
-					glThread.stopRequested = false;
+					glThread.suspendPending = false;
 					// Only waits when an offscreen surface exists. Otherwise it returns with
 					// stopped still set.
 					if(glThread.hasOffscreenSurface)
@@ -223,7 +227,7 @@ public class MurlPlatform
 						GlLog.log("MurlGLThread::Start(): trigger resume");
 						glThread.notifyAll();
 						try {
-							while(glThread.stopped) glThread.wait();
+							while(glThread.engineSuspended) glThread.wait();
 						} catch (InterruptedException e) { }
 					}
 					else
@@ -251,19 +255,19 @@ public class MurlPlatform
 		synchronized(glThread)
 		{
 			GlLog.log("MurlGLThread::Stop() ...");
-			if(!glThread.ready)
+			if(!glThread.threadStarted)
 			{
-				glThread.stopRequested = true;
+				glThread.suspendPending = true;
 				GlLog.log("MurlGLThread::Stop() done while not ready");
 			}
 			else
 			{
-				if(!glThread.stopped)
+				if(!glThread.engineSuspended)
 				{
-					glThread.stopRequested = true;
+					glThread.suspendPending = true;
 					glThread.notifyAll();
 					try {
-						while(!glThread.stopped) glThread.wait();
+						while(!glThread.engineSuspended) glThread.wait();
 					} catch (InterruptedException e) { }
 				}
 				GlLog.log("MurlGLThread::Stop() done");
@@ -291,13 +295,13 @@ public class MurlPlatform
 				// Exact, case-sensitive match on "PAUSED".
 				if (glThread.configuration.mDeactivatedAppRunState.compareTo("PAUSED") == 0) {
 					GlLog.log("MurlGLThread::SetWindowFocus(): call Pause() ...");
-					glThread.Pause();
+					glThread.pauseThread();
 					GlLog.log("MurlGLThread::SetWindowFocus(): call Pause() done");
 				}
 			}
 			else if (glThread.configuration.mDeactivatedAppRunState.compareTo("PAUSED") == 0) {
 				GlLog.log("MurlGLThread::SetWindowFocus(): call Resume() ...");
-				glThread.Resume();
+				glThread.resumeThread();
 				GlLog.log("MurlGLThread::SetWindowFocus(): call Resume() done");
 			}
 			glThread.notifyAll();
@@ -344,15 +348,15 @@ public class MurlPlatform
 
 				if(glThread.surfaceWidth==0||glThread.surfaceHeight==0)
 				{
-					glThread.inputHandler = false;
+					glThread.recreateSurfaceOnContinue = false;
 					glThread.requestedSurfaceState = 0;
 				}
 				else
 				{
-					glThread.inputHandler = true;
+					glThread.recreateSurfaceOnContinue = true;
 
 					// Only request the resize if the surface was created ready!
-					if(glThread.surfaceReady) glThread.requestedSurfaceState = MurlGlThread.surfaceIdCounter++;
+					if(glThread.surfaceReady) glThread.requestedSurfaceState = MurlGlThread.sequence++;
 				}
 			}
 
@@ -372,7 +376,7 @@ public class MurlPlatform
 			glThread.surfaceReady = true;
 
 			// Only request the surface if it has a valid size.
-			if(glThread.inputHandler) { glThread.requestedSurfaceState = MurlGlThread.surfaceIdCounter++; }
+			if(glThread.recreateSurfaceOnContinue) { glThread.requestedSurfaceState = MurlGlThread.sequence++; }
 
 			glThread.notifyAll();
 			GlLog.log("MurlGLThread::CreateSurface() done");

@@ -23,6 +23,23 @@ public final class TextLayouter
 	public SparseArray styles;
 
 	/**
+	 * Engine entry: gives the layouter an ARGB bitmap of this size and a canvas drawing into it.
+	 */
+	public final void setSize(final int width, final int height)
+	{
+		this.width = width;
+		this.height = height;
+		this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		this.canvas = new Canvas(this.bitmap);
+	}
+
+	// Engine entry: defines or replaces the style that layoutText finds under this id.
+	public final void defineStyle(final int id, final TextStyle style)
+	{
+		this.styles.put(id, style);
+	}
+
+	/**
 	 * Exchanges the red and blue channels, so 0xFF112233 becomes 0xFF332211.
 	 */
 	public static int swapRedBlue(final int color)

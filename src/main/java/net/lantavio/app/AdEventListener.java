@@ -7,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import consent.ConsentError;
+import consent.ConsentFormError;
 import consent.ConsentInfoListener;
 import consent.ConsentStatusListener;
 
@@ -27,7 +27,7 @@ public final class AdEventListener implements OnPaidEventListener, ConsentInfoLi
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(final ConsentError formError) {
+    public final void onConsentInfoUpdateFailure(final ConsentFormError formError) {
         AdMobControl.onConsentFormError(formError);
     }
 

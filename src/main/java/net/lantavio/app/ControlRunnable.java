@@ -18,7 +18,7 @@ public final class ControlRunnable implements Runnable {
             case 2 -> AdMobControl.runShowRewardedAd();
             case 3 -> AdMobControl.runShowAdInspector();
             case 4 -> AdMobControl.runLoadInterstitialAd();
-            default -> FacebookControl.initializeFacebookSdk();
+            default -> FacebookControl.sFacebookControl.initializeFacebookSdk();
         }
     }
 }

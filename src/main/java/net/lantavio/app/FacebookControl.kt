@@ -81,7 +81,7 @@ class FacebookControl : LifecycleListener {
      * asynchronously. The callback entry is put in place before mIsInitialized is set, so
      * onActivityResult only forwards results once the login result has somewhere to go.
      */
-    private fun initializeFacebookSdk() {
+    fun initializeFacebookSdk() {
         val application: Application = mActivity.application
         com.facebook.appevents.m_2.c.e(application, null)
         mAppEventsLogger = l_2(mActivity.application)

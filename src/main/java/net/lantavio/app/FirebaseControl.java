@@ -37,7 +37,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
-import app.mediation.f_2;
+import g6.f_2;
 import app.mediation.h0_2;
 import app.mediation.p_2;
 

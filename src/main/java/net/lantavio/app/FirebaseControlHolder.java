@@ -1,14 +1,19 @@
 package net.lantavio.app;
 
-import listeners.ControlListener;
+import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Only keeps the control reference. It adds no ControlListener behavior of its own.
+ * The auth-state listener: hands each change to the control.
  */
-public final class FirebaseControlHolder implements ControlListener {
+public final class FirebaseControlHolder implements j5.b_2 {
     public final FirebaseControl control;
 
     public FirebaseControlHolder(FirebaseControl firebaseControl) {
         this.control = firebaseControl;
+    }
+
+    @Override
+    public void onAuthStateChanged(FirebaseAuth auth) {
+        FirebaseControl.onAuthStateChanged(control, auth);
     }
 }

@@ -1,8 +1,6 @@
 package net.lantavio.app;
 
-import database.ContextChecker;
 import database.DatabaseCallback;
-import database.DatabaseStatus;
 
 /**
  * Kind 0 forwards a create-league result. Any other kind forwards a league write result. time,
@@ -22,13 +20,13 @@ public final class FirebaseDatabaseListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(ContextChecker contextChecker, DatabaseStatus databaseError) {
+    public final void onComplete(b6.c_2 contextChecker, b6.f_2 databaseError) {
         switch (kind) {
             case 0:
-                FirebaseControl.forwardCreateLeagueDataResult(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onCreateLeagueDataComplete(this.time, this.path, this.databaseType, contextChecker, databaseError);
                 break;
             default:
-                FirebaseControl$9$1.forwardLeagueWriteResult(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                FirebaseControl$9$1.onMemberDataWriteComplete(this.time, this.path, this.databaseType, contextChecker, databaseError);
                 break;
         }
     }

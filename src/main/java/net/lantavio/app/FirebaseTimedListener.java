@@ -1,8 +1,6 @@
 package net.lantavio.app;
 
-import database.ContextChecker;
 import database.DatabaseCallback;
-import database.DatabaseStatus;
 
 /**
  * Kind 0 forwards an update result, kind 1 a send result, and any other kind a push result. time
@@ -20,16 +18,16 @@ public final class FirebaseTimedListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(ContextChecker contextChecker, DatabaseStatus databaseError) {
+    public final void onComplete(b6.c_2 contextChecker, b6.f_2 databaseError) {
         switch (kind) {
             case 0:
-                FirebaseControl.forwardUpdateDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onUpdateDataComplete(this.time, this.databaseType, contextChecker, databaseError);
                 break;
             case 1:
-                FirebaseControl.forwardSendDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onSendDataComplete(this.time, this.databaseType, contextChecker, databaseError);
                 break;
             default:
-                FirebaseControl.forwardPushDataResult(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onPushDataComplete(this.time, this.databaseType, contextChecker, databaseError);
                 break;
         }
     }

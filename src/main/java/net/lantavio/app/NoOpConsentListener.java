@@ -1,8 +1,14 @@
 package net.lantavio.app;
 
+import consent.ConsentFormError;
 import consent.ConsentListener;
 
 /**
- * Declares nothing, so it keeps whatever defaults ConsentListener defines.
+ * The consent form's dismiss listener: passes the dismissal on to AdMobControl.
  */
-public final class NoOpConsentListener implements ConsentListener {}
+public final class NoOpConsentListener implements ConsentListener {
+    @Override
+    public final void onConsentFormDismissed(final ConsentFormError formError) {
+        AdMobControl.onConsentFormResult(formError);
+    }
+}

@@ -31,10 +31,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                FirebaseControl.forwardFacebookSignInResult((FirebaseControl) target, (AuthCredential) argument, task);
+                FirebaseControl.onFacebookSignInComplete((FirebaseControl) target, (AuthCredential) argument, task);
                 return;
             case 1:
-                FirebaseControl.forwardFacebookCredentialResult((FirebaseControl) target, (AuthCredential) argument, task);
+                FirebaseControl.onFacebookLinkComplete((FirebaseControl) target, (AuthCredential) argument, task);
                 return;
             default:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) target;

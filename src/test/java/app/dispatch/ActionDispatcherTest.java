@@ -1,0 +1,233 @@
+package app.dispatch;
+
+import static org.junit.Assert.*;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Base64;
+import androidx.appcompat.widget.l2_2;
+
+
+import com.applovin.exoplayer2.m.b_2;
+import com.applovin.exoplayer2.m.o_2;
+import com.facebook.h0_2;
+import com.facebook.s0_2;
+import com.facebook.z_2;
+import com.facebook.internal.a0_2;
+import com.facebook.internal.f0_2;
+import com.facebook.internal.y_2;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import activity.ActivityTracker;
+import anr.AnrHandler;
+import anr.AnrWatcher;
+import components.Built;
+import crashfiles.CrashFileUtils;
+import crashguard.CrashGuard;
+import crashhandler.CrashHandler;
+import priority.Priorities;
+import rules.RuleConfig;
+import shield.ShieldState;
+import tracking.EventTracker;
+import transport.EventFactory;
+import versions.VersionInfo;
+import versions.VersionRegistry;
+import versions.VersionReporter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionDispatcherTest {
+	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	private File dir;
+
+	@Before
+	public void setUp() throws Exception {
+		dir = Files.createTempDirectory("reports").toFile();
+		CrashFileUtils.directory = dir;
+		CrashFileUtils.sent.clear();
+		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
+		s0_2.autoLogAppEventsEnabled = true;
+		a0_2.enabledFeatures.clear();
+		a0_2.registered.clear();
+		h0_2.started.clear();
+		CrashHandler.instance = null;
+		AnrHandler.started.set(false);
+		CrashGuard.enabled = false;
+		ShieldState.enabled = false;
+	}
+
+	@After
+	public void tearDown() {
+		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+	}
+
+	private static void write(File file, String text) throws Exception {
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+	}
+
+	@Test
+	public void eventStoreListsContextsWithEventsOnce() {
+		SQLiteDatabase db = SQLiteDatabase.create(null);
+		db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT)");
+		db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER)");
+		String[][] contexts = {{"1", "cct", "2", Base64.encodeToString(new byte[] {7, 8}, 0)}, {"2", "log", "0", null}, {"3", "idle", "1", null}};
+		for (String[] c : contexts) {
+			ContentValues v = new ContentValues();
+			v.put("_id", c[0]);
+			v.put("backend_name", c[1]);
+			v.put("priority", c[2]);
+			v.put("extras", c[3]);
+			db.insert("transport_contexts", null, v);
+		}
+		for (int contextId : new int[] {1, 1, 2}) {
+			ContentValues v = new ContentValues();
+			v.put("context_id", contextId);
+			db.insert("events", null, v);
+		}
+		List<?> list = (List<?>) new ActionDispatcher(25).apply(db);
+		assertEquals(2, list.size());
+		EventFactory cct = (EventFactory) (((EventFactory) list.get(0)).backendName.equals("cct") ? list.get(0) : list.get(1));
+		EventFactory log = (EventFactory) (cct == list.get(0) ? list.get(1) : list.get(0));
+		assertEquals(Priorities.HIGHEST, cct.priority);
+		assertArrayEquals(new byte[] {7, 8}, cct.extras);
+		assertEquals("log", log.backendName);
+		assertEquals(Priorities.DEFAULT, log.priority);
+		assertNull(log.extras);
+	}
+
+	@Test
+	public void cursorReadersAndTimeouts() {
+		MatrixCursor row = new MatrixCursor(new String[] {"n"});
+		row.addRow(new Object[] {42L});
+		assertEquals(42L, new ActionDispatcher(26).apply(row));
+		assertEquals(0L, new ActionDispatcher(26).apply(new MatrixCursor(new String[] {"n"})));
+		MatrixCursor other = new MatrixCursor(new String[] {"n"});
+		other.addRow(new Object[] {5L});
+		other.addRow(new Object[] {6L});
+		assertEquals(5L, new ActionDispatcher(29).apply(other));
+		assertNull(new ActionDispatcher(29).apply(new MatrixCursor(new String[] {"n"})));
+		assertEquals(true, new ActionDispatcher(28).apply(other));
+		assertEquals(false, new ActionDispatcher(28).apply(other));
+		for (int action : new int[] {23, 24}) {
+			IllegalStateException cause = new IllegalStateException("locked");
+			try {
+				new ActionDispatcher(action).apply(cause);
+				fail();
+			} catch (StoreTimeoutException e) {
+				assertSame(cause, e.getCause());
+			}
+		}
+	}
+
+	@Test
+	public void featureSwitchesTurnOnOnlyWhenEnabled() throws Exception {
+		ActivityTracker.enabled.set(true);
+		for (int action = 3; action <= 20; action++) {
+			new ActionDispatcher(action).c(false);
+		}
+		assertFalse(ActivityTracker.enabled.get());
+		assertFalse(z_2.m || EventTracker.enabled || AnrHandler.started.get() || CrashHandler.instance != null);
+		assertTrue(a0_2.registered.isEmpty());
+
+		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
+		for (int action = 4; action <= 16; action++) {
+			new ActionDispatcher(action).c(true);
+		}
+		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
+		assertTrue(RuleConfig.enabled);
+		assertEquals("[{\"event_name\":\"buy\"}]", RuleConfig.rules);
+		assertEquals(1, ((com.facebook.appevents.n_2) f0_2.e.peek()).loads);
+		for (int i = 0; i < 50 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
+		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
+
+		// a feature CrashGuard marked as crashing stays off
+		EventTracker.enabled = false;
+		CrashGuard.enabled = true;
+		CrashGuard.handleThrowable(EventTracker.class, new RuntimeException("boom"));
+		new ActionDispatcher(9).c(true);
+		assertFalse(EventTracker.enabled);
+	}
+
+	@Test
+	public void action3RegistersCrashErrorAndAnrFeatures() {
+		new ActionDispatcher(3).c(true);
+		assertEquals(17, ((ActionDispatcher) a0_2.registered.get(y_2.CrashReport).get(0)).getAction());
+		assertEquals(18, ((ActionDispatcher) a0_2.registered.get(y_2.ErrorReport).get(0)).getAction());
+		assertEquals(19, ((ActionDispatcher) a0_2.registered.get(y_2.AnrReport).get(0)).getAction());
+	}
+
+	@Test
+	public void crashHandlerInstalledOnceAndShieldReportsQueued() throws Exception {
+		write(new File(dir, "shield_log_1.json"), "{\"callstack\":\"at a.b\"}");
+		write(new File(dir, "shield_log_2.json"), "not json");
+		write(new File(dir, "error_log_1.json"), "{\"callstack\":\"at c.d\"}");
+		a0_2.enabledFeatures.add(y_2.CrashShield);
+		new ActionDispatcher(17).c(true);
+		CrashHandler first = CrashHandler.instance;
+		new ActionDispatcher(17).c(true);
+		assertSame(first, CrashHandler.instance);
+		assertSame(first, Thread.getDefaultUncaughtExceptionHandler());
+		assertSame(defaultHandler, first.previousHandler);
+		assertEquals(1, h0_2.started.get(0).batch.size());
+		assertTrue(ShieldState.enabled && CrashGuard.enabled);
+	}
+
+	@Test
+	public void errorReportsSentSortedAtMost1000() throws Exception {
+		for (int i = 0; i < 1002; i++) {
+			write(new File(dir, "error_log_" + i + ".json"), "{\"timestamp\":" + i + ",\"error_message\":\"e" + i + "\"}");
+		}
+		write(new File(dir, "error_log_x.json"), "{\"timestamp\":5000}");
+		new ActionDispatcher(18).c(true);
+		JSONArray sent = new JSONArray(CrashFileUtils.sent.get(0).getString("error_reports"));
+		assertEquals(1000, sent.length());
+		assertEquals("e1001", new org.json.JSONObject(sent.getString(0)).getString("error_message"));
+		assertEquals("e2", new org.json.JSONObject(sent.getString(999)).getString("error_message"));
+	}
+
+	@Test
+	public void anrWatcherScheduledOnce() throws Exception {
+		int sentBefore = AnrHandler.existingReportsSent.get();
+		new ActionDispatcher(19).c(true);
+		new ActionDispatcher(19).c(true);
+		assertEquals(sentBefore + 1, AnrHandler.existingReportsSent.get());
+		for (int i = 0; i < 50 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
+		assertTrue(AnrWatcher.checks.get() > 0);
+	}
+
+	@Test
+	public void createBuildsComponentsFromContainerAndBundles() {
+		Context context = RuntimeEnvironment.getApplication();
+		l2_2 container = new l2_2().add(Context.class, context).add(VersionInfo.class, new VersionInfo("kotlin", "2.2"));
+		for (int action : new int[] {0, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16}) {
+			assertSame(context, ((Built) new ActionDispatcher(action).create(container)).dependency);
+		}
+		assertNotNull(new ActionDispatcher(1).create(container));
+		assertSame(executors.DefaultExecutor.INSTANCE, new ActionDispatcher(4).create(container));
+		VersionRegistry.instance = null;
+		VersionReporter a = (VersionReporter) new ActionDispatcher(10).create(container);
+		VersionReporter b = (VersionReporter) new ActionDispatcher(10).create(container);
+		assertNotSame(a, b);
+		assertSame(a.registry, b.registry);
+		assertEquals("kotlin/2.2", a.userAgent());
+
+		Bundle bundle = new Bundle();
+		bundle.putInt("1", 3);
+		assertEquals(3, ((b_2) new ActionDispatcher(0).fromBundle(bundle)).values.getInt("1"));
+		assertEquals(3, ((o_2) new ActionDispatcher(2).fromBundle(bundle)).values.getInt("1"));
+		assertTrue(((o_2) new ActionDispatcher(2).fromBundle(null)).values.isEmpty());
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx CreationExtras.Key (named app.viewmodel.ViewPoster by its callers): a key, compared
+// by identity.
+package app.viewmodel;
+
+public interface ViewPoster {
+}

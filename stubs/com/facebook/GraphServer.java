@@ -1,0 +1,110 @@
+// Stand-in for the Facebook Graph API server: holds users (their fields), friendships and the app
+// requests sent to each user, and answers Graph requests on them: GET me, me/friends, me/apprequests and
+// DELETE of a request id. A failed request (no valid token, unknown user or path) gets no body.
+package com.facebook;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class GraphServer {
+	private static final Map<String, Map<String, Object>> sUsers = new HashMap<>();
+	private static final Map<String, Set<String>> sFriends = new HashMap<>();
+	private static final Map<String, List<Map<String, Object>>> sRequests = new HashMap<>();
+
+	private GraphServer() {
+	}
+
+	public static synchronized void clear() {
+		sUsers.clear();
+		sFriends.clear();
+		sRequests.clear();
+	}
+
+	/** Adds or replaces a user with its fields ("id" is added). */
+	public static synchronized void putUser(String id, Map<String, Object> fields) {
+		Map<String, Object> user = new LinkedHashMap<>();
+		user.put("id", id);
+		user.putAll(fields);
+		sUsers.put(id, user);
+	}
+
+	public static synchronized void addFriends(String a, String b) {
+		sFriends.computeIfAbsent(a, k -> new LinkedHashSet<>()).add(b);
+		sFriends.computeIfAbsent(b, k -> new LinkedHashSet<>()).add(a);
+	}
+
+	/** A request sent from an app to a user. */
+	public static synchronized void addRequest(String toUserId, String requestId, String appId, String message) {
+		Map<String, Object> application = new LinkedHashMap<>();
+		application.put("id", appId);
+		Map<String, Object> request = new LinkedHashMap<>();
+		request.put("id", requestId);
+		request.put("application", application);
+		request.put("message", message);
+		sRequests.computeIfAbsent(toUserId, k -> new ArrayList<>()).add(request);
+	}
+
+	/** Ids of the requests the user still has. */
+	public static synchronized List<String> requestIds(String userId) {
+		List<String> ids = new ArrayList<>();
+		for (Map<String, Object> request : sRequests.getOrDefault(userId, new ArrayList<>())) {
+			ids.add((String) request.get("id"));
+		}
+		return ids;
+	}
+
+	static synchronized k0_2 serve(AccessToken token, String path, Bundle parameters, l0_2 method) {
+		String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
+		Map<String, Object> me = token == null || token.d() ? null : sUsers.get(token.k);
+		if (me == null) return fail(path, "no valid access token for a known user");
+		Object body = null;
+		if (method == l0_2.GET && p.equals("me")) {
+			body = select(me, parameters.getString("fields"));
+		} else if (method == l0_2.GET && p.equals("me/friends")) {
+			List<Object> data = new ArrayList<>();
+			for (String friend : sFriends.getOrDefault(token.k, new LinkedHashSet<>())) {
+				if (sUsers.containsKey(friend)) data.add(select(sUsers.get(friend), parameters.getString("fields")));
+			}
+			body = Map.of("data", data);
+		} else if (method == l0_2.GET && p.equals("me/apprequests")) {
+			body = Map.of("data", new ArrayList<>(sRequests.getOrDefault(token.k, new ArrayList<>())));
+		} else if (method == l0_2.DELETE) {
+			Iterator<Map<String, Object>> it = sRequests.getOrDefault(token.k, new ArrayList<>()).iterator();
+			while (it.hasNext()) {
+				if (p.equals(it.next().get("id"))) {
+					it.remove();
+					body = Map.of("success", true);
+					break;
+				}
+			}
+		}
+		if (body == null) return fail(path, "unsupported request or unknown object");
+		return new k0_2(new Gson().toJson(body));
+	}
+
+	private static Map<String, Object> select(Map<String, Object> user, String fields) {
+		if (fields == null || fields.isEmpty()) return user;
+		Map<String, Object> result = new LinkedHashMap<>();
+		for (String field : fields.split(",")) {
+			String name = field.trim();
+			if (user.containsKey(name)) result.put(name, user.get(name));
+		}
+		return result;
+	}
+
+	private static k0_2 fail(String path, String reason) {
+		Log.w("GraphServer", path + ": " + reason);
+		return new k0_2(null);
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's login result entry of the callback registry (com.facebook.login.v_2):
+// hands a login activity result to the login manager with the callback.
+package com.facebook.login;
+
+import android.content.Intent;
+
+import com.facebook.internal.k_2;
+import com.facebook.r_2;
+
+public final class v_2 implements k_2.Callback {
+	final b0_2 manager;
+	final r_2<c0_2> callback;
+
+	public v_2(b0_2 manager, r_2<c0_2> callback) {
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean a(int resultCode, Intent data) {
+		return manager.onActivityResult(resultCode, data, callback);
+	}
+}

@@ -1,0 +1,101 @@
+// Stand-in for the Google Mobile Ads SDK: a rewarded ad. Plain: a load succeeds with responseInfo unless
+// loadError is set; a show fails with showError if set, else is shown, pays paidValue (if set), earns
+// rewardType/rewardAmount and is dismissed. Callbacks arrive later on the main looper, as from the SDK.
+// Tests may set the statics.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+public final class RewardedAd {
+	public static LoadAdError loadError;
+	public static ResponseInfo responseInfo = new ResponseInfo(null, null, null);
+	public static AdError showError;
+	public static AdValue paidValue;
+	public static String rewardType = "reward";
+	public static int rewardAmount = 1;
+	public static AdRequest lastRequest;
+
+	private final String adUnitId;
+	private final ResponseInfo info;
+	private FullScreenContentCallback callback;
+	private OnPaidEventListener paidListener;
+	public boolean immersiveMode;
+
+	private RewardedAd(String adUnitId, ResponseInfo info) {
+		this.adUnitId = adUnitId;
+		this.info = info;
+	}
+
+	public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+		lastRequest = request;
+		LoadAdError error = loadError;
+		ResponseInfo info = responseInfo;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (error != null) {
+				loadCallback.onAdFailedToLoad(error);
+			} else {
+				loadCallback.onAdLoaded(new RewardedAd(adUnitId, info));
+			}
+		});
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
+	}
+
+	public ResponseInfo getResponseInfo() {
+		return info;
+	}
+
+	public void setImmersiveMode(boolean immersiveMode) {
+		this.immersiveMode = immersiveMode;
+	}
+
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setOnPaidEventListener(OnPaidEventListener listener) {
+		paidListener = listener;
+	}
+
+	public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+		AdError error = showError;
+		AdValue value = paidValue;
+		String type = rewardType;
+		int amount = rewardAmount;
+		RewardItem reward = new RewardItem() {
+			@Override
+			public String getType() {
+				return type;
+			}
+
+			@Override
+			public int getAmount() {
+				return amount;
+			}
+		};
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (error != null) {
+				if (callback != null) callback.onAdFailedToShowFullScreenContent(error);
+				return;
+			}
+			if (callback != null) callback.onAdShowedFullScreenContent();
+			if (value != null && paidListener != null) paidListener.onPaidEvent(value);
+			rewardListener.onUserEarnedReward(reward);
+			if (callback != null) callback.onAdDismissedFullScreenContent();
+		});
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the consent SDK's internal consent form loader: zzb loads the form and hands it to the
+// loaded listener, or the error ConsentInformation.formLoadError to the failure listener.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import consent.ConsentFormError;
+import consent.ConsentInformation;
+
+public final class zzbn {
+	private final ConsentInformation information;
+
+	zzbn(ConsentInformation information) {
+		this.information = information;
+	}
+
+	public void zzb(zzbl onLoaded, zzbm onFailed) {
+		ConsentFormError error = ConsentInformation.formLoadError;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (error != null) {
+				onFailed.zza(error);
+			} else {
+				onLoaded.zza(information);
+			}
+		});
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth (com.google.firebase.auth.AuthResult): the result of a sign-in.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+	/** The user. */
+	FirebaseUser i();
+}

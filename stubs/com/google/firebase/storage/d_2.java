@@ -1,0 +1,28 @@
+// Stand-in for Firebase Storage (obfuscated FirebaseStorage): the storage of one bucket d. The bucket's
+// objects are the files under the local folder named by the system property "firebase.storage.dir".
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public final class d_2 {
+	public static final String BUCKET_DIR_PROPERTY = "firebase.storage.dir";
+
+	/** The bucket name, null when the app has none. */
+	public final String d;
+
+	private d_2(String bucket) {
+		this.d = bucket;
+	}
+
+	public static d_2 a(y4.j_2 app, Uri bucketUri) {
+		return new d_2(bucketUri == null ? null : bucketUri.getAuthority());
+	}
+
+	/** The local file of an object path, null without a bucket folder. */
+	File fileOf(String objectPath) {
+		String dir = System.getProperty(BUCKET_DIR_PROPERTY);
+		return dir == null ? null : new File(dir, objectPath);
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Unity Ads SDK's metadata: values set on it are held once committed.
+package com.unity3d.ads.metadata;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MetaData {
+	public static final Map<String, Object> committed = new HashMap<>();
+
+	private final Map<String, Object> values = new HashMap<>();
+
+	public MetaData(Context context) {
+	}
+
+	public void set(String key, Object value) {
+		values.put(key, value);
+	}
+
+	public void commit() {
+		committed.putAll(values);
+	}
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Facebook SDK's instrument file utility: the report folder (as set), reading a report
+// file as JSON, and sending reports to the Graph stand-in as one POST to {app id}/instruments. Each payload
+// sent is kept in `sent`.
+package crashfiles;
+
+import com.facebook.d0_2;
+import com.facebook.z_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import requests.GraphRequests;
+
+public final class CrashFileUtils {
+	public static volatile File directory;
+	public static final List<JSONObject> sent = new CopyOnWriteArrayList<>();
+
+	public static File reportDir() {
+		return directory;
+	}
+
+	public static JSONObject readFile(String name) {
+		File dir = reportDir();
+		if (dir == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8));
+		} catch (IOException | JSONException e) {
+			return null;
+		}
+	}
+
+	public static void sendReports(String key, JSONArray reports, d0_2 callback) {
+		try {
+			JSONObject payload = new JSONObject();
+			payload.put(key, reports.toString());
+			sent.add(payload);
+			GraphRequests.newPostRequest(null, String.format("%s/instruments", z_2.b()), payload, callback).d();
+		} catch (JSONException e) {
+			// not sent
+		}
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Facebook SDK's crash guard: once enabled, an object (or class) that threw is marked
+// crashing, and guarded callers skip it from then on.
+package crashguard;
+
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+public final class CrashGuard {
+	public static volatile boolean enabled;
+
+	private static final Set<Object> sCrashing = Collections.synchronizedSet(
+			Collections.newSetFromMap(new IdentityHashMap<>()));
+
+	private CrashGuard() {
+	}
+
+	public static boolean isCrashing(Object o) {
+		return sCrashing.contains(o);
+	}
+
+	public static void handleThrowable(Object o, Throwable t) {
+		Log.w("CrashGuard", "caught from " + o, t);
+		if (enabled) sCrashing.add(o);
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Facebook SDK's crash handler: the one installed handler (instance), which hands every
+// uncaught exception on to the handler that was default before it.
+package crashhandler;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	public static final String TAG = "CrashHandler";
+	public static final Object lock = new Object();
+	public static volatile CrashHandler instance;
+
+	public final Thread.UncaughtExceptionHandler previousHandler;
+
+	public CrashHandler(Thread.UncaughtExceptionHandler previousHandler) {
+		this.previousHandler = previousHandler;
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable throwable) {
+		if (previousHandler != null) {
+			previousHandler.uncaughtException(thread, throwable);
+		}
+	}
+}

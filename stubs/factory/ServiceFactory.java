@@ -1,0 +1,5 @@
+// Stand-in for a library service interface: the factories BaseViewUtils.loadCoroutineServices lists.
+package factory;
+
+public interface ServiceFactory {
+}

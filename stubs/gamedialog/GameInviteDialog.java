@@ -1,0 +1,68 @@
+// Stand-in for the Facebook SDK's game-request dialog. show() starts the dialog activity for result with
+// the dialog's request code; the intent carries EXTRA_MESSAGE, EXTRA_TITLE and EXTRA_FILTERS. The result
+// decides the outcome: an EXTRA_ERROR message is an error, RESULT_OK with EXTRA_REQUEST_IDS a success,
+// anything else a cancel.
+package gamedialog;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.internal.j_2;
+import com.facebook.internal.k_2;
+import com.facebook.m_2;
+import com.facebook.r_2;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.t_2;
+
+import java.util.List;
+
+public final class GameInviteDialog {
+	public static final String EXTRA_MESSAGE = "message";
+	public static final String EXTRA_TITLE = "title";
+	public static final String EXTRA_FILTERS = "filters";
+	public static final String EXTRA_REQUEST_IDS = "request_ids";
+	public static final String EXTRA_ERROR = "error";
+
+	public static final int DEFAULT_REQUEST_CODE = j_2.GameRequest.a();
+
+	private final Activity activity;
+	private final int requestCode;
+	private m_2 callbackManager;
+
+	public GameInviteDialog(Activity activity, int requestCode) {
+		this.activity = activity;
+		this.requestCode = requestCode;
+	}
+
+	public m_2 getCallbackManager() {
+		return callbackManager;
+	}
+
+	public void setCallbackManager(m_2 callbackManager) {
+		this.callbackManager = callbackManager;
+	}
+
+	/** Registers the callback for this dialog's request code. */
+	public void registerCallbackImpl(k_2 manager, r_2<GameInviteResult> callback) {
+		manager.a.put(requestCode, (resultCode, data) -> {
+			String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
+			List<String> ids = data != null ? data.getStringArrayListExtra(EXTRA_REQUEST_IDS) : null;
+			if (error != null) {
+				callback.onError(new t_2(error));
+			} else if (resultCode == Activity.RESULT_OK && ids != null) {
+				callback.onSuccess(new GameInviteResult(ids));
+			} else {
+				callback.onCancel();
+			}
+			return true;
+		});
+	}
+
+	public void show(GameRequestContent content) {
+		Intent intent = new Intent().setClassName(activity, "com.facebook.FacebookActivity")
+				.putExtra(EXTRA_MESSAGE, content.message)
+				.putExtra(EXTRA_TITLE, content.title)
+				.putExtra(EXTRA_FILTERS, content.filters != null ? content.filters.name() : null);
+		activity.startActivityForResult(intent, requestCode);
+	}
+}

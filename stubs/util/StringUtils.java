@@ -1,0 +1,11 @@
+// Stand-in for a library string helper: concatenation of two strings.
+package util;
+
+public final class StringUtils {
+	private StringUtils() {
+	}
+
+	public static String concat(String first, String second) {
+		return first + second;
+	}
+}

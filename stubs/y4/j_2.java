@@ -1,0 +1,73 @@
+// Stand-in for Firebase (obfuscated FirebaseApp): the default app, read from the app's string resources
+// (google_app_id, google_storage_bucket, firebase_database_url, project_id), and its components. On a
+// device the SDK's init provider makes it at process start; the stand-in makes it on first use from the
+// process's application.
+package y4;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class j_2 {
+	private static j_2 sDefault;
+
+	public final Context context;
+	/** The options read from the resources. */
+	public final n_2 c;
+	private final Map<Class<?>, Object> components = new HashMap<>();
+
+	private j_2(Context context, n_2 options) {
+		this.context = context;
+		this.c = options;
+	}
+
+	/** Makes the default app once; later calls return it. */
+	public static synchronized j_2 initializeApp(Context context) {
+		if (sDefault == null) {
+			Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+			sDefault = new j_2(app, new n_2(res(app, "google_app_id"), res(app, "firebase_database_url"),
+					res(app, "google_storage_bucket"), res(app, "project_id")));
+		}
+		return sDefault;
+	}
+
+	private static String res(Context context, String name) {
+		int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+		return id == 0 ? null : context.getString(id);
+	}
+
+	/** The default app, made anew for a new process application. */
+	public static synchronized j_2 e() {
+		try {
+			Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+			if (app != null && (sDefault == null || sDefault.context != app)) {
+				sDefault = null;
+				initializeApp(app);
+			}
+		} catch (ReflectiveOperationException ignored) {
+		}
+		if (sDefault == null)
+			throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+		return sDefault;
+	}
+
+	/** Checks the app is usable (it is never deleted here). */
+	public void b() {
+	}
+
+	/** The component of the given class, made on first use. */
+	@SuppressWarnings("unchecked")
+	public synchronized <T> T c(Class<T> type) {
+		Object component = components.get(type);
+		if (component == null) {
+			try {
+				component = type.getConstructor(j_2.class).newInstance(this);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException("No component " + type.getName(), e);
+			}
+			components.put(type, component);
+		}
+		return (T) component;
+	}
+}
