@@ -3,7 +3,6 @@ package ean;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
 import com.google.zxing.oned.EAN13Writer;
 
 import java.util.Map;
@@ -20,10 +19,6 @@ public class EanSymbolEncoder implements SymbolEncoder {
 	@Override
 	public BarcodeMatrix encode(String contents, int format, int width, int height, Map<?, ?> hints) {
 		BarcodeFormat barcodeFormat = Formats.toFormat(format);
-		try {
-			return new BarcodeMatrix(new EAN13Writer().encode(contents, barcodeFormat, width, height, (Map<EncodeHintType, ?>) hints));
-		} catch (WriterException e) {
-			throw new IllegalArgumentException(e);
-		}
+		return new BarcodeMatrix(new EAN13Writer().encode(contents, barcodeFormat, width, height, (Map<EncodeHintType, ?>) hints));
 	}
 }

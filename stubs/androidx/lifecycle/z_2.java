@@ -19,7 +19,7 @@ public class z_2 {
 	public boolean d;
 	public volatile Object e = k;
 	public volatile Object f = k;
-	public int g;
+	public int g = -1;
 	public boolean h;
 	public boolean i;
 	public final Runnable j = () -> {

@@ -1,7 +1,7 @@
 // Stand-in for an ad SDK's pending load: the ad (d), its request (e) and the store it goes to (f).
 package android.support.v4.media;
 
-public class f_2 {
+public class f_2 implements Runnable {
 	public final Object d;
 	public final Object e;
 	public final Object f;
@@ -10,5 +10,19 @@ public class f_2 {
 		this.d = d;
 		this.e = e;
 		this.f = f;
+	}
+
+	/** Kind 2 (from j_2.postResult): the posted delivery of a result, value d to the ResultCallback f. */
+	public int kind;
+
+	public f_2(Object owner, Object callback, Object value, int kind) {
+		this(value, owner, callback);
+		this.kind = kind;
+	}
+
+	@Override
+	public void run() {
+		if (kind == 2)
+			((callbacks.ResultCallback) f).onResult(d);
 	}
 }

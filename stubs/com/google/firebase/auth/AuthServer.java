@@ -4,6 +4,9 @@
 // already on another account cannot be linked (j5.h_2).
 package com.google.firebase.auth;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.internal.zzac;
@@ -23,12 +26,18 @@ public final class AuthServer {
 	private AuthServer() {
 	}
 
-	/** Anonymous sign-in: a new account, handed to callback. */
-	public synchronized Task<AuthResult> zza(y4.j_2 app, j5.c_2 callback, String tenantId) {
-		zzac user = new zzac(app, UUID.randomUUID().toString().replace("-", ""), true);
-		accounts.put(user.d.c, user);
-		callback.a(user);
-		return Tasks.forResult(new zzw(user));
+	/** Anonymous sign-in: a new account, handed to callback when the server answers (on the main looper). */
+	public Task<AuthResult> zza(y4.j_2 app, j5.c_2 callback, String tenantId) {
+		Task<AuthResult> task = new Task<>();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			zzac user = new zzac(app, UUID.randomUUID().toString().replace("-", ""), true);
+			synchronized (this) {
+				accounts.put(user.d.c, user);
+			}
+			callback.a(user);
+			task.trySetResult(new zzw(user));
+		});
+		return task;
 	}
 
 	/** Deletes the account of user. */

@@ -229,11 +229,13 @@ public final class DeviceEgl implements EGL10 {
 		return true;
 	}
 
-	public int swaps;
+	/** Buffer swaps done on window surfaces. */
+	public volatile int swaps;
+
 	@Override
 	public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
-		swaps++;
 		if (!check(surface instanceof Surface && ((Surface) surface).window, EGL_BAD_SURFACE)) return false;
+		swaps++;
 		try {
 			Thread.sleep(16);
 		} catch (InterruptedException e) {

@@ -20,13 +20,13 @@ public final class FirebaseDatabaseListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(b6.c_2 contextChecker, b6.f_2 databaseError) {
+    public final void onComplete(b6.c_2 databaseError, b6.f_2 ref) {
         switch (kind) {
             case 0:
-                FirebaseControl.onCreateLeagueDataComplete(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onCreateLeagueDataComplete(this.time, this.path, this.databaseType, databaseError, ref);
                 break;
             default:
-                FirebaseControl$9$1.onMemberDataWriteComplete(this.time, this.path, this.databaseType, contextChecker, databaseError);
+                FirebaseControl$9$1.onMemberDataWriteComplete(this.time, this.path, this.databaseType, databaseError, ref);
                 break;
         }
     }

@@ -18,16 +18,16 @@ public final class FirebaseTimedListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(b6.c_2 contextChecker, b6.f_2 databaseError) {
+    public final void onComplete(b6.c_2 databaseError, b6.f_2 ref) {
         switch (kind) {
             case 0:
-                FirebaseControl.onUpdateDataComplete(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onUpdateDataComplete(this.time, this.databaseType, databaseError, ref);
                 break;
             case 1:
-                FirebaseControl.onSendDataComplete(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onSendDataComplete(this.time, this.databaseType, databaseError, ref);
                 break;
             default:
-                FirebaseControl.onPushDataComplete(this.time, this.databaseType, contextChecker, databaseError);
+                FirebaseControl.onPushDataComplete(this.time, this.databaseType, databaseError, ref);
                 break;
         }
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.MurlGLView;
 
+import net.lantavio.app.NotificationControl;
+
+
 import render.Renderer;
 
 /**
@@ -13,8 +16,12 @@ import render.Renderer;
  */
 public class connectgameBase extends MurlActivityBase
 {
+	// What the plugins read before their onCreate: Firebase's resource ids and the activity a
+	// notification opens.
 	public void initActivity()
 	{
+		// (interim) FirebaseControl's three resource ids are assigned once FirebaseControl compiles
+		NotificationControl.mMainActivityClass = connectgameBase.class;
 	}
 
 	@Override

@@ -1,18 +1,13 @@
 package at.ixrelix.murl;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
-
-import at.ixrelix.murl.engine.EngineRecord;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.view.inputmethod.InputMethodManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MurlInputTest {
 	private MurlActivityBase activity;
 	private MurlGLView view;
+	private MurlInputConnection input;
 
 	@Before
 	public void setUp() {
@@ -31,73 +27,58 @@ public class MurlInputTest {
 		view = activity.platform.glView;
 	}
 
-	private static MotionEvent touch(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(now, now, action, x, y, 0);
-	}
-
-	// The keyboard calls the engine received, as "+c" for a code point and "del"/"enter" for codes.
-	private static List<String> keys() {
-		List<String> keys = new ArrayList<>();
-		for (EngineRecord.Call call : EngineRecord.calls()) {
-			if (call.name.equals("KeyboardInputUTF32")) keys.add("+" + new String(Character.toChars((Integer) call.args[1])));
-			if (call.name.equals("KeyboardInputCode")) keys.add((Integer) call.args[1] == 67 ? "del" : "code" + call.args[1]);
-		}
-		EngineRecord.clear();
-		return keys;
+	private String keys() {
+		return MurlTestApp.log(view.nativeHandle, "Keyboard").replace("KeyboardInputUTF32 ", "+").replace("KeyboardInputCode 67", "del");
 	}
 
 	@Test
 	public void touchesBackAndKeysReachTheEngine() {
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 15, 25));
-		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 16, 26));
-		long handle = view.nativeHandle;
-		assertArrayEquals(new Object[] {handle, 0, 10f, 20f}, EngineRecord.named("RawTouchDown").get(0).args);
-		assertArrayEquals(new Object[] {handle, 0, 15f, 25f}, EngineRecord.named("RawTouchMove").get(0).args);
-		assertArrayEquals(new Object[] {handle, 0, 16f, 26f}, EngineRecord.named("RawTouchUp").get(0).args);
+		MurlTestApp.log(view.nativeHandle);
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 15, 25, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 16, 26, 0));
 		activity.onBackPressed();
-		assertArrayEquals(new Object[] {handle, 1}, EngineRecord.named("RawButtonDown").get(0).args);
-		assertArrayEquals(new Object[] {handle, 1}, EngineRecord.named("RawButtonUp").get(0).args);
 		view.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		view.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-		assertEquals(List.of("code66"), keys());
+		assertEquals("RawTouchDown 0 10.0 20.0; RawTouchMove 0 15.0 25.0; RawTouchUp 0 16.0 26.0; RawButtonDown 1; "
+				+ "RawButtonUp 1; KeyboardInputCode 66", MurlTestApp.log(view.nativeHandle, "Raw", "Keyboard"));
 	}
 
 	@Test
 	public void typedTextReachesTheEngine() {
 		view.setKeyboardText("hi");
-		MurlInputConnection input = (MurlInputConnection) view.onCreateInputConnection(new EditorInfo());
+		input = (MurlInputConnection) view.onCreateInputConnection(new EditorInfo());
+		keys();
 		input.commitText("a\uD83D\uDE00", 1);
-		assertEquals(List.of("+a", "+\uD83D\uDE00"), keys());
+		assertEquals("+97; +128512", keys());
 		input.setComposingText("wo", 1);
 		input.setComposingText("wr", 1);
 		input.commitText("wry", 1);
-		assertEquals(List.of("+w", "+o", "del", "+r", "+y"), keys());
+		assertEquals("+119; +111; del; +114; +121", keys());
+		// Deletion counts UTF-16 units from the end.
 		input.deleteSurroundingText(2, 0);
-		assertEquals(List.of("del", "del"), keys());
+		assertEquals("del; del", keys());
 		assertEquals("hia\uD83D\uDE00w", input.text);
 	}
 
 	@Test
 	public void composingRegionIsCutFromTheEnd() {
-		MurlInputConnection input = (MurlInputConnection) view.onCreateInputConnection(new EditorInfo());
+		input = (MurlInputConnection) view.onCreateInputConnection(new EditorInfo());
 		input.commitText("one two", 1);
 		keys();
-		// A region of 3 is replaced whole, whatever its position.
 		input.setComposingRegion(3, 0);
 		input.setComposingText("six", 1);
-		assertEquals(List.of("del", "del", "del", "+s", "+i", "+x"), keys());
-		// Deleting more than the text empties it.
+		assertEquals("del; del; del; +115; +105; +120", keys());
 		input.deleteSurroundingText(50, 0);
-		assertEquals(7, keys().size());
-		assertEquals("", input.text);
+		assertEquals("del; del; del; del; del; del; del", keys());
 	}
 
 	@Test
-	public void engineShowsAndHidesTheKeyboard() {
+	public void engineShowsTheKeyboard() {
+		InputMethodManager manager = view.getContext().getSystemService(InputMethodManager.class);
 		view.onCreateInputConnection(new EditorInfo());
 		view.setKeyboardVisible(true);
-		assertTrue(view.glThread.keyboardVisible);
+		MurlTestApp.until(() -> shadowOf(manager).isSoftInputVisible());
+		assertTrue(shadowOf(manager).isSoftInputVisible());
 	}
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import at.ixrelix.murl.engine.EngineRecord;
 
+import java.util.function.BooleanSupplier;
+
 import net.lantavio.connectgame.connectgameBase;
 
 import org.robolectric.Robolectric;
@@ -19,14 +21,14 @@ final class MurlTestApp {
 		EngineRecord.clear();
 		connectgameBase activity = Robolectric.buildActivity(connectgameBase.class).setup().get();
 		MurlGLView view = activity.platform.glView;
-		view.setRunning(true); until(view::isRunning);
+		until(view::isRunning);
 		if (!view.isRunning()) throw new AssertionError("GL view does not run");
 		return activity;
 	}
 
 	// Runs the main looper until the condition holds, at most about 10 s. Counted, not timed: this
 	// package's clock is Robolectric's, which stands still.
-	static void until(java.util.function.BooleanSupplier condition) {
+	static void until(BooleanSupplier condition) {
 		for (int i = 0; !condition.getAsBoolean() && i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -37,10 +39,19 @@ final class MurlTestApp {
 		}
 	}
 
-	// The arguments of the calls of this name for the engine with this handle.
-	static java.util.List<Object[]> calls(String name, long handle) {
-		java.util.List<Object[]> calls = new java.util.ArrayList<>();
-		for (EngineRecord.Call call : EngineRecord.named(name)) if (call.args[0].equals(handle)) calls.add(call.args);
-		return calls;
+	// The engine's calls for this handle whose names start with a prefix, as "Name arg arg; ...",
+	// then forgotten.
+	static String log(long handle, String... prefixes) {
+		StringBuilder log = new StringBuilder();
+		for (EngineRecord.Call call : EngineRecord.calls()) {
+			if (call.args.length == 0 || !call.args[0].equals(handle)) continue;
+			for (String prefix : prefixes) {
+				if (!call.name.startsWith(prefix)) continue;
+				log.append(log.length() > 0 ? "; " : "").append(call.name);
+				for (int i = 1; i < call.args.length; i++) log.append(' ').append(call.args[i]);
+			}
+		}
+		EngineRecord.clear();
+		return log.toString();
 	}
 }

@@ -21,9 +21,11 @@ import com.facebook.GraphServer;
 import com.facebook.appevents.m_2;
 import com.facebook.login.b0_2;
 import com.facebook.t_2;
+import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
 import gamedialog.GameInviteDialog;
 import net.lantavio.connectgame.connectgameBase;
+import net.lantavio.wordgame.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,10 @@ public class FacebookControlTest {
 		AccessTokenStore.setCurrent(null);
 		m_2.logged.clear();
 		m_2.activated.clear();
+		// As the start class does before the plugins' onCreate.
+		FirebaseControl.mResourceIdFirebaseDatabaseUrl = R.string.firebase_database_url;
+		FirebaseControl.mResourceIdFirebaseProjectId = R.string.project_id;
+		FirebaseControl.mResourceIdFirebaseRemoteConfigDefaults = R.xml.remote_config_defaults;
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		FacebookControl.DoInitializeFacebook();
 		shadowOf(getMainLooper()).idle();
@@ -67,14 +73,19 @@ public class FacebookControlTest {
 				expired ? new Date(0) : null);
 	}
 
-	/** Arguments of the last call of a FacebookControl native, waiting up to 5 s for one to arrive. */
-	private static Object[] reply(String name) throws InterruptedException {
+	/** Arguments of the last call of a native ("Class.Name"), running the main looper up to 100 times until one arrives. */
+	private static Object[] last(String name) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
-			List<EngineRecord.Call> calls = EngineRecord.named("FacebookControl." + name);
+			List<EngineRecord.Call> calls = EngineRecord.named(name);
 			if (!calls.isEmpty()) return calls.get(calls.size() - 1).args;
+			shadowOf(getMainLooper()).idle();
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no " + name);
+	}
+
+	private static Object[] reply(String name) throws InterruptedException {
+		return last("FacebookControl." + name);
 	}
 
 	private IntentForResult nextUi() {
@@ -99,10 +110,12 @@ public class FacebookControlTest {
 	}
 
 	@Test
-	public void loginWithReadPermissionsRepliesAndReadsTheToken() throws Exception {
+	public void loginWithReadPermissionsRepliesReadsTheTokenAndSignsInToFirebase() throws Exception {
+		AuthServer.INSTANCE.facebookUsers.put("tok-u1", "u1");
 		FacebookControl.LogInWithPermissions(new String[] {"public_profile", "email", "user_friends"});
 		IntentForResult ui = nextUi();
 		assertEquals(list("public_profile", "email", "user_friends"), ui.intent.getStringArrayListExtra(b0_2.EXTRA_PERMISSIONS));
+		EngineRecord.clear();
 		answer(ui, RESULT_OK, new Intent().putExtra(b0_2.EXTRA_TOKEN, "tok-u1").putExtra(b0_2.EXTRA_USER_ID, "u1")
 				.putStringArrayListExtra(b0_2.EXTRA_DECLINED, list("email")));
 
@@ -112,6 +125,8 @@ public class FacebookControlTest {
 		assertEquals(APP_ID, FacebookControl.GetAppId());
 		assertArrayEquals(new String[] {"public_profile", "user_friends"}, FacebookControl.GetPermissions());
 		assertArrayEquals(new String[] {"email"}, FacebookControl.GetDeclinedPermissions());
+		// FirebaseControl signed in with the token: its user now has the Facebook profile
+		assertArrayEquals(new Object[] {true}, last("FirebaseControl.ReplyFacebookLoginStatus"));
 	}
 
 	@Test
@@ -144,12 +159,14 @@ public class FacebookControlTest {
 	}
 
 	@Test
-	public void logOutClearsTheToken() {
+	public void logOutClearsTheTokenAndTellsFirebase() throws Exception {
 		AccessTokenStore.setCurrent(token("u1", false));
+		EngineRecord.clear();
 		FacebookControl.LogOut();
 		assertNull(AccessTokenStore.getCurrent());
 		assertNull(FacebookControl.GetUserId());
 		assertNull(FacebookControl.GetPermissions());
+		assertArrayEquals(new Object[] {false}, last("FirebaseControl.ReplyFacebookLoginStatus"));
 	}
 
 	@Test

@@ -112,7 +112,8 @@ public class FirebaseControlTest {
 
 	@Test
 	public void startSignsInAnonymouslyAndFacebookTokenLinksOrFails() {
-		assertTrue(replies("ReplyAuthenticationMsg").contains("success_anonymous"));
+		// Once from the login task, once from the auth-state listener.
+		assertEquals(2, Collections.frequency(replies("ReplyAuthenticationMsg"), "success_anonymous"));
 		assertEquals(0, FirebaseControl.IsFirebaseUserIdNull());
 		String uid = FirebaseControl.GetFirebaseUserId();
 		boolean urlAsked = false;

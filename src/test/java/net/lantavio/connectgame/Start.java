@@ -28,7 +28,7 @@ public class Start {
 		EngineRecord.clear();
 		ActivityController<connectgameBase> controller = Robolectric.buildActivity(connectgameBase.class).create().start().resume();
 		connectgameBase activity = controller.get();
-		System.out.println("activity: " + stage(activity));
+		System.out.println("activity: " + stage(activity) + ", plugins: " + activity.platform.listeners.keySet());
 
 		MurlGLView view = activity.platform.glView;
 		SurfaceHolder holder = TestSurfaceHolder.create();

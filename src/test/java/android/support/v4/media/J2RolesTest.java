@@ -1,0 +1,255 @@
+package android.support.v4.media;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.textclassifier.TextClassifier;
+import android.webkit.WebMessage;
+import android.webkit.WebMessagePort;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.b0_2;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.u_2;
+import androidx.work.w_2;
+
+import analytics.EventReceiver;
+import callbacks.ResultCallback;
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.mbridge.msdk.out.RewardInfo;
+import crash.CrashController;
+import futures.SettableResult;
+import provider.Provider;
+import request.RequestResult;
+import settings.AppSettings;
+import statement.SqlProgram;
+import transport.BackendRegistry;
+import transport.ContextFactory;
+import viewinsets.InsetsCompat;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class J2RolesTest {
+	final Context ctx = RuntimeEnvironment.getApplication();
+	final List<Object> log = new ArrayList<>();
+
+	@Test
+	public void sqlQueryBindsEachTypeAtItsIndexAndGivesItsText() {
+		SQLiteDatabase db = SQLiteDatabase.create(null);
+		db.execSQL("CREATE TABLE t(a,b,c,d,e,f,g,h,i,j)");
+		String sql = "INSERT INTO t VALUES (?,?,?,?,?,?,?,?,?,?)";
+		SQLiteStatement st = db.compileStatement(sql);
+		j_2 query = new j_2(9, sql, new Object[] { null, new byte[] { 7 }, 1.5f, 2.5d, 3L, 4, (short) 5, (byte) 6, "s", true });
+		assertEquals(sql, query.getSql());
+		query.bindTo(new SqlProgram(st));
+		st.executeInsert();
+		Cursor c = db.rawQuery("SELECT * FROM t", null);
+		assertTrue(c.moveToFirst());
+		assertTrue(c.isNull(0));
+		assertArrayEquals(new byte[] { 7 }, c.getBlob(1));
+		assertEquals(1.5, c.getDouble(2), 0);
+		assertEquals(2.5, c.getDouble(3), 0);
+		assertEquals(Arrays.asList(3L, 4L, 5L, 6L), Arrays.asList(c.getLong(4), c.getLong(5), c.getLong(6), c.getLong(7)));
+		assertEquals("s", c.getString(8));
+		assertEquals(1L, c.getLong(9));
+		assertThrows(IllegalArgumentException.class, () -> new j_2(9, sql, new Object[] { 'c' }).bindTo(new SqlProgram(st)));
+	}
+
+	@Test
+	public void backendFactoryFromDiscoveryMetadata() {
+		ServiceInfo info = new ServiceInfo();
+		info.packageName = ctx.getPackageName();
+		info.name = TransportBackendDiscovery.class.getName();
+		info.metaData = new Bundle();
+		info.metaData.putString("backend:" + CctBackendFactory.class.getName(), "cct, gcs");
+		info.metaData.putString("backend:no.such.Factory", "lost");
+		shadowOf(ctx.getPackageManager()).addOrUpdateService(info);
+		j_2 registry = new j_2(ctx, 7);
+		assertTrue(registry.getBackendFactory("cct") instanceof CctBackendFactory);
+		Map<?, ?> cached = (Map<?, ?>) registry.second;
+		assertEquals(3, cached.size());
+		assertTrue(registry.getBackendFactory("gcs") instanceof CctBackendFactory);
+		assertSame(cached, registry.second);
+		assertNull(registry.getBackendFactory("lost"));
+		assertNull(registry.getBackendFactory("unknown"));
+	}
+
+	@Test
+	public void viewRoles() {
+		j_2 text = new j_2(new TextView(ctx));
+		assertNotNull(text.getTextClassifier());
+		TextClassifier mine = new TextClassifier() { };
+		text.second = mine;
+		assertSame(mine, text.getTextClassifier());
+
+		CardView card = new CardView(ctx);
+		card.e.set(1, 2, 3, 4);
+		new j_2(card).setContentPadding(10, 20, 30, 40);
+		assertEquals(new Rect(10, 20, 30, 40), card.f);
+		assertEquals(Arrays.asList(11, 22, 33, 44), Arrays.asList(card.getPaddingLeft(), card.getPaddingTop(), card.getPaddingRight(), card.getPaddingBottom()));
+
+		assertArrayEquals(new float[] { 0f, 0.5f, 1f }, (float[]) new j_2(1, 2, 3).second, 0);
+		assertArrayEquals(new int[] { 1, 2 }, (int[]) new j_2(1, 2).first);
+		j_2 listed = new j_2(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f, 0.8f)));
+		assertArrayEquals(new float[] { 0.2f, 0.8f }, (float[]) listed.second, 0);
+		assertThrows(IndexOutOfBoundsException.class, () -> new j_2(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f))));
+	}
+
+	@Test
+	public void pagerKeepsSmallestInsetsAnyChildLeft() {
+		ViewPager pager = new ViewPager(ctx);
+		pager.addView(new View(ctx) {
+			@Override
+			public WindowInsets onApplyWindowInsets(WindowInsets in) {
+				return in.replaceSystemWindowInsets(in.getSystemWindowInsetLeft(), in.getSystemWindowInsetTop(), in.getSystemWindowInsetRight(), 0);
+			}
+		});
+		pager.addView(new View(ctx));
+		j_2 listener = new j_2(pager);
+		WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 48)).build();
+		InsetsCompat out = listener.onApplyInsets(pager, new InsetsCompat(in));
+		assertEquals(Insets.of(10, 20, 30, 0), out.impl.getSystemWindowInsets());
+		InsetsCompat consumed = new InsetsCompat(WindowInsets.CONSUMED);
+		assertSame(consumed, listener.onApplyInsets(pager, consumed));
+	}
+
+	@Test
+	public void webMessagePortWrapsPortOrBoundaryProxy() {
+		WebMessagePort port = new WebMessagePort() {
+			@Override public void postMessage(WebMessage message) { }
+			@Override public void close() { }
+			@Override public void setWebMessageCallback(WebMessageCallback callback) { }
+			@Override public void setWebMessageCallback(WebMessageCallback callback, Handler handler) { }
+		};
+		assertSame(port, new j_2(port).first);
+		InvocationHandler handler = (proxy, method, args) -> null;
+		Object proxy = new j_2(handler).second;
+		assertTrue(proxy instanceof WebMessagePortBoundaryInterface);
+		assertSame(handler, Proxy.getInvocationHandler(proxy));
+	}
+
+	@Test
+	public void postResultAndSetStateDeliverOnTheMainLooper() throws Exception {
+		ResultCallback callback = new ResultCallback() {
+			@Override public void onResult(Object value) { log.add(value); }
+			@Override public void onFailure(int code) { log.add(code); }
+		};
+		j_2 poster = new j_2(3, callback, new Handler(Looper.getMainLooper()));
+		poster.postResult(new RequestResult(0, "v"));
+		poster.postResult(new RequestResult(7, null));
+		assertTrue(log.isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("v", 7), log);
+
+		j_2 op = new j_2(5);
+		w_2 done = new w_2();
+		op.setState(done);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(done, ((SettableResult) op.second).get());
+		assertSame(done, ((b0_2) op.first).e);
+		j_2 failed = new j_2(5);
+		failed.setState(new u_2(new IllegalStateException()));
+		assertTrue(((SettableResult) failed.second).isCompletedExceptionally());
+	}
+
+	@Test
+	public void activityLatchEventsProvidersRewardsAndInit() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		Fragment fragment = new Fragment();
+		fragment.mHost = activity;
+		j_2 host = new j_2(fragment);
+		host.second = new android.app.Fragment();
+		assertSame(activity, host.getActivity());
+		assertNull(new j_2(new android.app.Fragment()).getActivity());
+
+		j_2 lazy = new j_2((com.facebook.x_2) () -> "value");
+		assertTrue(((CountDownLatch) lazy.second).await(5, TimeUnit.SECONDS));
+		assertEquals("value", lazy.first);
+
+		EventReceiver clx = (params, name) -> log.add("clx:" + name);
+		EventReceiver other = (params, name) -> log.add("other:" + name + params.size());
+		j_2 events = new j_2(6, clx, other);
+		Bundle params = new Bundle();
+		params.putString("_o", "clx");
+		Bundle crash = new Bundle();
+		crash.putString("name", "_ae");
+		crash.putBundle("params", params);
+		Bundle plain = new Bundle();
+		plain.putString("name", "level");
+		events.logEvent(0, crash);
+		events.logEvent(0, plain);
+		events.logEvent(0, new Bundle());
+		assertEquals(Arrays.asList("clx:_ae", "other:level0"), log);
+
+		ContextFactory factory = new ContextFactory();
+		BackendRegistry registry = (BackendRegistry) new j_2(12, (Provider) () -> ctx, (Provider) () -> factory).get();
+		assertSame(ctx, registry.context);
+		assertSame(factory, registry.factory);
+
+		j_2 reward = new j_2(16, new RewardInfo("coins", "5"), null);
+		assertEquals("coins", reward.getType());
+		assertEquals(5, reward.getAmount());
+		assertEquals(0, new j_2(16, new RewardInfo("coins", "five"), null).getAmount());
+
+		j_2 init = new j_2(17, new InitializationCompleteCallback() {
+			@Override public void onInitializationSucceeded() { log.add("ok"); }
+			@Override public void onInitializationFailed(String error) { log.add("fail:" + error); }
+		}, null);
+		init.onInitSuccess();
+		init.onInitFail("offline");
+		assertEquals(Arrays.asList("ok", "fail:offline"), log.subList(2, 4));
+	}
+
+	@Test
+	public void crashContinuationsSendCachedReportsOrQueueWork() throws Exception {
+		CrashController controller = new CrashController(Runnable::run, Tasks.forResult((Object) new AppSettings()));
+		controller.reports.cached.add("r1");
+		Task<Object> sent = new j_2(27, null, controller).then(Boolean.TRUE);
+		assertTrue(sent.isSuccessful());
+		assertEquals(Arrays.asList("r1"), controller.reports.sent);
+		assertTrue(controller.unsentReportsHandled.isComplete());
+
+		CrashController noSettings = new CrashController(Runnable::run, Tasks.forResult(null));
+		noSettings.reports.cached.add("r2");
+		assertTrue(new j_2(27, null, noSettings).then(Boolean.TRUE).isSuccessful());
+		assertTrue(noSettings.reports.sent.isEmpty());
+		assertFalse(noSettings.unsentReportsHandled.isComplete());
+
+		assertEquals("x", new j_2(29, (Callable<Object>) () -> "x", null).then(Tasks.forResult(null)));
+	}
+}

@@ -1,0 +1,116 @@
+package androidx.lifecycle;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kb.n1_2;
+import kb.o1_2;
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifecyclePiecesTest {
+	static final class Counting extends b0_2 {
+		int active, inactive;
+		@Override protected void f() { active++; }
+		@Override protected void g() { inactive++; }
+	}
+
+	static final class Always extends y_2 {
+		Always(z_2 live, c0_2 observer) { super(live, observer); }
+		@Override public boolean d() { return true; }
+	}
+
+	@Test
+	public void setValueDispatchesAndPostValuePostsOncePerPendingSlot() throws Exception {
+		Counting live = new Counting();
+		List<Object> seen = new ArrayList<>();
+		c0_2 observer = seen::add;
+		Always wrapper = new Always(live, observer);
+		live.b.put(observer, wrapper);
+		wrapper.a(true);
+		live.i("a");
+		live.j("b");
+		live.j("c");
+		shadowOf(Looper.getMainLooper()).idle();
+		live.j("d");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("a", "c", "d"), seen);
+		// setValue off the main thread is refused.
+		AtomicReference<Throwable> error = new AtomicReference<>();
+		Thread t = new Thread(() -> { try { live.i("x"); } catch (Throwable e) { error.set(e); } });
+		t.start();
+		t.join();
+		assertTrue(error.get() instanceof IllegalStateException);
+	}
+
+	@Test
+	public void activeHooksRunOnlyOnZeroCrossings() {
+		Counting live = new Counting();
+		Always one = new Always(live, v -> { });
+		Always two = new Always(live, v -> { });
+		one.a(true);
+		two.a(true);
+		assertEquals(1, live.active);
+		one.a(false);
+		assertEquals(0, live.inactive);
+		two.a(false);
+		two.a(false); // repeated state: no change
+		assertEquals(1, live.active);
+		assertEquals(1, live.inactive);
+		assertEquals(0, live.c);
+	}
+
+	@Test
+	public void savedStateProviderSavesItsTarget() {
+		n0_2 handle = new n0_2();
+		handle.values.put("x", 1);
+		assertEquals(Arrays.asList("x"), new m0_2(handle, 0).a().getStringArrayList("keys"));
+		assertEquals(Arrays.asList("x"), new m0_2(handle, 1).a().getStringArrayList("keys"));
+		ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).get();
+		activity.resultKeys.add("k");
+		Bundle saved = new m0_2(activity, 2).a();
+		assertEquals(Arrays.asList("k"), saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS"));
+		assertThrows(ClassCastException.class, () -> new m0_2(handle, 2).a());
+	}
+
+	@Test
+	public void scopeRegistersAtInitializedElseCancelsJob() {
+		List<CancellationException> cancels = new ArrayList<>();
+		o1_2 job = cancels::add;
+		Map<Object, Object> context = new HashMap<>();
+		context.put(n1_2.c, job);
+		kb.h0_2 scope = () -> context;
+
+		v_2 lifecycle = new v_2();
+		LifecycleCoroutineScopeImpl impl = new LifecycleCoroutineScopeImpl(lifecycle, context);
+		assertSame(Unit.INSTANCE, new o_2(impl, null).invoke(scope, null));
+		assertEquals(Arrays.asList(impl), lifecycle.observers);
+		assertTrue(cancels.isEmpty());
+
+		lifecycle.d = m_2.DESTROYED;
+		LifecycleCoroutineScopeImpl dead = new LifecycleCoroutineScopeImpl(lifecycle, context);
+		new o_2(dead, null).invoke(scope, null);
+		assertEquals(1, cancels.size());
+		assertFalse(lifecycle.observers.contains(dead));
+		// A context without a job is left alone.
+		new o_2(dead, null).invoke((kb.h0_2) HashMap::new, null);
+		assertEquals(1, cancels.size());
+	}
+}

@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import static org.junit.Assert.*;
+
+import androidx.lifecycle.o0_2;
+import org.junit.Test;
+
+public class ViewModelFactoryTest {
+	@Test
+	public void factoryBuildsFromMatchingInitializerOnly() {
+		InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(String.class),
+				new ViewModelInitializer(Integer.class), new ViewModelInitializer(String.class));
+		MutableCreationExtras extras = new MutableCreationExtras(new ContextChecker() { });
+		assertTrue(factory.e(String.class, extras) instanceof o0_2.HandlesModel);
+		assertThrows(IllegalArgumentException.class, () -> factory.e(Long.class, extras));
+		assertThrows(UnsupportedOperationException.class, () -> factory.create(String.class));
+	}
+
+	@Test
+	public void extrasCopyInitialMapThenGetAndPut() {
+		ViewPoster key = new ViewPoster() { };
+		ViewPoster other = new ViewPoster() { };
+		ContextChecker initial = new ContextChecker() { };
+		initial.map.put(key, "v");
+		MutableCreationExtras extras = new MutableCreationExtras(initial);
+		initial.map.put(key, "changed");
+		assertEquals("v", extras.getValue(key));
+		assertNull(extras.getValue(other));
+		extras.putValue(other, 3);
+		assertEquals(3, extras.getValue(other));
+	}
+}

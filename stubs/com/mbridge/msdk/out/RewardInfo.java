@@ -1,0 +1,20 @@
+// Stand-in for the Mintegral SDK's reward info: the reward's name and amount (as text).
+package com.mbridge.msdk.out;
+
+public class RewardInfo {
+	private final String rewardName;
+	private final String rewardAmount;
+
+	public RewardInfo(String rewardName, String rewardAmount) {
+		this.rewardName = rewardName;
+		this.rewardAmount = rewardAmount;
+	}
+
+	public String getRewardName() {
+		return rewardName;
+	}
+
+	public String getRewardAmount() {
+		return rewardAmount;
+	}
+}

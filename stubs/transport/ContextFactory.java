@@ -1,0 +1,5 @@
+// Stand-in for the datatransport CreationContextFactory (transport.ContextFactory).
+package transport;
+
+public class ContextFactory {
+}
