@@ -1,5 +1,5 @@
 // Stand-in for Firebase (obfuscated FirebaseApp): the default app, read from the app's string resources
-// (google_app_id, google_storage_bucket, firebase_database_url, project_id), and its components. On a
+// (google_storage_bucket, firebase_database_url, project_id), and its components. On a
 // device the SDK's init provider makes it at process start; the stand-in makes it on first use from the
 // process's application.
 package y4;
@@ -26,7 +26,7 @@ public final class j_2 {
 	public static synchronized j_2 initializeApp(Context context) {
 		if (sDefault == null) {
 			Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-			sDefault = new j_2(app, new n_2(res(app, "google_app_id"), res(app, "firebase_database_url"),
+			sDefault = new j_2(app, new n_2(res(app, "firebase_database_url"),
 					res(app, "google_storage_bucket"), res(app, "project_id")));
 		}
 		return sDefault;

@@ -1,8 +1,7 @@
-// Stand-in for Firebase (obfuscated FirebaseOptions): the app's ids and service addresses.
+// Stand-in for Firebase (obfuscated FirebaseOptions): the app's project id and service addresses.
 package y4;
 
 public final class n_2 {
-	public final String applicationId;
 	/** Database URL. */
 	public final String c;
 	/** Storage bucket. */
@@ -10,8 +9,7 @@ public final class n_2 {
 	/** Project id. */
 	public final String g;
 
-	public n_2(String applicationId, String databaseUrl, String storageBucket, String projectId) {
-		this.applicationId = applicationId;
+	public n_2(String databaseUrl, String storageBucket, String projectId) {
 		this.c = databaseUrl;
 		this.f = storageBucket;
 		this.g = projectId;

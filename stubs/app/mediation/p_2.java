@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database (obfuscated Repo): the server side of one database URL, an
 // in-memory tree. Work runs on the main looper in order. Writes apply at once; their completion (and a
 // transaction) waits while the database is offline. Value listeners hear every change of their query.
-// .info/serverTimeOffset is serverTimeOffsetMs, .info/connected the online state.
+// .info/serverTimeOffset is serverTimeOffsetMs, .info/connected the online state. The security rules
+// are deniedPaths: reads and writes at or below one fail with "Permission denied".
 package app.mediation;
 
 import android.os.Handler;
@@ -24,6 +25,7 @@ public final class p_2 {
 	private Object root;
 	private boolean online = true;
 	public long serverTimeOffsetMs;
+	public final java.util.Set<String> deniedPaths = new java.util.HashSet<>();
 	private final List<Runnable> waitingForServer = new ArrayList<>();
 	private final List<h0_2> registrations = new ArrayList<>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -79,7 +81,25 @@ public final class p_2 {
 		return s_2.get(root, path.segments);
 	}
 
+	private boolean denied(g6.f_2 path) {
+		for (String rule : deniedPaths) {
+			g6.f_2 locked = new g6.f_2(rule);
+			if (path.size() >= locked.size() && path.segments.subList(0, locked.size()).equals(locked.segments))
+				return true;
+		}
+		return false;
+	}
+
+	private static b6.c_2 permissionDenied() {
+		return new b6.c_2("Permission denied");
+	}
+
 	public void write(g6.f_2 path, Object value, database.DatabaseCallback listener, b6.f_2 ref) {
+		if (denied(path)) {
+			if (listener != null)
+				whenServerAnswers(() -> listener.onComplete(permissionDenied(), ref));
+			return;
+		}
 		root = s_2.set(root, path.segments, 0, s_2.normalize(value));
 		fireChanges();
 		if (listener != null)
@@ -87,6 +107,13 @@ public final class p_2 {
 	}
 
 	public void update(g6.f_2 path, Map<String, Object> values, database.DatabaseCallback listener, b6.f_2 ref) {
+		for (String key : values.keySet()) {
+			if (denied(path.child(key))) {
+				if (listener != null)
+					whenServerAnswers(() -> listener.onComplete(permissionDenied(), ref));
+				return;
+			}
+		}
 		for (Map.Entry<String, Object> entry : values.entrySet())
 			root = s_2.set(root, path.child(entry.getKey()).segments, 0, s_2.normalize(entry.getValue()));
 		fireChanges();
@@ -97,6 +124,10 @@ public final class p_2 {
 	/** Runs the handler on the current data; commits unless it aborts or throws. */
 	public void transaction(g6.f_2 path, b6.o_2 transactionHandler) {
 		whenServerAnswers(() -> {
+			if (denied(path)) {
+				transactionHandler.onComplete(permissionDenied(), false, null);
+				return;
+			}
 			b6.k_2 data = new b6.k_2(new m2.f_2(new s_2(read(path))), new g6.f_2(""));
 			b6.c_2 error = null;
 			boolean committed = false;
@@ -150,10 +181,17 @@ public final class p_2 {
 	}
 
 	public void readOnce(l6.QuerySpec spec, b6.q_2 listener) {
-		listener.onDataChange(snapshot(spec));
+		if (denied(spec.path))
+			listener.onCancelled(permissionDenied());
+		else
+			listener.onDataChange(snapshot(spec));
 	}
 
 	public void register(h0_2 registration) {
+		if (denied(registration.spec.path)) {
+			registration.listener.onCancelled(permissionDenied());
+			return;
+		}
 		registrations.add(registration);
 		registration.last = run(registration.spec).c.value;
 		registration.listener.onDataChange(snapshot(registration.spec));

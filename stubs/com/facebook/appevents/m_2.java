@@ -36,10 +36,7 @@ public final class m_2 {
 	public static final List<String> activated = new ArrayList<>();
 	public static final List<Event> logged = new ArrayList<>();
 
-	final Context context;
-
 	public m_2(Context context) {
-		this.context = context;
 	}
 
 	/** Logs an event with its parameters (null for none). */

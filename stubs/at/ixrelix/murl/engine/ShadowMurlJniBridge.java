@@ -12,7 +12,6 @@ import at.ixrelix.murl.MurlPlatform;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(MurlJniBridge.class)
 public class ShadowMurlJniBridge {
@@ -31,7 +30,8 @@ public class ShadowMurlJniBridge {
 
 	private long handle;
 
-	@Resetter
+	// Robolectric does not reset custom shadows between tests: a test that tells the engine to make
+	// requests calls this afterwards.
 	public static void reset() {
 		sDisplayWidth = sDisplayHeight = sGlEsVersion = 0;
 		accelerometerRequested = gyroscopeRequested = headingRequested = locationRequested = false;

@@ -7,7 +7,6 @@ import at.ixrelix.murl.MurlGLView;
 
 import net.lantavio.app.NotificationControl;
 
-
 import render.Renderer;
 
 /**

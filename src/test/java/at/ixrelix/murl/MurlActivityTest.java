@@ -72,7 +72,8 @@ public class MurlActivityTest {
 	private SurfaceHolder holder;
 
 	@Before
-	public void launch() {
+	public void launch() throws InterruptedException {
+		LeftoverGlThreads.end();
 		EngineRecord.clear();
 		RecordingPlugin.events.clear();
 		controller = Robolectric.buildActivity(TestGame.class).create().start().resume();

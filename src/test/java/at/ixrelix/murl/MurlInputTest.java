@@ -22,7 +22,7 @@ public class MurlInputTest {
 	private MurlInputConnection input;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		activity = MurlTestApp.start();
 		view = activity.platform.glView;
 	}

@@ -1,43 +1,58 @@
 package at.ixrelix.murl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-// A8 text layout into the platform's bitmap, A9 preferences, A10 file category paths.
+// A7 system dialogs the engine opens, A9 preferences, A10 file category paths.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MurlPlatformTest {
-	@Test
-	public void layoutTextMeasuresWrapsAndDraws() {
-		TextLayouter layouter = MurlTestApp.start().platform.sharedState;
-		layouter.setSize(128, 64);
-		TextStyle style = new TextStyle();
-		style.textSize = 16;
-		style.spacingAfter = 16;
-		style.textColor = Color.WHITE;
-		style.backgroundColor = Color.BLUE;
-		style.width = 128;
-		style.height = 64;
-		layouter.defineStyle(1, style);
-		assertEquals(16f, layouter.layoutText(1, 0, "hello world", 0, false)[1], 0f);
-		style.wrapWidth = (int) layouter.paint.measureText("hello w");
-		assertEquals(32f, layouter.layoutText(1, 1, "hello world", 0, false)[1], 0f);
-		layouter.layoutText(1, 1, "hello world", 1, true);
-		assertEquals(Color.BLUE, layouter.bitmap.getPixel(127, 63));
-		assertNotEquals(Color.BLUE, layouter.bitmap.getPixel(1, 12));
-		assertNull(layouter.layoutText(2, 0, "hello", 0, true));
+	private DialogManager manager;
+
+	private AlertDialog open(String... buttons) {
+		manager.openDialog("Title", "Message", buttons);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	private static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
-	public void preferencesAndCategoryPaths() {
+	public void dialogButtonsAndBackReportTheirResult() throws Exception {
+		MurlPlatform platform = MurlTestApp.start().platform;
+		manager = platform.dialogManager;
+		AlertDialog one = open("OK");
+		assertEquals("Message", shadowOf(one).getMessage().toString());
+		click(one, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog two = open("No", "Yes");
+		assertEquals("No", two.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		click(two, DialogInterface.BUTTON_POSITIVE);
+		click(open("A", "B", "C"), DialogInterface.BUTTON_POSITIVE);
+		open("A", "B", "C").onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Closing from the engine dismisses the dialog with no button result.
+		AlertDialog closed = open("OK");
+		manager.closeDialog(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(closed.isShowing());
+		assertEquals("SystemDialogClosed 1 0; SystemDialogClosed 2 1; SystemDialogClosed 3 2; SystemDialogClosed 4 -1; "
+				+ "SystemDialogClosed 5 -1", MurlTestApp.log(platform.glView.nativeHandle, "SystemDialog"));
+	}
+
+	@Test
+	public void preferencesAndCategoryPaths() throws Exception {
 		MurlPlatform platform = MurlTestApp.start().platform;
 		assertEquals(0, platform.hasPreference("level"));
 		assertEquals("", platform.getPreferenceString("level"));

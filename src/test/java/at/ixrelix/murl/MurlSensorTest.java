@@ -3,9 +3,13 @@ package at.ixrelix.murl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import at.ixrelix.murl.engine.ShadowMurlJniBridge;
 
@@ -16,23 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
-// A11 sensors, shaking and requested orientation, A13 orientation events.
+// A11 sensors, shaking and requested orientation, A12 location, A13 orientation events.
 @RunWith(RobolectricTestRunner.class)
 public class MurlSensorTest {
-	private final SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 
 	private void sample(Sensor sensor, float x, float y, float z) {
-		shadowOf(sensors).sendSensorEventToListeners(
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, y, z}).build());
 	}
 
 	@Test
-	public void samplesAndShakesReachTheEngine() {
+	public void samplesAndShakesReachTheEngine() throws Exception {
 		for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD})
-			shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+			shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(type));
 		MurlGLView view = MurlTestApp.start().platform.glView;
 		// The engine asks for the sensors; the GL thread registers the view for them.
 		ShadowMurlJniBridge.accelerometerRequested = ShadowMurlJniBridge.gyroscopeRequested = true;
@@ -46,14 +50,14 @@ public class MurlSensorTest {
 		assertEquals("StartedShaking; StoppedShaking", MurlTestApp.log(view.nativeHandle, "StartedShaking", "StoppedShaking"));
 		sample(view.accelerometer, 0, 0, 9.8f);
 		sample(view.gyroscope, 0.1f, 0.2f, 0.3f);
-		// Device flat, field towards the top edge: heading 0 (no location fix, so no declination).
-		sample(view.headingSensor, 0, 20, -40);
-		assertEquals("AccelerometerChanged -0.0 -0.0 -9.8; GyroscopeChanged 0.1 0.2 0.3; HeadingChanged 0.0 20.0 -40.0 0.0 0.0",
+		// Device flat, north to its left: it heads east (no location fix, so no declination).
+		sample(view.headingSensor, -20, 0, -40);
+		assertEquals("AccelerometerChanged -0.0 -0.0 -9.8; GyroscopeChanged 0.1 0.2 0.3; HeadingChanged -20.0 0.0 -40.0 90.0 90.0",
 				MurlTestApp.log(view.nativeHandle, "Acc", "Gyr", "Head"));
 	}
 
 	@Test
-	public void requestedOrientationAndOrientationEvents() {
+	public void requestedOrientationAndOrientationEvents() throws Exception {
 		MurlActivityBase activity = MurlTestApp.start();
 		MurlGLView view = activity.platform.glView;
 		view.setScreenOrientation(2);
@@ -63,5 +67,41 @@ public class MurlSensorTest {
 		view.configuration.mIsLandscapeNatural = true;
 		view.orientationListener.onOrientationChanged(100);
 		assertEquals("OrientationChanged 370 " + view.accelerometerRotation, MurlTestApp.log(view.nativeHandle, "Orient"));
+	}
+
+	private static Location fix(double metersNorth) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(48.0 + metersNorth / 111195.0);
+		location.setLongitude(16.0);
+		location.setAccuracy(15);
+		return location;
+	}
+
+	@Test
+	public void fixesAreFilteredByAccuracyAndStatusIsReported() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		MurlGLView view = MurlTestApp.start().platform.glView;
+		ShadowLocationManager manager = shadowOf(view.locationProvider.locationManager);
+		// The engine asks for fixes of 5 m accuracy (GPS) at the default distance of 10 m.
+		ShadowMurlJniBridge.locationAccuracy = 5;
+		ShadowMurlJniBridge.locationRequested = true;
+		MurlTestApp.until(() -> view.locationRegistered);
+		shadowOf(Looper.getMainLooper()).idle();
+		manager.simulateLocation(fix(0));
+		manager.simulateLocation(fix(12));
+		manager.simulateLocation(fix(30));
+		manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("LocationStatusChanged 0; LocationStatusChanged 2; LocationChanged 48.0 16.0 0.0 0.0 15.0 15.0; "
+				+ "LocationChanged " + fix(30).getLatitude() + " 16.0 0.0 0.0 15.0 15.0; LocationStatusChanged 0",
+				MurlTestApp.log(view.nativeHandle, "Location"));
+		// Once the engine no longer asks, the updates stop.
+		ShadowMurlJniBridge.locationRequested = false;
+		MurlTestApp.until(() -> !view.locationRegistered);
+		shadowOf(Looper.getMainLooper()).idle();
+		manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		manager.simulateLocation(fix(100));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", MurlTestApp.log(view.nativeHandle, "LocationChanged"));
 	}
 }

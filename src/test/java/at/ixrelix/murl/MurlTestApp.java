@@ -2,9 +2,12 @@ package at.ixrelix.murl;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import at.ixrelix.murl.engine.EngineRecord;
+import at.ixrelix.murl.engine.ShadowMurlJniBridge;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,13 +20,19 @@ final class MurlTestApp {
 	private MurlTestApp() {
 	}
 
-	static connectgameBase start() {
+	static connectgameBase start() throws InterruptedException {
+		LeftoverGlThreads.end();
 		EngineRecord.clear();
-		connectgameBase activity = Robolectric.buildActivity(connectgameBase.class).setup().get();
-		MurlGLView view = activity.platform.glView;
+		ShadowMurlJniBridge.reset();
+		connectgameBase game = Robolectric.buildActivity(connectgameBase.class).setup().get();
+		MurlGLView view = game.platform.glView;
+		// The window system hands the view its surface.
+		SurfaceHolder holder = TestSurfaceHolder.create();
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
 		until(view::isRunning);
 		if (!view.isRunning()) throw new AssertionError("GL view does not run");
-		return activity;
+		return game;
 	}
 
 	// Runs the main looper until the condition holds, at most about 10 s. Counted, not timed: this

@@ -88,6 +88,13 @@ public class FacebookControlTest {
 		return last("FacebookControl." + name);
 	}
 
+	/** Stops the app, lets the command thread take the stop (so the start does not cancel it), restarts it. */
+	private void restart() throws InterruptedException {
+		controller.pause().stop();
+		for (int i = 0; i < 100 && !controller.get().platform.commandThread.queue.isEmpty(); i++) Thread.sleep(20);
+		controller.restart().resume();
+	}
+
 	private IntentForResult nextUi() {
 		return shadowOf(controller.get()).getNextStartedActivityForResult();
 	}
@@ -153,7 +160,7 @@ public class FacebookControlTest {
 	public void startRepliesTheTokenState() throws Exception {
 		AccessTokenStore.setCurrent(token("u1", true));
 		EngineRecord.clear();
-		controller.pause().stop().restart().resume();
+		restart();
 		assertArrayEquals(new Object[] {true, true, null}, reply("ReplyLogin"));
 		assertFalse(FacebookControl.IsLoggedIn());
 	}
@@ -204,7 +211,7 @@ public class FacebookControlTest {
 
 		EngineRecord.clear();
 		FacebookControl.SendGameRequest("Play with me", "Invite");
-		controller.pause().stop().restart().resume();
+		restart();
 		assertArrayEquals(new Object[] {null, null}, reply("ReplyGameRequest"));
 	}
 

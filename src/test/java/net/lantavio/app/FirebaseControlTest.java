@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 public class FirebaseControlTest {
 	private static final String BASE_URL = "https://connectgame-local.firebaseio.test";
 	private static final String LEAGUE_URL = "https://connectgame-local-league.europe-west1.firebasedatabase.app";
-	private static final int BUSY = 1, SUCCESS = 2, NO_DATA = 3, FAILED_TO_CONNECT = 5;
+	private static final int BUSY = 1, SUCCESS = 2, NO_DATA = 3, ERROR = 4, FAILED_TO_CONNECT = 5;
 
 	@Rule
 	public TemporaryFolder bucket = new TemporaryFolder();
@@ -134,6 +134,19 @@ public class FirebaseControlTest {
 		String msg = (String) replies("ReplyAuthenticationMsg").get(0);
 		assertTrue(msg.startsWith("success_") && !msg.equals("success_anonymous"));
 		assertEquals(uid, FirebaseControl.GetFirebaseUserId());
+
+		// A new anonymous user cannot link the same Facebook user: it is dropped and the linked
+		// account signs in instead.
+		FirebaseAuth.getInstance().signOut();
+		idle();
+		controller.pause().stop().start().resume();
+		idle();
+		assertNotEquals(uid, FirebaseControl.GetFirebaseUserId());
+		EngineRecord.clear();
+		FirebaseControl.sFirebaseControl.SignInWithFacebook(new AccessToken("token-fb1", "app", "fb1", List.of(), List.of(), null));
+		idle();
+		assertEquals(1, replies("ReplyLoginStatusChanged").size());
+		assertEquals(uid, FirebaseControl.GetFirebaseUserId());
 	}
 
 	@Test
@@ -162,12 +175,25 @@ public class FirebaseControlTest {
 		FirebaseControl.DoReceiveData(6, 0, "p4/a");
 		FirebaseControl.DoReceiveData(7, 0, "p4/a/n");
 		FirebaseControl.DoReceiveData(8, 0, "p4/missing");
+		FirebaseControl.DoSendData(14, 0, "p4/b", "{\"l\":[1,2]}");
+		FirebaseControl.DoReceiveData(15, 0, "p4/b/l");
+		FirebaseControl.DoReceiveData(16, 0, "p4/a/s");
 		idle();
+		assertEquals(List.of(SUCCESS, "[1,2]"), status(15).get(1));
+		assertEquals(List.of(SUCCESS, "z"), status(16).get(1));
 		JSONObject read = new JSONObject((String) ((List<?>) status(6).get(1)).get(1));
 		assertEquals(3, read.getInt("n"));
 		assertEquals("z", read.getString("s"));
 		assertEquals(List.of(SUCCESS, "3"), status(7).get(1));
 		assertEquals(List.of(BUSY, NO_DATA), status(8));
+
+		p_2.forUrl(BASE_URL).deniedPaths.add("locked");
+		FirebaseControl.DoSendData(12, 0, "locked/a", "{\"n\":1}");
+		FirebaseControl.DoReceiveData(13, 0, "locked/a");
+		idle();
+		assertEquals(List.of(BUSY, ERROR), status(12));
+		assertEquals(List.of(BUSY, ERROR), status(13));
+		assertFalse(p_2.forUrl(BASE_URL).isOnline());
 
 		FirebaseAuth.getInstance().signOut();
 		idle();
