@@ -5,7 +5,9 @@ import android.view.View;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.MurlGLView;
 
+import net.lantavio.app.FirebaseControl;
 import net.lantavio.app.NotificationControl;
+import net.lantavio.wordgame.R;
 
 import render.Renderer;
 
@@ -19,7 +21,9 @@ public class connectgameBase extends MurlActivityBase
 	// notification opens.
 	public void initActivity()
 	{
-		// (interim) FirebaseControl's three resource ids are assigned once FirebaseControl compiles
+		FirebaseControl.mResourceIdFirebaseDatabaseUrl = R.string.firebase_database_url;
+		FirebaseControl.mResourceIdFirebaseProjectId = R.string.project_id;
+		FirebaseControl.mResourceIdFirebaseRemoteConfigDefaults = R.xml.remote_config_defaults;
 		NotificationControl.mMainActivityClass = connectgameBase.class;
 	}
 

@@ -1,6 +1,7 @@
 package at.ixrelix.murl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -62,8 +63,10 @@ public class MurlSensorTest {
 		MurlGLView view = activity.platform.glView;
 		view.setScreenOrientation(2);
 		view.setOrientationEvents(true);
-		MurlTestApp.until(() -> view.orientationRegistered);
+		// The GL thread applies both; the requested orientation is taken over last.
+		MurlTestApp.until(() -> view.currentOrientation == 2);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+		assertTrue(view.orientationRegistered);
 		view.configuration.mIsLandscapeNatural = true;
 		view.orientationListener.onOrientationChanged(100);
 		assertEquals("OrientationChanged 370 " + view.accelerometerRotation, MurlTestApp.log(view.nativeHandle, "Orient"));

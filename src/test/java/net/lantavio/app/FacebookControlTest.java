@@ -25,7 +25,6 @@ import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
 import gamedialog.GameInviteDialog;
 import net.lantavio.connectgame.connectgameBase;
-import net.lantavio.wordgame.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +53,6 @@ public class FacebookControlTest {
 		AccessTokenStore.setCurrent(null);
 		m_2.logged.clear();
 		m_2.activated.clear();
-		// As the start class does before the plugins' onCreate.
-		FirebaseControl.mResourceIdFirebaseDatabaseUrl = R.string.firebase_database_url;
-		FirebaseControl.mResourceIdFirebaseProjectId = R.string.project_id;
-		FirebaseControl.mResourceIdFirebaseRemoteConfigDefaults = R.xml.remote_config_defaults;
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		FacebookControl.DoInitializeFacebook();
 		shadowOf(getMainLooper()).idle();

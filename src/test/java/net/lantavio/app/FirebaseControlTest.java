@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.lantavio.connectgame.connectgameBase;
-import net.lantavio.wordgame.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,10 +59,6 @@ public class FirebaseControlTest {
 		l7.j_2.serverValues.clear();
 		l7.j_2.serverError = null;
 		p_2.forUrl(BASE_URL).serverTimeOffsetMs = 1500;
-		// As the start class does before the plugins' onCreate.
-		FirebaseControl.mResourceIdFirebaseDatabaseUrl = R.string.firebase_database_url;
-		FirebaseControl.mResourceIdFirebaseProjectId = R.string.project_id;
-		FirebaseControl.mResourceIdFirebaseRemoteConfigDefaults = R.xml.remote_config_defaults;
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		activity = controller.get();
 		idle();
