@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -92,17 +90,9 @@ public class MurlActivityTest {
 		holder.getSurface().release();
 	}
 
-	// Runs the main looper until the condition holds, at most about 10 s (counted: the clock of this
-	// package stands still).
+	// Runs the main looper until the condition holds, at most about 10 s.
 	private static void until(BooleanSupplier condition) {
-		for (int i = 0; !condition.getAsBoolean() && i < 1000; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		MurlTestApp.until(condition);
 		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 

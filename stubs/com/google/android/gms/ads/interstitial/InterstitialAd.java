@@ -11,27 +11,19 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-public final class InterstitialAd {
+public final class InterstitialAd extends FullScreenAd {
 	public static LoadAdError loadError;
 	public static ResponseInfo responseInfo = new ResponseInfo(null, null, null);
 	public static AdError showError;
 	public static AdValue paidValue;
 	public static AdRequest lastRequest;
 
-	private final String adUnitId;
-	private final ResponseInfo info;
-	private FullScreenContentCallback callback;
-	private OnPaidEventListener paidListener;
-	public boolean immersiveMode;
-
 	private InterstitialAd(String adUnitId, ResponseInfo info) {
-		this.adUnitId = adUnitId;
-		this.info = info;
+		super(adUnitId, info);
 	}
 
 	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -47,37 +39,10 @@ public final class InterstitialAd {
 		});
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
-	public ResponseInfo getResponseInfo() {
-		return info;
-	}
-
-	public void setImmersiveMode(boolean immersiveMode) {
-		this.immersiveMode = immersiveMode;
-	}
-
-	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-		this.callback = callback;
-	}
-
-	public void setOnPaidEventListener(OnPaidEventListener listener) {
-		paidListener = listener;
-	}
-
 	public void show(Activity activity) {
 		AdError error = showError;
 		AdValue value = paidValue;
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (error != null) {
-				if (callback != null) callback.onAdFailedToShowFullScreenContent(error);
-				return;
-			}
-			if (callback != null) callback.onAdShowedFullScreenContent();
-			if (value != null && paidListener != null) paidListener.onPaidEvent(value);
-			if (callback != null) callback.onAdDismissedFullScreenContent();
+		present(error, value, () -> {
 		});
 	}
 }

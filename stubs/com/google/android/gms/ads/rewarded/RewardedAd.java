@@ -12,13 +12,12 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-public final class RewardedAd {
+public final class RewardedAd extends FullScreenAd {
 	public static LoadAdError loadError;
 	public static ResponseInfo responseInfo = new ResponseInfo(null, null, null);
 	public static AdError showError;
@@ -27,15 +26,8 @@ public final class RewardedAd {
 	public static int rewardAmount = 1;
 	public static AdRequest lastRequest;
 
-	private final String adUnitId;
-	private final ResponseInfo info;
-	private FullScreenContentCallback callback;
-	private OnPaidEventListener paidListener;
-	public boolean immersiveMode;
-
 	private RewardedAd(String adUnitId, ResponseInfo info) {
-		this.adUnitId = adUnitId;
-		this.info = info;
+		super(adUnitId, info);
 	}
 
 	public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
@@ -49,26 +41,6 @@ public final class RewardedAd {
 				loadCallback.onAdLoaded(new RewardedAd(adUnitId, info));
 			}
 		});
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
-	public ResponseInfo getResponseInfo() {
-		return info;
-	}
-
-	public void setImmersiveMode(boolean immersiveMode) {
-		this.immersiveMode = immersiveMode;
-	}
-
-	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-		this.callback = callback;
-	}
-
-	public void setOnPaidEventListener(OnPaidEventListener listener) {
-		paidListener = listener;
 	}
 
 	public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
@@ -87,15 +59,6 @@ public final class RewardedAd {
 				return amount;
 			}
 		};
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (error != null) {
-				if (callback != null) callback.onAdFailedToShowFullScreenContent(error);
-				return;
-			}
-			if (callback != null) callback.onAdShowedFullScreenContent();
-			if (value != null && paidListener != null) paidListener.onPaidEvent(value);
-			rewardListener.onUserEarnedReward(reward);
-			if (callback != null) callback.onAdDismissedFullScreenContent();
-		});
+		present(error, value, () -> rewardListener.onUserEarnedReward(reward));
 	}
 }

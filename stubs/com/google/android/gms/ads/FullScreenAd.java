@@ -1,0 +1,53 @@
+// Stand-in for the Google Mobile Ads SDK: what its interstitial and rewarded ads share. Plain: a show
+// fails with the given error if set, else is shown, pays the given value (if set), runs the ad's own step
+// (a reward) and is dismissed. Callbacks arrive later on the main looper, as from the SDK.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class FullScreenAd {
+	private final String adUnitId;
+	private final ResponseInfo info;
+	private FullScreenContentCallback callback;
+	private OnPaidEventListener paidListener;
+	public boolean immersiveMode;
+
+	protected FullScreenAd(String adUnitId, ResponseInfo info) {
+		this.adUnitId = adUnitId;
+		this.info = info;
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
+	}
+
+	public ResponseInfo getResponseInfo() {
+		return info;
+	}
+
+	public void setImmersiveMode(boolean immersiveMode) {
+		this.immersiveMode = immersiveMode;
+	}
+
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setOnPaidEventListener(OnPaidEventListener listener) {
+		paidListener = listener;
+	}
+
+	protected void present(AdError error, AdValue value, Runnable shown) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (error != null) {
+				if (callback != null) callback.onAdFailedToShowFullScreenContent(error);
+				return;
+			}
+			if (callback != null) callback.onAdShowedFullScreenContent();
+			if (value != null && paidListener != null) paidListener.onPaidEvent(value);
+			shown.run();
+			if (callback != null) callback.onAdDismissedFullScreenContent();
+		});
+	}
+}
