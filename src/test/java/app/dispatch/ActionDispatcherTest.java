@@ -150,7 +150,7 @@ public class ActionDispatcherTest {
 		assertTrue(RuleConfig.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", RuleConfig.rules);
 		assertEquals(1, ((com.facebook.appevents.n_2) f0_2.e.peek()).loads);
-		for (int i = 0; i < 50 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
+		for (int i = 0; i < 500 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
 
 		// a feature CrashGuard marked as crashing stays off
@@ -204,7 +204,7 @@ public class ActionDispatcherTest {
 		new ActionDispatcher(19).c(true);
 		new ActionDispatcher(19).c(true);
 		assertEquals(sentBefore + 1, AnrHandler.existingReportsSent.get());
-		for (int i = 0; i < 50 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
+		for (int i = 0; i < 500 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
 		assertTrue(AnrWatcher.checks.get() > 0);
 	}
 

@@ -76,8 +76,9 @@ public class MurlInputTest {
 	@Test
 	public void engineShowsTheKeyboard() {
 		InputMethodManager manager = view.getContext().getSystemService(InputMethodManager.class);
-		view.onCreateInputConnection(new EditorInfo());
+		// Visible first: the GL thread may take the connection's change at once.
 		view.setKeyboardVisible(true);
+		view.onCreateInputConnection(new EditorInfo());
 		MurlTestApp.until(() -> shadowOf(manager).isSoftInputVisible());
 		assertTrue(shadowOf(manager).isSoftInputVisible());
 	}
