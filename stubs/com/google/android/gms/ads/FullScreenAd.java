@@ -1,10 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK: what its interstitial and rewarded ads share. Plain: a show
-// fails with the given error if set, else is shown, pays the given value (if set), runs the ad's own step
-// (a reward) and is dismissed. Callbacks arrive later on the main looper, as from the SDK.
+// Stand-in for the Google Mobile Ads SDK: what its interstitial and rewarded ads share. Plain: a load
+// fails with the given error if set, else is loaded; a show fails with the given error if set, else is
+// shown, pays the given value (if set), runs the ad's own step (a reward) and is dismissed. Callbacks
+// arrive later on the main looper, as from the SDK.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.function.Consumer;
 
 public abstract class FullScreenAd {
 	private final String adUnitId;
@@ -36,6 +39,16 @@ public abstract class FullScreenAd {
 
 	public void setOnPaidEventListener(OnPaidEventListener listener) {
 		paidListener = listener;
+	}
+
+	protected static void deliver(LoadAdError error, Runnable loaded, Consumer<LoadAdError> failed) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (error != null) {
+				failed.accept(error);
+			} else {
+				loaded.run();
+			}
+		});
 	}
 
 	protected void present(AdError error, AdValue value, Runnable shown) {

@@ -5,8 +5,6 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -28,15 +26,8 @@ public final class InterstitialAd extends FullScreenAd {
 
 	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
 		lastRequest = request;
-		LoadAdError error = loadError;
 		ResponseInfo info = responseInfo;
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (error != null) {
-				loadCallback.onAdFailedToLoad(error);
-			} else {
-				loadCallback.onAdLoaded(new InterstitialAd(adUnitId, info));
-			}
-		});
+		deliver(loadError, () -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId, info)), loadCallback::onAdFailedToLoad);
 	}
 
 	public void show(Activity activity) {

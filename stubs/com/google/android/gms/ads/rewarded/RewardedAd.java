@@ -6,8 +6,6 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -32,15 +30,8 @@ public final class RewardedAd extends FullScreenAd {
 
 	public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
 		lastRequest = request;
-		LoadAdError error = loadError;
 		ResponseInfo info = responseInfo;
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (error != null) {
-				loadCallback.onAdFailedToLoad(error);
-			} else {
-				loadCallback.onAdLoaded(new RewardedAd(adUnitId, info));
-			}
-		});
+		deliver(loadError, () -> loadCallback.onAdLoaded(new RewardedAd(adUnitId, info)), loadCallback::onAdFailedToLoad);
 	}
 
 	public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
