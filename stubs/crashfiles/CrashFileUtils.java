@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's instrument file utility: the report folder (as set), reading a report
-// file as JSON, and sending reports to the Graph stand-in as one POST to {app id}/instruments. Each payload
-// sent is kept in `sent`.
+// file as JSON, and sending reports to the Graph stand-in as one POST to {app id}/instruments (nothing when
+// there are none). Each payload sent is kept in `sent`.
 package crashfiles;
 
 import com.facebook.d0_2;
@@ -40,6 +40,9 @@ public final class CrashFileUtils {
 	}
 
 	public static void sendReports(String key, JSONArray reports, d0_2 callback) {
+		if (reports.length() == 0) {
+			return;
+		}
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(key, reports.toString());

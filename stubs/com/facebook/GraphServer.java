@@ -1,6 +1,8 @@
 // Stand-in for the Facebook Graph API server: holds users (their fields), friendships and the app
 // requests sent to each user, and answers Graph requests on them: GET me, me/friends, me/apprequests and
-// DELETE of a request id. A failed request (no valid token, unknown user or path) gets no body.
+// DELETE of a request id. For the SDK stand-in's app id, with no user token, it also keeps what is POSTed
+// to {app id}/instruments and answers GET {app id}/cloudbridge_settings with the settings it was given.
+// A failed request (no valid token, unknown user, app or path) gets no body.
 package com.facebook;
 
 import android.os.Bundle;
@@ -21,6 +23,8 @@ public final class GraphServer {
 	private static final Map<String, Map<String, Object>> sUsers = new HashMap<>();
 	private static final Map<String, Set<String>> sFriends = new HashMap<>();
 	private static final Map<String, List<Map<String, Object>>> sRequests = new HashMap<>();
+	private static final List<Bundle> sInstruments = new ArrayList<>();
+	private static Map<String, Object> sCloudbridgeSettings;
 
 	private GraphServer() {
 	}
@@ -29,6 +33,18 @@ public final class GraphServer {
 		sUsers.clear();
 		sFriends.clear();
 		sRequests.clear();
+		sInstruments.clear();
+		sCloudbridgeSettings = null;
+	}
+
+	/** The settings answered on {app id}/cloudbridge_settings; null answers empty data. */
+	public static synchronized void setCloudbridgeSettings(Map<String, Object> settings) {
+		sCloudbridgeSettings = settings;
+	}
+
+	/** The parameters of each POST to {app id}/instruments, in order. */
+	public static synchronized List<Bundle> instruments() {
+		return new ArrayList<>(sInstruments);
 	}
 
 	/** Adds or replaces a user with its fields ("id" is added). */
@@ -66,6 +82,15 @@ public final class GraphServer {
 
 	static synchronized k0_2 serve(AccessToken token, String path, Bundle parameters, l0_2 method) {
 		String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
+		String app = z_2.b();
+		if (app != null && method == l0_2.POST && p.equals(app + "/instruments")) {
+			sInstruments.add(new Bundle(parameters));
+			return new k0_2(new Gson().toJson(Map.of("success", true)));
+		}
+		if (app != null && method == l0_2.GET && p.equals(app + "/cloudbridge_settings")) {
+			List<Object> data = sCloudbridgeSettings == null ? List.of() : List.of(sCloudbridgeSettings);
+			return new k0_2(new Gson().toJson(Map.of("data", data)));
+		}
 		Map<String, Object> me = token == null || token.d() ? null : sUsers.get(token.k);
 		if (me == null) return fail(path, "no valid access token for a known user");
 		Object body = null;

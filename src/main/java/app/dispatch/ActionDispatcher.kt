@@ -307,7 +307,7 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                         val callback = SettingsCallback(0)
                         val request = com.facebook.g0_2(
                             null,
-                            "/cloudbridge_settings" + z_2.b(),
+                            String.format("%s/cloudbridge_settings", z_2.b()),
                             null,
                             l0_2.GET,
                             callback, 0,

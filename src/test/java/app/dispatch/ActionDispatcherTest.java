@@ -13,6 +13,7 @@ import androidx.appcompat.widget.l2_2;
 
 import com.applovin.exoplayer2.m.b_2;
 import com.applovin.exoplayer2.m.o_2;
+import com.facebook.GraphServer;
 import com.facebook.h0_2;
 import com.facebook.s0_2;
 import com.facebook.z_2;
@@ -31,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import activity.ActivityTracker;
 import anr.AnrHandler;
 import anr.AnrWatcher;
+import bridge.SettingsCallback;
 import components.Built;
 import crashfiles.CrashFileUtils;
 import crashguard.CrashGuard;
@@ -58,6 +61,7 @@ public class ActionDispatcherTest {
 		dir = Files.createTempDirectory("reports").toFile();
 		CrashFileUtils.directory = dir;
 		CrashFileUtils.sent.clear();
+		GraphServer.clear();
 		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
 		s0_2.autoLogAppEventsEnabled = true;
 		a0_2.enabledFeatures.clear();
@@ -143,12 +147,14 @@ public class ActionDispatcherTest {
 		assertTrue(a0_2.registered.isEmpty());
 
 		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
+		GraphServer.setCloudbridgeSettings(Map.of("is_enabled", true));
 		for (int action = 4; action <= 16; action++) {
 			new ActionDispatcher(action).c(true);
 		}
 		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
 		assertTrue(RuleConfig.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", RuleConfig.rules);
+		assertEquals("{\"data\":[{\"is_enabled\":true}]}", SettingsCallback.lastResponse.b);
 		assertEquals(1, ((com.facebook.appevents.n_2) f0_2.e.peek()).loads);
 		for (int i = 0; i < 500 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
@@ -182,11 +188,18 @@ public class ActionDispatcherTest {
 		assertSame(first, Thread.getDefaultUncaughtExceptionHandler());
 		assertSame(defaultHandler, first.previousHandler);
 		assertEquals(1, h0_2.started.get(0).batch.size());
+		// once the Graph server took the upload, the report file is deleted
+		File uploaded = new File(dir, "shield_log_1.json");
+		for (int i = 0; i < 500 && uploaded.exists(); i++) Thread.sleep(20);
+		assertFalse(uploaded.exists());
+		assertTrue(GraphServer.instruments().get(0).getString("crash_shield").contains("at a.b"));
 		assertTrue(ShieldState.enabled && CrashGuard.enabled);
 	}
 
 	@Test
 	public void errorReportsSentSortedAtMost1000() throws Exception {
+		new ActionDispatcher(18).c(true);
+		assertTrue(CrashFileUtils.sent.isEmpty());
 		for (int i = 0; i < 1002; i++) {
 			write(new File(dir, "error_log_" + i + ".json"), "{\"timestamp\":" + i + ",\"error_message\":\"e" + i + "\"}");
 		}
@@ -196,6 +209,8 @@ public class ActionDispatcherTest {
 		assertEquals(1000, sent.length());
 		assertEquals("e1001", new org.json.JSONObject(sent.getString(0)).getString("error_message"));
 		assertEquals("e2", new org.json.JSONObject(sent.getString(999)).getString("error_message"));
+		assertFalse(new File(dir, "error_log_1001.json").exists());
+		assertTrue(new File(dir, "error_log_x.json").exists());
 	}
 
 	@Test

@@ -490,8 +490,8 @@ public class MurlGLView extends SurfaceView
 				if(magneticHeading<0) magneticHeading += 360;
 
 				// Correct for declination.
-				float heading = magneticHeading - (locationProvider.geomagneticField==null ? 0 : locationProvider.geomagneticField.getDeclination());
-				// The declination can push the value out of range. For example 359 - (-3) = 362
+				float heading = magneticHeading + (locationProvider.geomagneticField==null ? 0 : locationProvider.geomagneticField.getDeclination());
+				// The declination can push the value out of range. For example 359 + 3 = 362
 				// wraps to 2.
 				if(heading>360) heading -= 360;
 				else if(heading<0) heading += 360;
@@ -587,8 +587,10 @@ public class MurlGLView extends SurfaceView
 		GlLog.log("MurlGLThread::WaitForSurfaceDestroyed() ...");
 		if(glThread.hasOffscreenSurface)
 		{
+			// Waits for the frame in progress; the next pass drops the window surface before it draws.
 			glThread.frameGate.waitUnlocked();
 		}
+		else
 		{
 			// Wait until the GL thread has let go of the window surface.
 			while(glThread.appliedSurfaceState != 0)

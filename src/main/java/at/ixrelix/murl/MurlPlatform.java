@@ -374,6 +374,9 @@ public class MurlPlatform
 			// A surface is only requested once both surfaceReady and a non-zero size are present.
 			// Whichever of this and resizeSurface comes second issues the request.
 			glThread.surfaceReady = true;
+			// A new surface clears the drop that surfaceDestroyed left in frameGate, which the
+			// next pass would otherwise take for this surface.
+			glThread.frameGate.pending = false;
 
 			// Only request the surface if it has a valid size.
 			if(glThread.recreateSurfaceOnContinue) { glThread.requestedSurfaceState = MurlGlThread.sequence++; }

@@ -160,14 +160,30 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a4SurfaceIsResizedAndReleasedBeforeDestroyedReturns() {
+	public void a4SurfaceIsResizedDroppedAndTakenAgain() {
+		DeviceEgl egl = (DeviceEgl) EGLContext.getEGL();
 		view.surfaceChanged(holder, PixelFormat.RGBA_8888, 640, 360);
 		until(() -> !MurlTestCalls.withArgs("Resize", 640, 360).isEmpty());
-		assertTrue(((DeviceEgl) EGLContext.getEGL()).windowSurfaces.size() == 1);
+		assertEquals(1, egl.windowSurfaces.size());
 
-		view.surfaceDestroyed(holder);
-		assertEquals(0, view.glThread.appliedSurfaceState);
-		assertTrue(((DeviceEgl) EGLContext.getEGL()).windowSurfaces.isEmpty());
+		// The player leaves and comes back, again and again. Once surfaceDestroyed returns, the
+		// surface is gone or the next pass drops it before drawing; each new one is sized and drawn to.
+		for (int width = 721; width <= 724; width++) {
+			view.surfaceDestroyed(holder);
+			synchronized (view.glThread) {
+				assertTrue(view.glThread.appliedSurfaceState == 0 || view.glThread.frameGate.pending);
+			}
+			int w = width;
+			SurfaceHolder next = TestSurfaceHolder.create();
+			view.surfaceCreated(next);
+			view.surfaceChanged(next, PixelFormat.RGBA_8888, w, 1280);
+			until(() -> !MurlTestCalls.withArgs("Resize", w, 1280).isEmpty());
+			int frames = EngineRecord.named("EndFrame").size();
+			until(() -> EngineRecord.named("EndFrame").size() > frames);
+			assertEquals(1, egl.windowSurfaces.size());
+			holder.getSurface().release();
+			holder = next;
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -38,11 +39,22 @@ public class MurlSensorTest {
 	public void samplesAndShakesReachTheEngine() throws Exception {
 		for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD})
 			shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(type));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		MurlGLView view = MurlTestApp.start().platform.glView;
-		// The engine asks for the sensors; the GL thread registers the view for them.
+		// The engine asks for the sensors and fixes; the GL thread registers the view for them.
 		ShadowMurlJniBridge.accelerometerRequested = ShadowMurlJniBridge.gyroscopeRequested = true;
-		ShadowMurlJniBridge.headingRequested = true;
-		MurlTestApp.until(() -> view.headingRegistered);
+		ShadowMurlJniBridge.headingRequested = ShadowMurlJniBridge.locationRequested = true;
+		MurlTestApp.until(() -> view.headingRegistered && view.locationRegistered);
+		// A fix in Seattle, where the field points east of true north.
+		Location seattle = fix(0);
+		seattle.setLatitude(47.6);
+		seattle.setLongitude(-122.3);
+		seattle.setTime(1735689600000L);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(view.locationProvider.locationManager).simulateLocation(seattle);
+		shadowOf(Looper.getMainLooper()).idle();
+		float declination = new GeomagneticField(47.6f, -122.3f, 0, seattle.getTime()).getDeclination();
+		assertTrue(declination > 10);
 		sample(view.accelerometer, 0, 0, 0);
 		ShadowSystemClock.advanceBy(Duration.ofMillis(200));
 		sample(view.accelerometer, 1, 2, 20);
@@ -51,9 +63,9 @@ public class MurlSensorTest {
 		assertEquals("StartedShaking; StoppedShaking", MurlTestApp.log(view.nativeHandle, "StartedShaking", "StoppedShaking"));
 		sample(view.accelerometer, 0, 0, 9.8f);
 		sample(view.gyroscope, 0.1f, 0.2f, 0.3f);
-		// Device flat, north to its left: it heads east (no location fix, so no declination).
+		// Device flat, north to its left: it heads east magnetically, and east plus the declination truly.
 		sample(view.headingSensor, -20, 0, -40);
-		assertEquals("AccelerometerChanged -0.0 -0.0 -9.8; GyroscopeChanged 0.1 0.2 0.3; HeadingChanged -20.0 0.0 -40.0 90.0 90.0",
+		assertEquals("AccelerometerChanged -0.0 -0.0 -9.8; GyroscopeChanged 0.1 0.2 0.3; HeadingChanged -20.0 0.0 -40.0 90.0 " + (90 + declination),
 				MurlTestApp.log(view.nativeHandle, "Acc", "Gyr", "Head"));
 	}
 
