@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's instrument file utility: the report folder (as set), reading a report
 // file as JSON, and sending reports to the Graph stand-in as one POST to {app id}/instruments (nothing when
-// there are none). Each payload sent is kept in `sent`.
+// there are none). The Graph stand-in keeps what it was sent.
 package crashfiles;
 
 import com.facebook.d0_2;
@@ -14,14 +14,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import requests.GraphRequests;
 
 public final class CrashFileUtils {
 	public static volatile File directory;
-	public static final List<JSONObject> sent = new CopyOnWriteArrayList<>();
 
 	public static File reportDir() {
 		return directory;
@@ -46,7 +43,6 @@ public final class CrashFileUtils {
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(key, reports.toString());
-			sent.add(payload);
 			GraphRequests.newPostRequest(null, String.format("%s/instruments", z_2.b()), payload, callback).d();
 		} catch (JSONException e) {
 			// not sent

@@ -60,7 +60,6 @@ public class ActionDispatcherTest {
 	public void setUp() throws Exception {
 		dir = Files.createTempDirectory("reports").toFile();
 		CrashFileUtils.directory = dir;
-		CrashFileUtils.sent.clear();
 		GraphServer.clear();
 		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
 		s0_2.autoLogAppEventsEnabled = true;
@@ -199,13 +198,13 @@ public class ActionDispatcherTest {
 	@Test
 	public void errorReportsSentSortedAtMost1000() throws Exception {
 		new ActionDispatcher(18).c(true);
-		assertTrue(CrashFileUtils.sent.isEmpty());
+		assertTrue(GraphServer.instruments().isEmpty());
 		for (int i = 0; i < 1002; i++) {
 			write(new File(dir, "error_log_" + i + ".json"), "{\"timestamp\":" + i + ",\"error_message\":\"e" + i + "\"}");
 		}
 		write(new File(dir, "error_log_x.json"), "{\"timestamp\":5000}");
 		new ActionDispatcher(18).c(true);
-		JSONArray sent = new JSONArray(CrashFileUtils.sent.get(0).getString("error_reports"));
+		JSONArray sent = new JSONArray(GraphServer.instruments().get(0).getString("error_reports"));
 		assertEquals(1000, sent.length());
 		assertEquals("e1001", new org.json.JSONObject(sent.getString(0)).getString("error_message"));
 		assertEquals("e2", new org.json.JSONObject(sent.getString(999)).getString("error_message"));
