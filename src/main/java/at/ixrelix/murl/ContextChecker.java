@@ -83,6 +83,11 @@ public final class ContextChecker extends Thread {
 			}
 		}
 
+		// A generated texture that failed a later step is deleted, so none stays allocated unreferenced.
+		if (texture == 0 && textures[0] != 0) {
+			gl.glDeleteTextures(1, textures, 0);
+		}
+
 		// Releasing the context lets another thread make it current. If releasing fails,
 		// checkTexture is not written.
 		if (!egl.eglMakeCurrent(dpy, egl.EGL_NO_SURFACE, egl.EGL_NO_SURFACE, egl.EGL_NO_CONTEXT)) {

@@ -597,15 +597,16 @@ public final class MurlGlThread extends Thread {
 		GlLog.log("MurlGLThread::run() ...");
 		semaphore = threadSemaphore;
 		try {
-			try {
-				// The semaphore starts with one permit, so a new GL thread waits here until the
-				// previous one has left runMain and released it in finally.
-				semaphore.acquire();
-			}
-			catch (InterruptedException ignored) {
-				return;
-			}
+			// The semaphore starts with one permit, so a new GL thread waits here until the
+			// previous one has left runMain and released it in finally. A thread interrupted
+			// while waiting holds no permit and releases none.
+			semaphore.acquire();
+		}
+		catch (InterruptedException ignored) {
+			return;
+		}
 
+		try {
 			try {
 				runMain();
 			}
@@ -1021,6 +1022,10 @@ public final class MurlGlThread extends Thread {
 			 int displayHeight = configuration.mDisplaySurfaceHeight;
 			 if (MurlJniBridge.CreateEngine(nativeHandle, glEsVersion, engineMode, surface) == 0) {
 				 GlLog.log("MurlGLThread::RunLocked(): MurlJniBridge.CreateEngine() failed");
+				 // What was set up so far is torn down, as at the end.
+				 view.setRunning(false);
+				 MurlJniBridge.DeInitNativePlatform(nativeHandle);
+				 destroyEglContexts();
 				 return;
 			 }
 			
@@ -1061,6 +1066,11 @@ public final class MurlGlThread extends Thread {
 			
 			 if (MurlJniBridge.InitEngine(nativeHandle) == 0) {
 				 GlLog.log("MurlGLThread::RunLocked(): MurlJniBridge.InitEngine() failed");
+				 // The created engine and what was set up before it are torn down, as at the end.
+				 MurlJniBridge.DestroyEngine(nativeHandle);
+				 view.setRunning(false);
+				 MurlJniBridge.DeInitNativePlatform(nativeHandle);
+				 destroyEglContexts();
 			 }
 			 else {
 				 if (engine64ish == 0) {

@@ -273,6 +273,8 @@ public final class MurlInputConnection extends BaseInputConnection {
 		// Stored after the diff, so the next call replaces exactly this text.
 		composingText = toText(text);
 
+		synchronized(this) { composing = true; }
+
 		return super.setComposingText(text, newCursorPosition);
 	}
 

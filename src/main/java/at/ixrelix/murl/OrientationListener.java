@@ -19,9 +19,9 @@ public final class OrientationListener extends OrientationEventListener {
 		// ignore events while the view is not running
 		if(!view.isRunning()) return;
 		int defaultOrientation = pixelOrientation;
-		// The value is not wrapped, so 100 becomes 370.
-		if (view.configuration.mIsLandscapeNatural) {
-			defaultOrientation += 270;
+		// The value wraps to 0-359, so 100 becomes 10; ORIENTATION_UNKNOWN (-1) is passed as it is.
+		if (view.configuration.mIsLandscapeNatural && pixelOrientation != ORIENTATION_UNKNOWN) {
+			defaultOrientation = (defaultOrientation + 270) % 360;
 		}
 		MurlJniBridge.OrientationChanged(view.nativeHandle, defaultOrientation, view.accelerometerRotation);
 	}

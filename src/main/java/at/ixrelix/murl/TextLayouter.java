@@ -172,8 +172,8 @@ public final class TextLayouter
 				}
 			}
 		}
-		// no line spacing after the last line
-		final float textHeight = contentStyle.lineSpacing * (lines_.size() - 1) + spacing * lines_.size();
+		// no line spacing after the last line, and a height of 0 without lines
+		final float textHeight = contentStyle.lineSpacing * Math.max(0, lines_.size() - 1) + spacing * lines_.size();
 		// With 3 lines, lineSpacing 2 and spacing 16, the height is 2*2 + 3*16 = 52.
 		size[0] = textWidth;
 		size[1] = textHeight;

@@ -127,9 +127,10 @@ public final class UrlRequestThread extends Thread {
 				} catch (Exception f) {
 				}
 				if (iStream == null) {
-					// fall back to the error stream
+					// fall back to the error stream, which is null when the response has no body
 					try {
-						iStream = new BufferedInputStream(connection.getErrorStream());
+						InputStream errorStream = connection.getErrorStream();
+						if (errorStream != null) iStream = new BufferedInputStream(errorStream);
 					} catch (Exception f) {
 					}
 				}

@@ -287,7 +287,15 @@ public class AdMobControl implements LifecycleListener {
         ReplyWaitingForConsent(false);
     }
 
+    /**
+     * A load requested after the show was posted has already cleared the ad: the show is then
+     * reported as failed.
+     */
     public static void runShowRewardedAd() {
+        if (sAdMobControl.mRewardedAd == null) {
+            ReplyRewardedAdStatus(AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+            return;
+        }
         sAdMobControl.mRewardedAd.show(sAdMobControl.mActivity, new AdEventListener(5));
     }
 
@@ -296,6 +304,10 @@ public class AdMobControl implements LifecycleListener {
     }
 
     public static void runShowInterstitialAd() {
+        if (sAdMobControl.mInterstitialAd == null) {
+            ReplyInterstitialAdStatus(AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+            return;
+        }
         sAdMobControl.mInterstitialAd.show(sAdMobControl.mActivity);
     }
 

@@ -140,7 +140,18 @@ class FacebookControl : LifecycleListener {
         CheckLoginStatus()
     }
 
+    /**
+     * A dialog that returns without any callback is reported as a cancel: null ids and null error.
+     * Checked on resume, which comes after onActivityResult has delivered any callback.
+     */
     override fun onResume() {
+        if(!mIsInitialized)
+            return
+
+        if(mWaitingForGameRequest) {
+            sFacebookControl!!.mWaitingForGameRequest = false
+            ReplyGameRequest(null, null)
+        }
     }
 
     override fun onPause() {
@@ -149,17 +160,7 @@ class FacebookControl : LifecycleListener {
     override fun onStop() {
     }
 
-    /**
-     * A dialog that returns without any callback is reported as a cancel: null ids and null error.
-     */
     override fun onRestart() {
-        if(!mIsInitialized)
-            return
-
-        if(mWaitingForGameRequest) {
-            sFacebookControl!!.mWaitingForGameRequest = false
-            ReplyGameRequest(null, null)
-        }
     }
 
     override fun onDestroy() {
@@ -201,7 +202,6 @@ class FacebookControl : LifecycleListener {
     private fun DoLogInWithPermissions(permissions: Array<String>) {
         val permissionList : Collection<String> = listOf(*permissions)
         permissionList.toString()
-        mWaitingForLogin = true
         val loginManager = b0_2.j.e()
         val activity = mActivity
         for (i in permissionList) {
@@ -212,6 +212,7 @@ class FacebookControl : LifecycleListener {
                 throw t_2(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
             }
         }
+        mWaitingForLogin = true
         val loginConfig = r_2(permissionList)
         // Only logs a warning. The login still runs through the x_2 wrapper around the activity.
         val isAppActivityAvailable = activity is androidx.activity.result.g_2
@@ -556,7 +557,7 @@ class FacebookControl : LifecycleListener {
                 filters = GameRequestFilter.APP_NON_USERS
             })
 
-            // Set before the dialog is shown so onRestart can detect a return without a callback.
+            // Set before the dialog is shown so onResume can detect a return without a callback.
             // Every callback path clears it before replying.
             sFacebookControl!!.mWaitingForGameRequest = true
             val gameRequestDialog = GameInviteDialog(sFacebookControl!!.mActivity, GameInviteDialog.DEFAULT_REQUEST_CODE)

@@ -66,11 +66,11 @@ class FirebaseControl$9$1 implements b6.o_2 {
 
     @Override
     public void onComplete(b6.c_2 databaseError, boolean committed, b6.b_2 currentData) {
-        // A failed transaction is reported as SUCCESS_NO_DATA, not ERROR.
+        // A failed transaction is reported as ERROR, like the other failure paths.
         if (databaseError != null) {
             a3.f_2.z("Firebase DoAddLeagueMemberData: Could not increase NumMembers " + databaseError.toString());
             FirebaseControl.ReplyCommStatus(this$0.val$commId,
-                    FirebaseControl.FirebaseCommStatus.STATUS_COMM_SUCCESS_NO_DATA.mValue);
+                    FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
             FirebaseControl.sFirebaseControl.DisconnectFromDatabase(this$0.val$type);
         } else {
             // committed is not checked, so the member is written even when no count was stored. A

@@ -488,10 +488,10 @@ public class FirebaseControl implements LifecycleListener {
 	private void handleSignInWithCredentialResult(Task task) {
 		task.isSuccessful();
 		if (task.isSuccessful()) {
-			// Uses the cached mCurrentUser, not the task result. Login status is reported before
-			// the authentication message.
+			// Uses the signed-in user of the task result. Login status is reported before the
+			// authentication message.
 			ReplyLoginStatusChanged();
-			AuthUser(mCurrentUser, null);
+			AuthUser(((AuthResult) task.getResult()).i(), null);
 			return;
 		}
 		task.getException();
@@ -888,7 +888,9 @@ public class FirebaseControl implements LifecycleListener {
 				public void onCancelled(@NonNull b6.c_2 databaseError) {
 					a3.f_2.z("FirebaseControl.DoAddListener error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
-					sFirebaseControl.DisconnectFromDatabase(type);
+					// Detaching drops the stored entry too, so a later DoDetachListener does not
+					// disconnect a second time.
+					databaseConnector.DetachListener(commId);
 				}
 			};
 			query.b(new h0_2((p_2) query.d, listener, query.f()));
@@ -1158,7 +1160,8 @@ public class FirebaseControl implements LifecycleListener {
 		// or the literal "(null)".
 		mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
 
-		if(user != null)
+		// Only a new URL repoints and pins the user connection; the same user again adds no count.
+		if(user != null && !mUserDatabaseNewUrl.equals(mUserDatabaseCurrentUrl))
 			ConnectToUserDatabase();
 	}
 	

@@ -125,15 +125,14 @@ public class MessagingControl implements LifecycleListener {
 		Context context = sMessagingControl.mActivity;
 		File path = context.getExternalFilesDir(null);
 		File file = new File(path, attachmentName);
-		// A file that already has this name is attached as it is. The bytes are written only when
-		// the name is new. An empty array writes a zero-byte file, and that file is still
-		// attached.
-		if (!file.exists()) try {
-			// Write errors are swallowed. Whatever file exists afterwards is still attached.
+		// The bytes are written on every call, replacing a file of the same name from an earlier
+		// call. An empty array writes a zero-byte file, and that file is still attached.
+		try {
+			// A failed write sends nothing and returns 0.
 			outputStream = new FileOutputStream(file);
 			outputStream.write(attachment, 0, attachment.length);
 		} catch (IOException e) {
-			// ignored
+			return 0;
 		} finally {
 			try {
 				if (outputStream != null) {

@@ -116,12 +116,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 		final PendingIntent pending;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			// Every notification uses request code 0 and the same target intent.
-			// FLAG_UPDATE_CURRENT therefore rewrites the ID extra, and tapping an older
-			// notification delivers the newest ID.
-			pending = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			// The notification ID is the request code, so each notification keeps its own ID extra
+			// and tapping it delivers that ID.
+			pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		} else {
-			pending = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		notificationBuilder.contentIntent = pending;
 

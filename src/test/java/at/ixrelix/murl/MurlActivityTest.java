@@ -150,6 +150,12 @@ public class MurlActivityTest {
 		until(() -> egl.swaps > swaps);
 		assertEquals(20, view.glThread.glEsVersion);
 		assertTrue(view.glThread.hasOffscreenSurface);
+		// A GL thread interrupted while this one holds the permit gives back none.
+		MurlGlThread waiting = new MurlGlThread();
+		waiting.start();
+		waiting.interrupt();
+		waiting.join(10000);
+		assertEquals(0, MurlGlThread.threadSemaphore.availablePermits());
 
 		controller.pause().stop().destroy();
 		game.platform.commandThread.join(10000);

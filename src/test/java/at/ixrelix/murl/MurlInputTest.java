@@ -52,6 +52,7 @@ public class MurlInputTest {
 		input.commitText("a\uD83D\uDE00", 1);
 		assertEquals("+97; +128512", keys());
 		input.setComposingText("wo", 1);
+		assertTrue(input.isComposing());
 		input.setComposingText("wr", 1);
 		input.commitText("wry", 1);
 		assertEquals("+119; +111; del; +114; +121", keys());

@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.OrientationEventListener;
 
 import at.ixrelix.murl.engine.ShadowMurlJniBridge;
 
@@ -81,7 +82,9 @@ public class MurlSensorTest {
 		assertTrue(view.orientationRegistered);
 		view.configuration.mIsLandscapeNatural = true;
 		view.orientationListener.onOrientationChanged(100);
-		assertEquals("OrientationChanged 370 " + view.accelerometerRotation, MurlTestApp.log(view.nativeHandle, "Orient"));
+		view.orientationListener.onOrientationChanged(OrientationEventListener.ORIENTATION_UNKNOWN);
+		assertEquals("OrientationChanged 10 " + view.accelerometerRotation + "; OrientationChanged -1 " + view.accelerometerRotation,
+				MurlTestApp.log(view.nativeHandle, "Orient"));
 	}
 
 	private static Location fix(double metersNorth) {

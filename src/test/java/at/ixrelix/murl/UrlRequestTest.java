@@ -25,7 +25,7 @@ public class UrlRequestTest {
 		server.stop(0);
 	}
 
-	// Answers 201 with an X-Reply header and the request's method, X-Name, content type and body.
+	// Answers 201 with an X-Reply header and the request's method, X-Name, content type and body; /none answers 404 without a body.
 	private String serve() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
@@ -34,6 +34,10 @@ public class UrlRequestTest {
 					+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
 			try {
 				if (exchange.getRequestURI().getPath().equals("/slow")) release.await();
+				if (exchange.getRequestURI().getPath().equals("/none")) {
+					exchange.sendResponseHeaders(404, -1);
+					return;
+				}
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -60,6 +64,7 @@ public class UrlRequestTest {
 		send(view, 1, base + "/a", "X-Name\nv%201\n", 0, null).thread.join();
 		send(view, 2, base + "/b", "", 1, "body").thread.join();
 		send(view, 3, "http://127.0.0.1:1/", "", 0, null).thread.join();
+		send(view, 5, base + "/none", "", 0, null).thread.join();
 		HttpRequest slow = send(view, 4, base + "/slow", "", 0, null);
 		slow.cancel();
 		release.countDown();
@@ -68,6 +73,6 @@ public class UrlRequestTest {
 				.replaceAll("Header \\d (Date|Content-length) [^;]*; ", "");
 		assertEquals("StatusCode 1 201; Header 1 X-reply yes; Data 1 GET v 1 null ; UrlRequestFinished 1; "
 				+ "StatusCode 2 201; Header 2 X-reply yes; Data 2 POST null text/plain body; UrlRequestFinished 2; "
-				+ "UrlRequestRejected 3; StatusCode 4 201; Header 4 X-reply yes; Data 4 GET null null ; UrlRequestCancelled 4", log);
+				+ "UrlRequestRejected 3; StatusCode 5 404; UrlRequestFinished 5; StatusCode 4 201; Header 4 X-reply yes; Data 4 GET null null ; UrlRequestCancelled 4", log);
 	}
 }

@@ -166,7 +166,7 @@ public class AdMobControlTest {
 	}
 
 	@Test
-	public void rewardedLoadsShowsAndRewards() {
+	public void rewardedLoadsShowsAndRewards() throws InterruptedException {
 		consentAndInitialize();
 		assertEquals(0, AdMobControl.DoLoadRewardedAd());
 		AdMobControl.SetRewardedAdUnit("unit-r");
@@ -184,6 +184,19 @@ public class AdMobControlTest {
 		Map<String, String> keys = FirebaseCrashlytics.getInstance().customKeys;
 		assertEquals("No info", keys.get("load_rewarded_ad_response_id"));
 		assertEquals("No info", keys.get("show_rewarded_ad_adapter"));
+
+		// The engine's thread shows and loads at once: the posted show finds the ad cleared and fails.
+		AdMobControl.DoLoadRewardedAd();
+		idle();
+		EngineRecord.clear();
+		Thread engine = new Thread(() -> {
+			AdMobControl.DoShowRewardedAd();
+			AdMobControl.DoLoadRewardedAd();
+		});
+		engine.start();
+		engine.join();
+		idle();
+		assertEquals(List.of(4, 1, 7, 2), replies("ReplyRewardedAdStatus"));
 	}
 
 	@Test

@@ -83,10 +83,15 @@ public class FacebookControlTest {
 		return last("FacebookControl." + name);
 	}
 
+	/** Lets the command thread take what the activity queued. */
+	private void settle() throws InterruptedException {
+		for (int i = 0; i < 100 && !controller.get().platform.commandThread.queue.isEmpty(); i++) Thread.sleep(20);
+	}
+
 	/** Stops the app, lets the command thread take the stop (so the start does not cancel it), restarts it. */
 	private void restart() throws InterruptedException {
 		controller.pause().stop();
-		for (int i = 0; i < 100 && !controller.get().platform.commandThread.queue.isEmpty(); i++) Thread.sleep(20);
+		settle();
 		controller.restart().resume();
 	}
 
@@ -208,6 +213,21 @@ public class FacebookControlTest {
 		FacebookControl.SendGameRequest("Play with me", "Invite");
 		restart();
 		assertArrayEquals(new Object[] {null, null}, reply("ReplyGameRequest"));
+
+		// Back from the dialog, the restart comes before the result and the resume after it: only the result is replied.
+		EngineRecord.clear();
+		FacebookControl.SendGameRequest("Play with me", "Invite");
+		ui = nextUi();
+		controller.pause().stop();
+		settle();
+		controller.restart();
+		settle();
+		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameInviteDialog.EXTRA_REQUEST_IDS, list("r3")));
+		controller.resume();
+		settle();
+		Thread.sleep(100);
+		assertEquals(1, EngineRecord.named("FacebookControl.ReplyGameRequest").size());
+		assertArrayEquals(new Object[] {new String[] {"r3"}, null}, reply("ReplyGameRequest"));
 	}
 
 	@Test

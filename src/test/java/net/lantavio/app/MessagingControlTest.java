@@ -102,6 +102,10 @@ public class MessagingControlTest {
 		File file = new File(mail.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getPath());
 		assertEquals(new File(activity.getExternalFilesDir(null), "score.bin"), file);
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(file.toPath()));
+		// The same name again attaches the new bytes.
+		assertEquals(1, MessagingControl.DoSendMail("Score", "I won", new byte[] {4, 5}, "score.bin", to, cc));
+		shadowOf(activity).getNextStartedActivity();
+		assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(file.toPath()));
 
 		// An empty attachment leaves the body as it is and still attaches its empty file.
 		assertEquals(1, MessagingControl.DoSendMail("Score", "I won", new byte[0], "empty.bin", to, cc));

@@ -108,9 +108,13 @@ public class NotificationControlTest {
 		Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
 		assertTrue(shadowOf(posted.contentIntent).isActivityIntent());
 		assertEquals(connectgameBase.class.getName(), tap.getComponent().getClassName());
+		// A later notification of another id leaves this one's tap intent and id as they were.
+		schedule("weekly");
+		new NotificationReceiver().onReceive(activity, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
+		assertEquals("daily".hashCode(), shadowOf(posted.contentIntent).getSavedIntent().getIntExtra("net.lantavio.notification.id", 0));
 
 		intent.removeExtra(NotificationReceiver.NOTIFICATION_TITLE);
 		new NotificationReceiver().onReceive(activity, intent);
-		assertEquals(1, notifications.size());
+		assertEquals(2, notifications.size());
 	}
 }
