@@ -139,7 +139,7 @@ public class MessagingControl implements LifecycleListener {
 					outputStream.close();
 				}
 			} catch (IOException e) {
-				// ignored
+				return 0;
 			}
 		}
 		if (file.exists()) {
