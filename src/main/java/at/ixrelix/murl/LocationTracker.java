@@ -125,7 +125,7 @@ public final class LocationTracker implements LocationListener
 		{
 			for (int i = 0; i < this.providerCount; i++)
 				((ViewState) this.providers.get(i)).locked = false;
-			final Runnable runnable = new androidx.activity.e_2(this, 11);
+			final Runnable runnable = new StopLocationUpdatesTask(this, 11);
 			this.view.post(runnable);
 		}
 
@@ -138,7 +138,7 @@ public final class LocationTracker implements LocationListener
 				final String provider = viewState.label;
 				viewState.locked = true;
 				viewState.enabled = true;
-				final Runnable runnable = new android.support.v4.media.g_2(13, this, provider);
+				final Runnable runnable = new RequestLocationUpdatesTask(13, this, provider);
 				this.view.post(runnable);
 			}
 		}

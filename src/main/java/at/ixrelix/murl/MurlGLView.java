@@ -23,8 +23,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.z0_2;
-
 import java.util.Objects;
 
 import logging.GlLog;
@@ -83,7 +81,7 @@ public class MurlGLView extends SurfaceView
 			);
 		}
 
-		setOnTouchListener(new z0_2(this, 1));
+		setOnTouchListener(new GlViewTouchListener(this, 1));
 	}
 
 	/**

@@ -1,19 +1,15 @@
-// The GL view's touch listener (kind 1), kept under the name its caller uses: the project's own
-// logic, not a library class. Each touch goes to the engine as a raw touch call.
-package androidx.appcompat.widget;
+// The GL view's touch listener (kind 1). Each touch goes to the engine as a raw touch call.
+package at.ixrelix.murl;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import at.ixrelix.murl.MurlGLView;
-import at.ixrelix.murl.MurlJniBridge;
-
-public final class z0_2 implements View.OnTouchListener
+public final class GlViewTouchListener implements View.OnTouchListener
 {
 	public final int kind;
 	public final MurlGLView view;
 
-	public z0_2(final MurlGLView view, final int kind)
+	public GlViewTouchListener(final MurlGLView view, final int kind)
 	{
 		this.kind = kind;
 		this.view = view;

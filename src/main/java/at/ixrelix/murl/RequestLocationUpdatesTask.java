@@ -1,17 +1,14 @@
-// The location tracker's "request updates" runnable (kind 13), kept under the name its caller
-// uses: the project's own logic, not a library class. Posted to the view, so it runs on the UI
-// thread, whose looper then delivers the fixes.
-package android.support.v4.media;
+// The location tracker's "request updates" runnable (kind 13). Posted to the view, so it runs on the
+// UI thread, whose looper then delivers the fixes.
+package at.ixrelix.murl;
 
-import at.ixrelix.murl.LocationTracker;
-
-public final class g_2 implements Runnable
+public final class RequestLocationUpdatesTask implements Runnable
 {
 	public final int kind;
 	public final LocationTracker tracker;
 	public final String provider;
 
-	public g_2(final int kind, final LocationTracker tracker, final String provider)
+	public RequestLocationUpdatesTask(final int kind, final LocationTracker tracker, final String provider)
 	{
 		this.kind = kind;
 		this.tracker = tracker;
