@@ -12,9 +12,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps one ViewState entry per location provider and forwards accepted fixes to the native side.
- * Entries reuse ViewState fields: x, y and scale hold latitude, longitude and altitude, width
- * holds speed, height holds accuracy, and index holds the last provider status.
+ * Keeps one LocationProviderEntry per location provider and forwards accepted fixes to the native side.
+ * Each entry holds its provider's last fix (latitude, longitude, altitude, speed, accuracy and time)
+ * and its last status.
  */
 public final class LocationTracker implements LocationListener
 {
@@ -63,68 +63,68 @@ public final class LocationTracker implements LocationListener
 		//iterate through the list
 		while (iterator.hasNext())
 		{
-			final String label = (String) iterator.next();
-			ViewState viewState = new ViewState();
-			viewState.index = 1;
-			viewState.x = 0.0;
-			viewState.y = 0.0;
-			viewState.scale = 0.0;
-			viewState.width = 0.0f;
-			viewState.height = -1.0f;
-			viewState.timestamp = 0;
-			viewState.label = label;
-			viewState.enabled = false;
+			final String provider = (String) iterator.next();
+			LocationProviderEntry entry = new LocationProviderEntry();
+			entry.status = 1;
+			entry.latitude = 0.0;
+			entry.longitude = 0.0;
+			entry.altitude = 0.0;
+			entry.speed = 0.0f;
+			entry.accuracy = -1.0f;
+			entry.time = 0;
+			entry.provider = provider;
+			entry.enabled = false;
 			// Without location permission isProviderEnabled throws SecurityException, and the
 			// entry stays disabled.
 			try
 			{
-				viewState.enabled = this.locationManager.isProviderEnabled(label);
+				entry.enabled = this.locationManager.isProviderEnabled(provider);
 			}
 			catch (final SecurityException exception)
 			{
 				exception.getMessage();
 			}
-			viewState.visible = false;
-			viewState.locked = false;
+			entry.wanted = false;
+			entry.requested = false;
 
-			this.providers.add(viewState);
+			this.providers.add(entry);
 			this.providerCount++;
 
-			Location debugLocation = new Location(label);
+			Location debugLocation = new Location(provider);
 			debugLocation.toString();
 		}
 	}
 
 	/**
-	 * visible marks the providers that configure wants, and locked marks the providers already
-	 * requested. Every visible entry that is not locked is locked and gets its own runnable posted
-	 * to the view.
+	 * wanted marks the providers that configure wants, and requested marks the providers already
+	 * requested. Every wanted entry not yet requested is marked requested and gets its own runnable
+	 * posted to the view.
 	 */
 	public final synchronized void refreshProviders(final boolean clearEntries)
 	{
 		if (clearEntries)
 			//clear all entries
 			for (int i = 0; i < this.providerCount; i++)
-				((ViewState) this.providers.get(i)).visible = false;
+				((LocationProviderEntry) this.providers.get(i)).wanted = false;
 
 		boolean valueChanged = false;
-		//check whether one for the former visible providers has gone
+		//check whether one for the former wanted providers has gone
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = (ViewState) this.providers.get(i);
-			if (!viewState.visible && viewState.locked)
+			final LocationProviderEntry entry = (LocationProviderEntry) this.providers.get(i);
+			if (!entry.wanted && entry.requested)
 			{
 				valueChanged = true;
 				break;
 			}
 		}
 
-		// Unlocking every entry makes the loop below post again for every provider that is still
-		// visible, not only the new ones.
+		// Clearing requested on every entry makes the loop below post again for every provider that
+		// is still wanted, not only the new ones.
 		if (valueChanged)
 		{
 			for (int i = 0; i < this.providerCount; i++)
-				((ViewState) this.providers.get(i)).locked = false;
+				((LocationProviderEntry) this.providers.get(i)).requested = false;
 			final Runnable runnable = new StopLocationUpdatesTask(this, 11);
 			this.view.post(runnable);
 		}
@@ -132,12 +132,12 @@ public final class LocationTracker implements LocationListener
 		//add new providers
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = ((ViewState) this.providers.get(i));
-			if (!viewState.locked && viewState.visible)
+			final LocationProviderEntry entry = ((LocationProviderEntry) this.providers.get(i));
+			if (!entry.requested && entry.wanted)
 			{
-				final String provider = viewState.label;
-				viewState.locked = true;
-				viewState.enabled = true;
+				final String provider = entry.provider;
+				entry.requested = true;
+				entry.enabled = true;
 				final Runnable runnable = new RequestLocationUpdatesTask(13, this, provider);
 				this.view.post(runnable);
 			}
@@ -151,16 +151,16 @@ public final class LocationTracker implements LocationListener
 
 		//look for an enabled, requested provider that is available
 		int status = 0;
-		// Status 2 is reported only while some enabled, requested entry has index 2. A new fix
-		// sets index to 2, and onStatusChanged overwrites it.
+		// Status 2 is reported only while some enabled, requested entry has status 2. A new fix
+		// sets status to 2, and onStatusChanged overwrites it.
 		synchronized (this)
 		{
 			for (int i = 0; i < this.providerCount; i++)
 			{
-				ViewState viewState = (ViewState) this.providers.get(i);
-				if (!viewState.enabled || !viewState.locked)
+				LocationProviderEntry entry = (LocationProviderEntry) this.providers.get(i);
+				if (!entry.enabled || !entry.requested)
 					continue;
-				if (viewState.index != 2)
+				if (entry.status != 2)
 					continue;
 				
 				status = 2;
@@ -180,20 +180,20 @@ public final class LocationTracker implements LocationListener
 		//apply the default value if the distance has not been set
 		final float min = (minDistance == 0.0f) ? 10.0f : minDistance;
 		//select providers with a maximum accuracy of 10m
-		final boolean coarse = ((accuracy == 0.0f ? 1.0f : accuracy) < 10.0f);
-		// An accuracy of 0 counts as 1, so GPS becomes visible. A value of 5 also enables GPS,
-		// while 10 or 20 disables it. Network and passive entries are always made visible.
+		final boolean useGps = ((accuracy == 0.0f ? 1.0f : accuracy) < 10.0f);
+		// An accuracy of 0 counts as 1, so GPS becomes wanted. A value of 5 also enables GPS,
+		// while 10 or 20 disables it. Network and passive entries are always made wanted.
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = ((ViewState) this.providers.get(i));
-			if (viewState.label.compareTo(LocationManager.GPS_PROVIDER) == 0)
-				viewState.visible = coarse; //enable or disable the gps-provider corresponding to the desired accuracy
+			final LocationProviderEntry entry = ((LocationProviderEntry) this.providers.get(i));
+			if (entry.provider.compareTo(LocationManager.GPS_PROVIDER) == 0)
+				entry.wanted = useGps; //enable or disable the gps-provider corresponding to the desired accuracy
 			
-			if (viewState.label.compareTo(LocationManager.NETWORK_PROVIDER) == 0)
-				viewState.visible = true;
+			if (entry.provider.compareTo(LocationManager.NETWORK_PROVIDER) == 0)
+				entry.wanted = true;
 			
-			if (viewState.label.compareTo(LocationManager.PASSIVE_PROVIDER) == 0)
-				viewState.visible = true;
+			if (entry.provider.compareTo(LocationManager.PASSIVE_PROVIDER) == 0)
+				entry.wanted = true;
 		}
 		// A distance of 0 is stored as 10, and any other value is kept unchanged.
 		this.minDistance = min;
@@ -213,14 +213,14 @@ public final class LocationTracker implements LocationListener
 			//refresh providers
 			this.refreshProviders(false);
 			//find the matching provider entry
-			ViewState viewState = null;
+			LocationProviderEntry entry = null;
 			int i = 0;
 			while (i < this.providerCount)
 			{
-				final ViewState tmp = (ViewState) this.providers.get(i);
-				if (tmp.label.compareTo(location.getProvider()) == 0)
+				final LocationProviderEntry candidate = (LocationProviderEntry) this.providers.get(i);
+				if (candidate.provider.compareTo(location.getProvider()) == 0)
 				{
-					viewState = tmp;
+					entry = candidate;
 					break;
 				}
 				i++;
@@ -228,17 +228,17 @@ public final class LocationTracker implements LocationListener
 
 			// Fixes from providers without an entry are dropped, but the provider refresh above
 			// has already run.
-			if (viewState == null)
+			if (entry == null)
 				return;
 
 			//store the values in the provider entry
-			viewState.x = location.getLatitude();
-			viewState.y = location.getLongitude();
-			viewState.scale = location.getAltitude();
-			viewState.height = location.getAccuracy();
-			viewState.width = location.getSpeed();
-			viewState.timestamp = location.getTime();
-			viewState.index = 2;
+			entry.latitude = location.getLatitude();
+			entry.longitude = location.getLongitude();
+			entry.altitude = location.getAltitude();
+			entry.accuracy = location.getAccuracy();
+			entry.speed = location.getSpeed();
+			entry.time = location.getTime();
+			entry.status = 2;
 			
 			this.notifyLocationStatus();
 			
@@ -249,22 +249,22 @@ public final class LocationTracker implements LocationListener
 			{
 				final float[] results = new float[1];
 				android.location.Location.distanceBetween(this.latitude, this.longitude,
-															viewState.x, viewState.y,
+															entry.latitude, entry.longitude,
 															results);
 				//ignore fixes that moved less than their accuracy
-				if (!(viewState.height < results[0]))
+				if (!(entry.accuracy < results[0]))
 				{
 					return;
 				}
 			}
 			
 			//take over the values of the provider
-			this.latitude = viewState.x;
-			this.longitude = viewState.y;
-			this.altitude = viewState.scale;
-			this.accuracy = viewState.height;
-			this.speed = viewState.width;
-			this.time = viewState.timestamp;
+			this.latitude = entry.latitude;
+			this.longitude = entry.longitude;
+			this.altitude = entry.altitude;
+			this.accuracy = entry.accuracy;
+			this.speed = entry.speed;
+			this.time = entry.time;
 
 			//calculate the geomagnetic-field
 			this.geomagneticField = new GeomagneticField((float) this.latitude, (float) this.longitude,
@@ -295,10 +295,10 @@ public final class LocationTracker implements LocationListener
 		//find provider entry
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = (ViewState) this.providers.get(i);
-			if (viewState.label.compareTo(provider) == 0)
+			final LocationProviderEntry entry = (LocationProviderEntry) this.providers.get(i);
+			if (entry.provider.compareTo(provider) == 0)
 			{
-				viewState.enabled = false;
+				entry.enabled = false;
 				break;
 			}
 		}
@@ -313,10 +313,10 @@ public final class LocationTracker implements LocationListener
 		//find the provider entry
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = (ViewState) this.providers.get(i);
-			if (viewState.label.compareTo(provider) == 0)
+			final LocationProviderEntry entry = (LocationProviderEntry) this.providers.get(i);
+			if (entry.provider.compareTo(provider) == 0)
 			{
-				viewState.enabled = true;
+				entry.enabled = true;
 				break;
 			}
 		}
@@ -331,13 +331,13 @@ public final class LocationTracker implements LocationListener
 		//find provider
 		for (int i = 0; i < this.providerCount; i++)
 		{
-			final ViewState viewState = (ViewState) this.providers.get(i);
-			if (viewState.label.compareTo(provider) == 0)
+			final LocationProviderEntry entry = (LocationProviderEntry) this.providers.get(i);
+			if (entry.provider.compareTo(provider) == 0)
 			{
 				// The raw provider status is stored here. Only a value of 2 lets
-				// notifyLocationStatus report status 2, and the next fix sets the index to 2
+				// notifyLocationStatus report status 2, and the next fix sets the status to 2
 				// again.
-				viewState.index = status;
+				entry.status = status;
 				break;
 			}
 		}
