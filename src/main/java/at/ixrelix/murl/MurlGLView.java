@@ -65,7 +65,7 @@ public class MurlGLView extends SurfaceView
 				headingSensor.toString();
 		}
 
-		locationProvider = new LocationTracker(getContext(),this);
+		locationTracker = new LocationTracker(getContext(),this);
 
 		orientationListener = new OrientationListener(this,context);
 
@@ -94,7 +94,7 @@ public class MurlGLView extends SurfaceView
 		MurlJniBridge.SetAccelerometerAvailable(nativeHandle, accelerometer!=null);
 		MurlJniBridge.SetGyroscopeAvailable(nativeHandle, gyroscope!=null);
 		MurlJniBridge.SetHeadingAvailable(nativeHandle, headingSensor!=null);
-		MurlJniBridge.SetLocationAvailable(nativeHandle, locationProvider.providerCount > 0);
+		MurlJniBridge.SetLocationAvailable(nativeHandle, locationTracker.providerCount > 0);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class MurlGLView extends SurfaceView
 		{			wantAccelerometer = accelerometer!=null && MurlJniBridge.IsAccelerometerRequested(nativeHandle);
 			wantGyroscope = gyroscope!=null && MurlJniBridge.IsGyroscopeRequested(nativeHandle);
 			wantHeading = headingSensor!=null && MurlJniBridge.IsHeadingRequested(nativeHandle);
-			wantLocation = locationProvider.providerCount > 0 && MurlJniBridge.IsLocationRequested(nativeHandle);
+			wantLocation = locationTracker.providerCount > 0 && MurlJniBridge.IsLocationRequested(nativeHandle);
 			// These are only read while active, so a pause keeps the last requested values.
 			locationDistanceFilter = MurlJniBridge.GetRequestedLocationDistanceFilter(nativeHandle);
 			locationAccuracy = MurlJniBridge.GetRequestedLocationAccuracy(nativeHandle);
@@ -162,11 +162,11 @@ public class MurlGLView extends SurfaceView
 		if(locationRegistered!=wantLocation)
 		{
 			if(wantLocation)
-				locationProvider.configure(locationDistanceFilter, locationAccuracy);
+				locationTracker.configure(locationDistanceFilter, locationAccuracy);
 			else
 			{
-				locationProvider.refreshProviders(true);
-				locationProvider.notifyLocationStatus();
+				locationTracker.refreshProviders(true);
+				locationTracker.notifyLocationStatus();
 			}
 			locationRegistered = wantLocation;
 		}
@@ -488,7 +488,7 @@ public class MurlGLView extends SurfaceView
 				if(magneticHeading<0) magneticHeading += 360;
 
 				// Correct for declination.
-				float heading = magneticHeading + (locationProvider.geomagneticField==null ? 0 : locationProvider.geomagneticField.getDeclination());
+				float heading = magneticHeading + (locationTracker.geomagneticField==null ? 0 : locationTracker.geomagneticField.getDeclination());
 				// The declination can push the value out of range. For example 359 + 3 = 362
 				// wraps to 2.
 				if(heading>360) heading -= 360;
@@ -676,7 +676,7 @@ public class MurlGLView extends SurfaceView
 	public String				keyboardText = "";			// The text the keyboard starts with
 
 	// - Location.
-	public final LocationTracker	locationProvider;
+	public final LocationTracker	locationTracker;
 
 	// - Sensors.
 	public final SensorManager	sensorManager;

@@ -52,7 +52,7 @@ public class MurlSensorTest {
 		seattle.setLongitude(-122.3);
 		seattle.setTime(1735689600000L);
 		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(view.locationProvider.locationManager).simulateLocation(seattle);
+		shadowOf(view.locationTracker.locationManager).simulateLocation(seattle);
 		shadowOf(Looper.getMainLooper()).idle();
 		float declination = new GeomagneticField(47.6f, -122.3f, 0, seattle.getTime()).getDeclination();
 		assertTrue(declination > 10);
@@ -99,7 +99,7 @@ public class MurlSensorTest {
 	public void fixesAreFilteredByAccuracyAndStatusIsReported() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		MurlGLView view = MurlTestApp.start().platform.glView;
-		ShadowLocationManager manager = shadowOf(view.locationProvider.locationManager);
+		ShadowLocationManager manager = shadowOf(view.locationTracker.locationManager);
 		// The engine asks for fixes of 5 m accuracy (GPS) at the default distance of 10 m.
 		ShadowMurlJniBridge.locationAccuracy = 5;
 		ShadowMurlJniBridge.locationRequested = true;
