@@ -198,7 +198,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 
 			TextLayouter textLayouter = new TextLayouter();
 			textLayouter.styles = new SparseArray<>();
-			platform.sharedState = textLayouter;
+			platform.textLayouter = textLayouter;
 			(textLayouter.paint = new Paint(384)).setStyle(Paint.Style.FILL);
 
 			platform.dataStore = new DataStore(14);

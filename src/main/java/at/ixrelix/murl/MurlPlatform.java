@@ -32,7 +32,7 @@ public class MurlPlatform
 	public MurlConfiguration			configuration;
 	public ModuleHost					moduleHost;
 	public Renderer						renderer;
-	public TextLayouter					sharedState;
+	public TextLayouter					textLayouter;
 	public DataStore					dataStore;
 	public PreferenceProvider			preferenceProvider;
 	public PlatformExtension			extension;
@@ -164,12 +164,12 @@ public class MurlPlatform
 
 		// Close view/render system objects
 		dataStore = null;
-		sharedState.width = 0;
-		sharedState.height = 0;
-		sharedState.bitmap = null;
-		sharedState.canvas = null;
-		sharedState.paint = null;
-		sharedState = null;
+		textLayouter.width = 0;
+		textLayouter.height = 0;
+		textLayouter.bitmap = null;
+		textLayouter.canvas = null;
+		textLayouter.paint = null;
+		textLayouter = null;
 		this.renderer = null;
 
 		// Close backend communicator objects

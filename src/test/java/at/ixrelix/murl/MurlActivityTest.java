@@ -116,7 +116,7 @@ public class MurlActivityTest {
 		MurlPlatform platform = game.platform;
 		assertNotNull(platform.configuration);
 		assertNotNull(platform.dialogManager);
-		assertNotNull(platform.sharedState);
+		assertNotNull(platform.textLayouter);
 		assertNotNull(platform.dataStore);
 		assertNotNull(platform.preferenceProvider);
 		assertNotNull(platform.permissionHandler);

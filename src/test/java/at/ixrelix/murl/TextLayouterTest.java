@@ -22,7 +22,7 @@ public class TextLayouterTest {
 
 	@Test
 	public void layoutTextMeasuresWrapsAndDraws() throws Exception {
-		TextLayouter layouter = MurlTestApp.start().platform.sharedState;
+		TextLayouter layouter = MurlTestApp.start().platform.textLayouter;
 		layouter.setSize(128, 64);
 		style.textSize = 16;
 		style.spacingAfter = 16;
