@@ -16,7 +16,7 @@ import trace.Trace;
 
 public final class ContextChecker extends Thread {
 
-	public MurlGlThread glHolder; // access to loaderContext
+	public MurlGlThread glThread; // access to loaderContext
 	public int size;
 	public ByteBuffer pixels;
 
@@ -26,11 +26,11 @@ public final class ContextChecker extends Thread {
 
 		// ensure valid texture creation on the loader context
 
-		EGL10 egl = glHolder.egl;
-		GL10 gl = (GL10) glHolder.loaderContext.getGL();
-		EGLDisplay dpy = glHolder.eglDisplay;
-		EGLContext lctx = glHolder.loaderContext;
-		EGLSurface lsur = glHolder.loaderSurface;
+		EGL10 egl = glThread.egl;
+		GL10 gl = (GL10) glThread.loaderContext.getGL();
+		EGLDisplay dpy = glThread.eglDisplay;
+		EGLContext lctx = glThread.loaderContext;
+		EGLSurface lsur = glThread.loaderSurface;
 
 		int texture = 0;
 		int textures[] = {0};
@@ -96,7 +96,7 @@ public final class ContextChecker extends Thread {
 		}
 
 		// A nonzero value is a texture that stays allocated on the loader context.
-		glHolder.checkTexture = texture;
+		glThread.checkTexture = texture;
 
 		Trace.log("ContextCheckerThread::run() done");
 	}

@@ -337,7 +337,7 @@ public final class MurlGlThread extends Thread {
                         // read; Thread.join makes its writes visible here. Because checkTexture is
                         // reset first, a nonzero value can only come from this run.
                         ContextChecker checker = new ContextChecker();
-                        checker.glHolder = this;
+                        checker.glThread = this;
                         checker.pixels = buffer;
                         checker.size = 4;
 
