@@ -6,6 +6,9 @@
 // both are loaded once, outside the sandbox.
 package javax.microedition.khronos.egl;
 
+import android.opengl.EGL14;
+import android.opengl.EGLExt;
+
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,7 +81,7 @@ public final class DeviceEgl implements EGL10 {
 
 	public DeviceEgl() {
 		int[] values = {EGL_RED_SIZE, 8, EGL_GREEN_SIZE, 8, EGL_BLUE_SIZE, 8, EGL_ALPHA_SIZE, 8, EGL_BUFFER_SIZE, 32,
-				EGL_DEPTH_SIZE, 16, EGL_STENCIL_SIZE, 8, EGL_RENDERABLE_TYPE, 4 | 64, EGL_SURFACE_TYPE, EGL_WINDOW_BIT | EGL_PBUFFER_BIT,
+				EGL_DEPTH_SIZE, 16, EGL_STENCIL_SIZE, 8, EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT | EGLExt.EGL_OPENGL_ES3_BIT_KHR, EGL_SURFACE_TYPE, EGL_WINDOW_BIT | EGL_PBUFFER_BIT,
 				EGL_SAMPLE_BUFFERS, 0, EGL_SAMPLES, 0, EGL_CONFIG_ID, 1, EGL_CONFIG_CAVEAT, EGL_NONE, EGL_LEVEL, 0};
 		for (int i = 0; i < values.length; i += 2) config.attribs.put(values[i], values[i + 1]);
 	}
@@ -119,7 +122,7 @@ public final class DeviceEgl implements EGL10 {
 	public EGLContext eglCreateContext(EGLDisplay display, EGLConfig config, EGLContext shareContext, int[] attribList) {
 		int version = 1;
 		for (int i = 0; attribList != null && i + 1 < attribList.length && attribList[i] != EGL_NONE; i += 2)
-			if (attribList[i] == 0x3098 /*EGL_CONTEXT_CLIENT_VERSION*/) version = attribList[i + 1];
+			if (attribList[i] == EGL14.EGL_CONTEXT_CLIENT_VERSION) version = attribList[i + 1];
 		if (!check(display == this.display && config == this.config && version >= 1 && version <= 3, EGL_BAD_MATCH)) return EGL_NO_CONTEXT;
 		return new Context(version);
 	}

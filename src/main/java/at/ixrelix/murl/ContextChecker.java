@@ -52,21 +52,21 @@ public final class ContextChecker extends Thread {
 		else {
 			texture = textures[0];
 			if (texture != 0) {
-				gl.glBindTexture(3553, texture);
+				gl.glBindTexture(GL10.GL_TEXTURE_2D, texture);
 				if (gl.glGetError() != 0) {
 					texture = 0;
 				}
 				else {
 					// load pixel data into texture
-					gl.glTexImage2D(3553, (int) 0, (int) 6408,
+					gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA,
 					                size, size,
-					                (int) 0, (int) 6408, (int) 5121, pixels);
+					                0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels);
 
 					if (gl.glGetError() != 0) {
 						texture = 0;
 					}
 					else {
-						gl.glBindTexture(3553, (int) 0);
+						gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
 						if (gl.glGetError() != 0) {
 							texture = 0;
 						}
@@ -90,7 +90,7 @@ public final class ContextChecker extends Thread {
 
 		// Releasing the context lets another thread make it current. If releasing fails,
 		// checkTexture is not written.
-		if (!egl.eglMakeCurrent(dpy, egl.EGL_NO_SURFACE, egl.EGL_NO_SURFACE, egl.EGL_NO_CONTEXT)) {
+		if (!egl.eglMakeCurrent(dpy, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)) {
 			Trace.log("ContextCheckerThread::run() failed to deactivate loader context");
 			return;
 		}

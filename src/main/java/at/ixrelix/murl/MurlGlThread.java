@@ -1,6 +1,7 @@
 package at.ixrelix.murl;
 
 import android.graphics.Bitmap;
+import android.opengl.EGL14;
 import android.view.Surface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -119,7 +120,7 @@ public final class MurlGlThread extends Thread {
     }
 
     public final boolean createEglContext() {
-        int[][] Contexts = new int[][] {new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3038/*EGL_NONE*/}, null};
+        int[][] Contexts = new int[][] {new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_NONE}, null};
         // With one sample or less, the multisample list at index 0 is skipped. For sampleCount 4
         // the search starts at index 0 asking for 4 samples; for 1 it starts at index 1.
         int sampleConfigIndex = sampleCount <= 1 ? 1 : 0;
@@ -132,23 +133,23 @@ public final class MurlGlThread extends Thread {
         // Lists run from most to least demanding. Each ends in EGL_NONE, and the final null ends
         // the search.
         int[][] OpenGLES2ConfigAttribs = new int[][] {
-                new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3024 /*EGL_RED_SIZE*/, 8, 0x3023 /*EGL_GREEN_SIZE*/,
-                        8, 0x3022 /*EGL_BLUE_SIZE*/, 8, 0x3021 /*EGL_ALPHA_SIZE*/, 8, 0x3026 /*EGL_STENCIL_SIZE*/, 8,
-                        0x3040 /*EGL_RENDERABLE_TYPE*/, 4 /*EGL_OPENGL_ES2_BIT*/,
-                        0x3032 /*EGL_SAMPLE_BUFFERS*/, 1, 0x3031 /*EGL_SAMPLES*/, sampleCount, 0x3038 /*EGL_NONE*/},
-                new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3024 /*EGL_RED_SIZE*/, 8, 0x3023 /*EGL_GREEN_SIZE*/,
-                        8, 0x3022 /*EGL_BLUE_SIZE*/, 8, 0x3021 /*EGL_ALPHA_SIZE*/, 8, 0x3026 /*EGL_STENCIL_SIZE*/, 8,
-                        0x3040 /*EGL_RENDERABLE_TYPE*/, 4 /*EGL_OPENGL_ES2_BIT*/,
-                        0x3038/*EGL_NONE*/},
-                new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3024 /*EGL_RED_SIZE*/, 8, 0x3023 /*EGL_GREEN_SIZE*/,
-                        8, 0x3022 /*EGL_BLUE_SIZE*/, 8, 0x3026 /*EGL_STENCIL_SIZE*/, 8,
-                        0x3040 /*EGL_RENDERABLE_TYPE*/, 4 /*EGL_OPENGL_ES2_BIT*/,
-                        0x3038/*EGL_NONE*/},
-                new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3026 /*EGL_STENCIL_SIZE*/, 8,
-                        0x3040 /*EGL_RENDERABLE_TYPE*/, 4 /*EGL_OPENGL_ES2_BIT*/,
-                        0x3038/*EGL_NONE*/},
-                new int[] {0x3025 /*EGL_DEPTH_SIZE*/, 16, 0x3040 /*EGL_RENDERABLE_TYPE*/, 4 /*EGL_OPENGL_ES2_BIT*/,
-                        0x3038/*EGL_NONE*/},
+                new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE,
+                        8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_STENCIL_SIZE, 8,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_SAMPLE_BUFFERS, 1, EGL10.EGL_SAMPLES, sampleCount, EGL10.EGL_NONE},
+                new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE,
+                        8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_STENCIL_SIZE, 8,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_NONE},
+                new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE,
+                        8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_STENCIL_SIZE, 8,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_NONE},
+                new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 8,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_NONE},
+                new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_NONE},
                 null};
         // These three arrays are read in parallel by index. GLES 2.0 and 3.0 share the same lists
         // and multisample start; GLES 1.1 uses Contexts from index 0, which asks only for 16-bit
@@ -203,15 +204,15 @@ public final class MurlGlThread extends Thread {
                     if (numConfigs[0] > 0) {
                         GlLog.log("MurlGLThread::CreateEglContext(): Using GLES " + version_string + " config");
                         eglConfig = eglConfigArr[0];
-                        eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, new int[] {0x3098 /*EGL_CONTEXT_CLIENT_VERSION*/, i2, 0x3038/*EGL_NONE*/});
+                        eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, i2, EGL10.EGL_NONE});
                         if (eglContext != null) {
                             GlLog.log("MurlGLThread::CreateEglContext(): Created GLES " + version_string + " context");
-                            int redsize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3024 /*EGL_RED_SIZE*/);
-                            int greensize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3023 /*EGL_GREEN_SIZE*/);
-                            int bluesize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3022 /*EGL_BLUE_SIZE*/);
-                            int alphasize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3021 /*EGL_ALPHA_SIZE*/);
-                            int depthsize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3025 /*EGL_DEPTH_SIZE*/);
-                            int stencilsize = getConfigAttrib(egl, eglDisplay, eglConfig, 0x3026 /*EGL_STENCIL_SIZE*/);
+                            int redsize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_RED_SIZE);
+                            int greensize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_GREEN_SIZE);
+                            int bluesize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_BLUE_SIZE);
+                            int alphasize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_ALPHA_SIZE);
+                            int depthsize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_DEPTH_SIZE);
+                            int stencilsize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_STENCIL_SIZE);
                             // The sizes actually granted are stored, which may exceed the minimums
                             // asked for.
                             configuration.mDisplaySurfaceRedBits = redsize;
@@ -238,8 +239,8 @@ public final class MurlGlThread extends Thread {
             // A 16 by 16 offscreen surface lets the context stay current while no window surface
             // exists. Without one, hasOffscreenSurface stays false and runMain uses runLocked,
             // which starts and resumes the engine only with a window surface.
-            int[] offscreenSurfaceConfig = new int[] {0x3057 /*EGL_WIDTH*/, 16, 0x3056 /*EGL_HEIGHT*/,
-                    16, 0x3038/*EGL_NONE*/};
+            int[] offscreenSurfaceConfig = new int[] {EGL10.EGL_WIDTH, 16, EGL10.EGL_HEIGHT,
+                    16, EGL10.EGL_NONE};
             hasOffscreenSurface = false;
             offscreenSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, offscreenSurfaceConfig);
             if (offscreenSurface != EGL10.EGL_NO_SURFACE) {
@@ -284,13 +285,13 @@ public final class MurlGlThread extends Thread {
             {
                 // The loader context shares objects with eglContext and asks for the same major
                 // version, so another thread can load resources for the main context.
-                loaderContext = egl.eglCreateContext(eglDisplay, eglConfig, eglContext, new int[] {0x3098 /*EGL_CONTEXT_CLIENT_VERSION*/, eglVersionMajor, 0x3038/*EGL_NONE*/});
+                loaderContext = egl.eglCreateContext(eglDisplay, eglConfig, eglContext, new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, eglVersionMajor, EGL10.EGL_NONE});
                 if (loaderContext == null) {
                     GlLog.log("MurlGLThread::CreateEglContext(): No loader context available");
                 }
                 else {
-                    loaderSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, new int[] {0x3057 /*EGL_WIDTH*/,
-                            16, 0x3056 /*EGL_HEIGHT*/, 16, 0x3038/*EGL_NONE*/});
+                    loaderSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, new int[] {EGL10.EGL_WIDTH,
+                            16, EGL10.EGL_HEIGHT, 16, EGL10.EGL_NONE});
                     if (loaderSurface != EGL10.EGL_NO_SURFACE) {
                         GlLog.log("MurlGLThread::CreateEglContext(): Have loader pbuffer surface");
                     }
@@ -299,8 +300,8 @@ public final class MurlGlThread extends Thread {
                         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
 
                         try {
-                            loaderSurface = egl.eglCreatePixmapSurface(eglDisplay, eglConfig, bitmap, new int[] {0x3057 /*EGL_WIDTH*/,
-                                    16, 0x3056 /*EGL_HEIGHT*/, 16, 0x3038/*EGL_NONE*/});
+                            loaderSurface = egl.eglCreatePixmapSurface(eglDisplay, eglConfig, bitmap, new int[] {EGL10.EGL_WIDTH,
+                                    16, EGL10.EGL_HEIGHT, 16, EGL10.EGL_NONE});
                         }
                         catch (UnsupportedOperationException ignored) {
                         }
@@ -412,10 +413,10 @@ public final class MurlGlThread extends Thread {
             currentSurface = EGL_WindowSurface;
             egl.eglMakeCurrent(eglDisplay, EGL_WindowSurface, EGL_WindowSurface, eglContext);
             gl10.glFinish();
-            gl10.glGetString(7936 /*GL_VENDOR*/);
-            gl10.glGetString(7937 /*GL_RENDERER*/);
-            gl10.glGetString(7938 /*GL_VERSION*/);
-            gl10.glGetString(7939 /*GL_EXTENSIONS*/);
+            gl10.glGetString(GL10.GL_VENDOR);
+            gl10.glGetString(GL10.GL_RENDERER);
+            gl10.glGetString(GL10.GL_VERSION);
+            gl10.glGetString(GL10.GL_EXTENSIONS);
 
             return true;
         }
@@ -1320,7 +1321,7 @@ public final class MurlGlThread extends Thread {
 		synchronized(this) {
 			// Swaps only while the window surface is current. eglGetError also clears the pending
 			// EGL error, so an earlier error skips one swap and is then gone.
-			if (eglDisplay != null && currentSurface != null && currentSurface == windowSurface && egl.eglGetError() == 0x3000 /*EGL_SUCCESS*/) {
+			if (eglDisplay != null && currentSurface != null && currentSurface == windowSurface && egl.eglGetError() == EGL10.EGL_SUCCESS) {
 				egl.eglSwapBuffers(eglDisplay, currentSurface);
 			}
 		}
