@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -38,7 +39,7 @@ import tasks.UiThreadTask;
  * Builds the engine platform in onCreate and passes later lifecycle events to the command thread
  * and the plugin listeners.
  */
-@TargetApi(28)
+@TargetApi(Build.VERSION_CODES.P)
 public abstract class MurlActivityBase extends Activity implements MurlActivity
 {
 	public MurlPlatform platform;
@@ -92,7 +93,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		if(android.os.Build.VERSION.SDK_INT >= 28)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			i0_2.t(getWindow().getAttributes());
 		}

@@ -316,7 +316,7 @@ public class MurlGLView extends SurfaceView
 		editorInfo.inputType = keyboardInputType;
 		// Clears the IME action field (low 8 bits) and inserts keyboardImeAction. NO_EXTRACT_UI
 		// keeps the fullscreen extract editor from covering the view.
-		editorInfo.imeOptions = (editorInfo.imeOptions & ~0xff) | keyboardImeAction | EditorInfo.IME_FLAG_NO_EXTRACT_UI;
+		editorInfo.imeOptions = (editorInfo.imeOptions & ~EditorInfo.IME_MASK_ACTION) | keyboardImeAction | EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 
 		return inputConnection;
 	}
@@ -516,7 +516,7 @@ public class MurlGLView extends SurfaceView
 	public void setKeyboardImeAction(int action)
 	{
 		// Save the action code the keyboard will use.
-		keyboardImeAction = action & 255;
+		keyboardImeAction = action & EditorInfo.IME_MASK_ACTION;
 		InputMethodManager manager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(manager!=null)
 			manager.restartInput(this);

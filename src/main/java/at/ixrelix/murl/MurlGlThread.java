@@ -1,5 +1,6 @@
 package at.ixrelix.murl;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.EGL14;
 import android.view.Surface;
@@ -529,7 +530,7 @@ public final class MurlGlThread extends Thread {
             input.composing = false;
         }
 
-        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0, new SoftInputResultReceiver(this))) {
             keyboardBusy = false;
         }
@@ -544,7 +545,7 @@ public final class MurlGlThread extends Thread {
             input.composing = true;
         }
 
-        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED, new SoftInputResultReceiver(this))) {
             keyboardBusy = false;
         }

@@ -97,7 +97,7 @@ public final class MurlInputConnection extends BaseInputConnection {
 		final int insert = toLength - retain;
 
 		for (i = 0; i < delete; i++) {
-			MurlJniBridge.KeyboardInputCode(view.nativeHandle, 67); // KEYCODE_DEL
+			MurlJniBridge.KeyboardInputCode(view.nativeHandle, KeyEvent.KEYCODE_DEL);
 		}
 		for (i = 0; i < insert; i++) {
 			final int toCodePoint = text.codePointAt(toI);
