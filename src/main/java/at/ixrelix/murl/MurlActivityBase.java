@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.i0_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -95,7 +93,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
-			i0_2.t(getWindow().getAttributes());
+			getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
 
 		// This activity must also be a connectgameBase, or the cast in the next step throws.
