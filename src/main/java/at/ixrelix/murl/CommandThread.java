@@ -4,7 +4,6 @@ import logging.EventLogger;
 import messages.MessageCodes;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Runs platform commands one at a time in queue order. Before appending, queueCommand merges or
@@ -131,12 +130,11 @@ public final class CommandThread extends Thread
 		}
 
 		EventLogger.log(command);
-		final ArrayList queue_ = this.queue;
 		final QueuedCommand queuedCommand = new QueuedCommand();
 		queuedCommand.command = command;
 		queuedCommand.flag = flag;
 		queuedCommand.argument = argument;
-		queue_.add(queuedCommand);
+		queue.add(queuedCommand);
 		// Wakes run if it is blocked in wait on an empty queue.
 		this.notifyAll();
 	}
@@ -203,7 +201,7 @@ public final class CommandThread extends Thread
 					{
 						// Pause notifies the listeners first, then the GL thread, then the
 						// sensors. Resume runs the same steps in reverse order.
-						for (LifecycleListener listener : (Collection<LifecycleListener>) platform.listeners.values())
+						for (LifecycleListener listener : platform.listeners.values())
 							listener.onPause();
 						final MurlGLView glView = platform.glView;
 						glView.glThread.pauseThread();
@@ -215,7 +213,7 @@ public final class CommandThread extends Thread
 						final MurlGLView glView = platform.glView;
 						glView.updateSensorRegistration(false, true);
 						glView.glThread.resumeThread();
-						for (LifecycleListener listener : (Collection<LifecycleListener>) platform.listeners.values())
+						for (LifecycleListener listener : platform.listeners.values())
 							listener.onResume();
 						break;
 					}

@@ -19,8 +19,6 @@ public final class DialogTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final int dialogId = this.dialogId;
-		final MurlPlatform platform = this.platform;
 		switch (this.task)
 		{
 		case 0:

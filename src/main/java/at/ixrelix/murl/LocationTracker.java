@@ -125,8 +125,7 @@ public final class LocationTracker implements LocationListener
 		{
 			for (int i = 0; i < this.providerCount; i++)
 				((LocationProviderEntry) this.providers.get(i)).requested = false;
-			final Runnable runnable = new StopLocationUpdatesTask(this, 11);
-			this.view.post(runnable);
+			this.view.post(new StopLocationUpdatesTask(this, 11));
 		}
 
 		//add new providers
@@ -138,8 +137,7 @@ public final class LocationTracker implements LocationListener
 				final String provider = entry.provider;
 				entry.requested = true;
 				entry.enabled = true;
-				final Runnable runnable = new RequestLocationUpdatesTask(13, this, provider);
-				this.view.post(runnable);
+				this.view.post(new RequestLocationUpdatesTask(13, this, provider));
 			}
 		}
 	}
@@ -274,18 +272,9 @@ public final class LocationTracker implements LocationListener
 			if (!this.view.isRunning())
 				return;
 			
-			//copy information into temporary variables
-			final long nativeHandle = this.view.nativeHandle;
-			final double latitude = this.latitude;
-			final double longitude = this.longitude;
-			final double altitude = this.altitude;
-			final float speed = this.speed;
-			final float accuracy = this.accuracy;
 			// Both accuracy arguments passed to the native side carry the same value.
-			final float specificAccuracy = this.accuracy;
-			
-			MurlJniBridge.LocationChanged(nativeHandle, latitude, longitude, altitude,
-									speed, accuracy, specificAccuracy);
+			MurlJniBridge.LocationChanged(this.view.nativeHandle, this.latitude, this.longitude, this.altitude,
+									this.speed, this.accuracy, this.accuracy);
 		}
 	}
 

@@ -108,7 +108,6 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 			//
 			platform.configuration = new MurlConfiguration(true);
 			platform.configuration.Init(platform.activity, platform);
-			int displaySurfaceWidth = platform.configuration.mDisplaySurfaceWidth;
 
 			// HashMap gives the listeners no fixed order for any of the callbacks.
 			platform.moduleHost = platform.listeners;
@@ -133,8 +132,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 				}
 			}
 
-			String[] nativeArgs = platform.murlActivity.getNativeArgs();
-			platform.jniBridge = new MurlJniBridge(nativeArgs);
+			platform.jniBridge = new MurlJniBridge(platform.murlActivity.getNativeArgs());
 			// The bridge must be initialised before the view, because the view and the GL thread
 			// both read GetNativePlatform.
 			platform.jniBridge.Init(platform);
@@ -182,13 +180,11 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 			{
 			}
 
-			Activity activity = platform.activity;
-			MurlGLView gameView = platform.glView;
 			DialogManager dialogManager = new DialogManager();
 			dialogManager.dialogs         = new SparseArray<>();
-			dialogManager.activity        = activity;
+			dialogManager.activity        = platform.activity;
 			dialogManager.platform        = platform;
-			dialogManager.view            = gameView;
+			dialogManager.view            = platform.glView;
 			dialogManager.nextDialogId    = 1;
 			dialogManager.info            = null;
 			dialogManager.result          = 0;
@@ -404,7 +400,7 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 			// method, is ignored, and the flags then stay as they were.
 			Method method = decorView.getClass().getMethod("setSystemUiVisibility", Integer.TYPE);
 
-			method.invoke(decorView, (Object)(int)(flags));
+			method.invoke(decorView, flags);
 		} catch(Throwable e)
 		{
 		}

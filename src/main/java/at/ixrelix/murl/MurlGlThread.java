@@ -390,8 +390,7 @@ public final class MurlGlThread extends Thread {
             return false;
         }
         else {
-            EGLContext glesContext = eglContext;
-            GL10 gl10 = (GL10)glesContext.getGL();
+            GL10 gl10 = (GL10)eglContext.getGL();
             // Pending GL work is finished around the destroy. The context is released before the
             // new surface is created, because EGL refuses a second surface for a native window
             // that still has one.
@@ -474,11 +473,10 @@ public final class MurlGlThread extends Thread {
             // so the window surface is no longer current when it is destroyed. currentSurface then
             // differs from windowSurface, which stops swapBuffers.
             if (windowSurface != null && eglContext != null) {
-                EGLContext glesContext = (EGLContext)eglContext;
-                GL10 gl10 = (GL10)glesContext.getGL();
+                GL10 gl10 = (GL10)eglContext.getGL();
                 gl10.glFinish();
                 egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-                EGLSurface EGL_offscreenSurface = (EGLSurface)offscreenSurface;
+                EGLSurface EGL_offscreenSurface = offscreenSurface;
                 currentSurface = EGL_offscreenSurface;
                 if (currentSurface != EGL10.EGL_NO_SURFACE) {
                     egl.eglMakeCurrent(eglDisplay, EGL_offscreenSurface, EGL_offscreenSurface, eglContext);

@@ -94,22 +94,20 @@ public class MurlPlatform
 
 	// Returns the stored string, or "" if there is none.
 	public final String getPreferenceString(String key) {
-		PreferenceProvider provider = preferenceProvider;
 		String value = "";
 		try {
 			// Any exception, including a null or non-Activity provider, gives "". Mode 0 is
 			// private, activity-scoped preferences.
-			value = ((Activity) provider.activity).getPreferences(0).getString(key, "");
+			value = ((Activity) preferenceProvider.activity).getPreferences(0).getString(key, "");
 		} catch (Exception exception) { }
 		return value;
 	}
 
 	// Returns 1 if the key is present, else 0.
 	public final int hasPreference(String key) {
-		PreferenceProvider provider = preferenceProvider;
 		int result = 0;
 		try {
-			if(((Activity) provider.activity).getPreferences(0).contains(key))
+			if(((Activity) preferenceProvider.activity).getPreferences(0).contains(key))
 				result = 1;
 		} catch (Exception exception) { }
 		return result;
@@ -117,10 +115,9 @@ public class MurlPlatform
 
 	// Returns 1 on success, else 0.
 	public final int setPreference(String key, String value) {
-		PreferenceProvider provider = preferenceProvider;
 		int result = 0;
 		try {
-			SharedPreferences.Editor editor = ((Activity) provider.activity).getPreferences(0).edit();
+			SharedPreferences.Editor editor = ((Activity) preferenceProvider.activity).getPreferences(0).edit();
 			editor.putString(key, value);
 			// commit's result is ignored, so 1 only means that nothing threw.
 			editor.commit();

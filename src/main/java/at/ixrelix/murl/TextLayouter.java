@@ -104,8 +104,7 @@ public final class TextLayouter
 		// Check whether the lines should be wrapped
 		if (measureId == 0)
 		{
-			final ArrayList lines2 = new ArrayList(Arrays.asList(lines));
-			lines_.addAll(lines2);
+			lines_.addAll(new ArrayList(Arrays.asList(lines)));
 
 			for (int i = 0; i < lines_.size(); i++)
 			{
@@ -115,7 +114,7 @@ public final class TextLayouter
 				// branch uses measureText instead.
 				final float length = rect.right;
 				lengths.add(length);
-				textWidth = (textWidth < length) ? (float) length : textWidth;
+				textWidth = (textWidth < length) ? length : textWidth;
 			}
 		}
 		else
@@ -164,7 +163,7 @@ public final class TextLayouter
 					// add the substring
 					lines_.add(sub);
 					lengths.add(length);
-					textWidth = (textWidth < length) ? (float) length : textWidth;
+					textWidth = (textWidth < length) ? length : textWidth;
 					// skip the spaces before the next row
 					for (pos = end; pos < N; pos++)
 						if (line.charAt(pos) != ' ')
@@ -198,11 +197,11 @@ public final class TextLayouter
 		// Value 1 centres the block within maxTextHeight, 2 aligns it to the bottom, and anything
 		// else keeps it at the top.
 		case 1:
-			y = ((float) (maxTextHeight - textHeight)) / 2.0f;
+			y = (maxTextHeight - textHeight) / 2.0f;
 			break;
 
 		case 2:
-			y = (float) (maxTextHeight - textHeight);
+			y = maxTextHeight - textHeight;
 			break;
 		}
 		// drawText takes y as the baseline, so the first baseline sits spacingBefore below the
@@ -223,11 +222,11 @@ public final class TextLayouter
 				// Value 1 centres each line within maxLineLength, for example a 120 wide line in
 				// 200 is offset by 40, and 2 aligns it to the right. A line wider than the limit
 				// gets a negative offset.
-				x += ((float) (maxLineLength - (Float) lengths.get(i))) / 2.0f;
+				x += (maxLineLength - (Float) lengths.get(i)) / 2.0f;
 				break;
 
 			case 2:
-				x += (float) (maxLineLength - (Float) lengths.get(i));
+				x += maxLineLength - (Float) lengths.get(i);
 				break;
 			}
 
