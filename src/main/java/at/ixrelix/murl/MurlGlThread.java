@@ -121,7 +121,7 @@ public final class MurlGlThread extends Thread {
     }
 
     public final boolean createEglContext() {
-        int[][] Contexts = new int[][] {new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_NONE}, null};
+        int[][] OpenGLES1ConfigAttribs = new int[][] {new int[] {EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_NONE}, null};
         // With one sample or less, the multisample list at index 0 is skipped. For sampleCount 4
         // the search starts at index 0 asking for 4 samples; for 1 it starts at index 1.
         int sampleConfigIndex = sampleCount <= 1 ? 1 : 0;
@@ -153,11 +153,11 @@ public final class MurlGlThread extends Thread {
                         EGL10.EGL_NONE},
                 null};
         // These three arrays are read in parallel by index. GLES 2.0 and 3.0 share the same lists
-        // and multisample start; GLES 1.1 uses Contexts from index 0, which asks only for 16-bit
-        // depth.
-        int[][][] Contexts2 = new int[][][] {OpenGLES2ConfigAttribs, Contexts, OpenGLES2ConfigAttribs};
+        // and multisample start; GLES 1.1 uses OpenGLES1ConfigAttribs from index 0, which asks
+        // only for 16-bit depth.
+        int[][][] ConfigAttribLists = new int[][][] {OpenGLES2ConfigAttribs, OpenGLES1ConfigAttribs, OpenGLES2ConfigAttribs};
         int[] Versions = new int[] {20, 11, 30};
-        int[] Configs = new int[] {sampleConfigIndex, 0, sampleConfigIndex};
+        int[] FirstConfigs = new int[] {sampleConfigIndex, 0, sampleConfigIndex};
         egl = (EGL10)EGLContext.getEGL();
         eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
@@ -177,21 +177,21 @@ public final class MurlGlThread extends Thread {
         // Tries the entries in Versions order and stops at the first context created. A nonzero
         // glEsVersion limits the first try to the matching entry.
         for (int i = 0; i < 3 && eglContext == null; i++) {
-            int version2 = Versions[i];
-            int j = Configs[i];
-            int[][] OpenGLESConfigAttribs = Contexts2[i];
-            if (glEsVersion == 0 || glEsVersion == version2) {
+            int candidateVersion = Versions[i];
+            int j = FirstConfigs[i];
+            int[][] OpenGLESConfigAttribs = ConfigAttribLists[i];
+            if (glEsVersion == 0 || glEsVersion == candidateVersion) {
                 // Major and minor come from the two digits: 20 gives 2 and "2.0", 11 gives 1 and
                 // "1.1", 30 gives 3 and "3.0". The major number is the client version the context
                 // requests.
-                int i2 = version2 / 10;
-                String version_string = i2 + "." + (version2 % 10);
+                int majorVersion = candidateVersion / 10;
+                String versionString = majorVersion + "." + (candidateVersion % 10);
                 // Cleared before trying this version, so a failed attempt leaves 0 and every later
                 // entry passes the version test. Asking for 20 and failing falls back to 11 and
                 // then 30. Asking for 30 gets no fallback, since it is the last entry.
                 glEsVersion = 0;
                 while (eglContext == null && OpenGLESConfigAttribs[j] != null) {
-                    GlLog.log("MurlGLThread::CreateEglContext(): Trying to choose GLES " + version_string + " config #" + j);
+                    GlLog.log("MurlGLThread::CreateEglContext(): Trying to choose GLES " + versionString + " config #" + j);
                     // The first call only counts matches; the second fills an array of that size.
                     // With zero matches nothing is used, and the next, less demanding list is
                     // tried.
@@ -203,11 +203,11 @@ public final class MurlGlThread extends Thread {
                         logConfigAttribs(egl, eglDisplay, eglConfigArr[s]);
                     }
                     if (numConfigs[0] > 0) {
-                        GlLog.log("MurlGLThread::CreateEglContext(): Using GLES " + version_string + " config");
+                        GlLog.log("MurlGLThread::CreateEglContext(): Using GLES " + versionString + " config");
                         eglConfig = eglConfigArr[0];
-                        eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, i2, EGL10.EGL_NONE});
+                        eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, majorVersion, EGL10.EGL_NONE});
                         if (eglContext != null) {
-                            GlLog.log("MurlGLThread::CreateEglContext(): Created GLES " + version_string + " context");
+                            GlLog.log("MurlGLThread::CreateEglContext(): Created GLES " + versionString + " context");
                             int redsize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_RED_SIZE);
                             int greensize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_GREEN_SIZE);
                             int bluesize = getConfigAttrib(egl, eglDisplay, eglConfig, EGL10.EGL_BLUE_SIZE);
@@ -223,8 +223,8 @@ public final class MurlGlThread extends Thread {
                             configuration.mDisplaySurfaceDepthBits = depthsize;
                             configuration.mDisplaySurfaceStencilBits = stencilsize;
                             logConfigAttribs(egl, eglDisplay, eglConfig);
-                            glEsVersion = version2;
-                            eglVersionMajor = i2;
+                            glEsVersion = candidateVersion;
+                            eglVersionMajor = majorVersion;
                         }
                     }
                     j++;
@@ -884,7 +884,7 @@ public final class MurlGlThread extends Thread {
             view.checkShakeTimeout();
             view.checkLowMemory();
             view.updateSensorRegistration(false, false);
-            boolean flag = false;
+            boolean surfaceApplied = false;
             synchronized (this) {
                 // When frameGate.acquire() reports true, the surface request is dropped before
                 // checkCreateSurface, so this pass destroys the surface instead of creating one.
@@ -897,14 +897,14 @@ public final class MurlGlThread extends Thread {
                 checkDestroySurface();
 
                 if (appliedSurfaceState != 0) {
-                    flag = true;
+                    surfaceApplied = true;
                 }
             }
 
             // For the frame only, the context moves from the offscreen surface to the window
             // surface, or stays on the offscreen one when no window surface exists. With
             // glEsVersion 0, no EGL call is made.
-            if (flag && !enginePaused && !engineSuspended) {
+            if (surfaceApplied && !enginePaused && !engineSuspended) {
                 if (glEsVersion != 0) {
                     egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
                     if (windowSurface != null) {
@@ -1036,9 +1036,9 @@ public final class MurlGlThread extends Thread {
 				 view.post(new GlViewTask(this, 0));
 			 }
 			
-			 int engine64ish = MurlJniBridge.GetGlEsVersion(nativeHandle);
+			 int engineGlEsVersion = MurlJniBridge.GetGlEsVersion(nativeHandle);
 			 int numberOfAntiAliasSamples = MurlJniBridge.GetNumberOfAntialiasSamples(nativeHandle);
-			 if (engine64ish == 0) { // Vulkan selected, no EGL context needed
+			 if (engineGlEsVersion == 0) { // Vulkan selected, no EGL context needed
 				 GlLog.log("MurlGLThread::RunLocked(): Vulkan has been selected destroying egl context");
 				 destroyEglContexts();
 				 glEsVersion = 0;
@@ -1046,10 +1046,10 @@ public final class MurlGlThread extends Thread {
 				 // frame loops do not block forever.
 				 contextReady = true;
 			 }
-			 else if (engine64ish != 0 && engine64ish != glEsVersion || numberOfAntiAliasSamples != sampleCount) { // engine wants another GLES version or sample count
-				 GlLog.log("MurlGLThread::RunLocked(): config changed, recreating context (version:" + engine64ish + ", samples:" + numberOfAntiAliasSamples + ")");
+			 else if (engineGlEsVersion != 0 && engineGlEsVersion != glEsVersion || numberOfAntiAliasSamples != sampleCount) { // engine wants another GLES version or sample count
+				 GlLog.log("MurlGLThread::RunLocked(): config changed, recreating context (version:" + engineGlEsVersion + ", samples:" + numberOfAntiAliasSamples + ")");
 				 destroyEglContexts();
-				 glEsVersion = engine64ish;
+				 glEsVersion = engineGlEsVersion;
 				 sampleCount = numberOfAntiAliasSamples;
 				 if (!createEglContext()) {
 					 GlLog.log("MurlGLThread::RunLocked(): CreateEglContext() failed");
@@ -1073,7 +1073,7 @@ public final class MurlGlThread extends Thread {
 				 destroyEglContexts();
 			 }
 			 else {
-				 if (engine64ish == 0) {
+				 if (engineGlEsVersion == 0) {
 					 GlLog.log("MurlGLThread::RunLocked(): bring view to front ...");
 					 view.post(new GlViewTask(this, 1));
 					 GlLog.log("MurlGLThread::RunLocked(): bring view to front done");
@@ -1096,7 +1096,7 @@ public final class MurlGlThread extends Thread {
 				 MurlJniBridge.GetNativePlatformConfig(nativeHandle, configuration);
 				 configuration.DumpConfig();
 				 view.updateSensorRegistration(false, false);
-				 if (engine64ish != 0) {
+				 if (engineGlEsVersion != 0) {
 					 GlLog.log("MurlGLThread::RunLocked(): bring view to front ...");
 					 view.post(new GlViewTask(this, 2));
 					 GlLog.log("MurlGLThread::RunLocked(): bring view to front done");
