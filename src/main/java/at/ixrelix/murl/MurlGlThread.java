@@ -27,7 +27,7 @@ public final class MurlGlThread extends Thread {
     /**
      * Shared by all instances. Each use hands out a new nonzero surface request value.
      */
-    public static int sequence = 1;
+    public static int nextSurfaceRequest = 1;
 
     public MurlGLView view;
     public MurlPlatform platform;
@@ -1193,12 +1193,12 @@ public final class MurlGlThread extends Thread {
 			}
 
 			enginePaused = false;
-			// A fresh value from sequence makes requestedSurfaceState differ from
+			// A fresh value from nextSurfaceRequest makes requestedSurfaceState differ from
 			// appliedSurfaceState, so checkCreateSurface builds a new window surface even though
-			// one is applied. Example: applied 3 and sequence 7 give requested 7, and sequence
-			// becomes 8.
+			// one is applied. Example: applied 3 and nextSurfaceRequest 7 give requested 7, and
+			// nextSurfaceRequest becomes 8.
 			if (surfaceReady && recreateSurfaceOnContinue) {
-				requestedSurfaceState = sequence++;
+				requestedSurfaceState = nextSurfaceRequest++;
 			}
 
 			notifyAll();

@@ -338,7 +338,7 @@ public class MurlPlatform
 			// Only act when the dimensions have really changed.
 			if (width != glThread.surfaceWidth || height != glThread.surfaceHeight)
 			{
-				// Each request takes a new id from surfaceIdCounter, so a resize always differs
+				// Each request takes a new id from nextSurfaceRequest, so a resize always differs
 				// from the current state.
 				glThread.surfaceWidth = width;
 				glThread.surfaceHeight = height;
@@ -353,7 +353,7 @@ public class MurlPlatform
 					glThread.recreateSurfaceOnContinue = true;
 
 					// Only request the resize if the surface was created ready!
-					if(glThread.surfaceReady) glThread.requestedSurfaceState = MurlGlThread.sequence++;
+					if(glThread.surfaceReady) glThread.requestedSurfaceState = MurlGlThread.nextSurfaceRequest++;
 				}
 			}
 
@@ -376,7 +376,7 @@ public class MurlPlatform
 			glThread.frameGate.pending = false;
 
 			// Only request the surface if it has a valid size.
-			if(glThread.recreateSurfaceOnContinue) { glThread.requestedSurfaceState = MurlGlThread.sequence++; }
+			if(glThread.recreateSurfaceOnContinue) { glThread.requestedSurfaceState = MurlGlThread.nextSurfaceRequest++; }
 
 			glThread.notifyAll();
 			GlLog.log("MurlGLThread::CreateSurface() done");
