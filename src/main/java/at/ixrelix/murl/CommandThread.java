@@ -50,13 +50,13 @@ public final class CommandThread extends Thread
 				for (; i >= 0; i--)
 				{
 					final QueuedCommand queuedCommand = (QueuedCommand) queue.get(i);
-					final int queuedCommand2 = queuedCommand.command;
-					switch (queuedCommand2)
+					final int queuedCode = queuedCommand.command;
+					switch (queuedCode)
 					{
 						case 9:
 						{
 							EventLogger.log(command);
-							EventLogger.log(queuedCommand2);
+							EventLogger.log(queuedCode);
 							queue.remove(i);
 							break;
 						}
@@ -65,7 +65,7 @@ public final class CommandThread extends Thread
 							if (queuedCommand.flag == 1)
 							{
 								EventLogger.log(command);
-								EventLogger.log(queuedCommand2);
+								EventLogger.log(queuedCode);
 								queue.remove(i);
 							}
 							break;
@@ -73,7 +73,7 @@ public final class CommandThread extends Thread
 						case 7:
 						{
 							EventLogger.log(command);
-							EventLogger.log(queuedCommand2);
+							EventLogger.log(queuedCode);
 							queue.remove(i);
 							return;
 						}
@@ -83,7 +83,7 @@ public final class CommandThread extends Thread
 			else
 			{
 				// a command and its counterpart at the end of the queue cancel each other
-				int commands;
+				int counterpart;
 				// The category selects the counterpart command, for example category 2 against
 				// command 4. Only the last queued entry is compared, and on a match both commands
 				// vanish. A value of 1 means there is no counterpart.
@@ -91,37 +91,37 @@ public final class CommandThread extends Thread
 				{
 					case 2:
 					{
-						commands = 4;
+						counterpart = 4;
 						break;
 					}
 					case 3:
 					{
-						commands = 3;
+						counterpart = 3;
 						break;
 					}
 					case 4:
 					{
-						commands = 6;
+						counterpart = 6;
 						break;
 					}
 					case 5:
 					{
-						commands = 5;
+						counterpart = 5;
 						break;
 					}
 					default:
 					{
-						commands = 1;
+						counterpart = 1;
 						break;
 					}
 				}
-				if (commands != 1)
+				if (counterpart != 1)
 				{
-					final int queuedCommand2 = ((QueuedCommand) queue.get(i)).command;
-					if (queuedCommand2 == commands)
+					final int queuedCode = ((QueuedCommand) queue.get(i)).command;
+					if (queuedCode == counterpart)
 					{
 						EventLogger.log(command);
-						EventLogger.log(queuedCommand2);
+						EventLogger.log(queuedCode);
 						queue.remove(i);
 						return;
 					}
