@@ -55,14 +55,14 @@ public final class TextLayouter
 	 * Computes the size of a text block and optionally draws it.
 	 * 
 	 * @param contentStyleId Id of a defined text style
-	 * @param measureId 0 to keep the lines as given, otherwise the lines are wrapped to the available width
+	 * @param wrap 0 to keep the lines as given, otherwise the lines are wrapped to the available width
 	 * @param content String to be rendered
-	 * @param containerStyleId Non-zero to fill the area with the background colour of the style first
-	 * @param compute Flag to determine whether the text should only be measured or also rendered
+	 * @param fillBackground Non-zero to fill the area with the background colour of the style first
+	 * @param draw Flag to determine whether the text should only be measured or also rendered
 	 * @return {@link float[]} Width and height of the text block, or null if the style is unknown
 	 */
-	public final float[] layoutText(final int contentStyleId, final int measureId, final String content, final int containerStyleId,
-														final boolean compute)
+	public final float[] layoutText(final int contentStyleId, final int wrap, final String content, final int fillBackground,
+														final boolean draw)
 	{
 		final TextStyle contentStyle = (TextStyle) this.styles.get(contentStyleId);
 		if (contentStyle == null)
@@ -80,17 +80,17 @@ public final class TextLayouter
 		this.paint.setFakeBoldText(contentStyle.bold);
 		this.paint.setTypeface(contentStyle.typeface);
 		this.paint.setTextSize(contentStyle.textSize);
-		// spacing is the height one line occupies, and spacing2 adds the gap to the next line.
+		// spacing is the height one line occupies, and lineAdvance adds the gap to the next line.
 		// With before 4, after 12 and lineSpacing 2, spacing is 16 and the advance is 18.
 		final float spacing = contentStyle.spacingBefore + contentStyle.spacingAfter;
-		final float spacing2 = spacing + contentStyle.lineSpacing;
+		final float lineAdvance = spacing + contentStyle.lineSpacing;
 
 		// The limit -1 keeps trailing empty strings, so "a\n" yields two lines.
 		final String[] lines = content.split("\n", -1);
 		if (lines.length == 0)
 			return size;
 
-		final ArrayList lines_ = new ArrayList();
+		final ArrayList layoutLines = new ArrayList();
 		final ArrayList lengths = new ArrayList();
 
 		// Compute the sizes
@@ -102,14 +102,14 @@ public final class TextLayouter
 				: (contentStyle.height - contentStyle.paddingVertical);
 		float textWidth = 0.0f;
 		// Check whether the lines should be wrapped
-		if (measureId == 0)
+		if (wrap == 0)
 		{
-			lines_.addAll(new ArrayList(Arrays.asList(lines)));
+			layoutLines.addAll(new ArrayList(Arrays.asList(lines)));
 
-			for (int i = 0; i < lines_.size(); i++)
+			for (int i = 0; i < layoutLines.size(); i++)
 			{
 				final Rect rect = new Rect();
-				this.paint.getTextBounds((String) lines_.get(i), 0, ((String) lines_.get(i)).length(), rect);
+				this.paint.getTextBounds((String) layoutLines.get(i), 0, ((String) layoutLines.get(i)).length(), rect);
 				// Width is taken as rect.right, the ink extent from the origin. The wrapping
 				// branch uses measureText instead.
 				final float length = rect.right;
@@ -125,18 +125,18 @@ public final class TextLayouter
 			{
 				final String line = lines[i];
 
-				final int N = line.length();
+				final int lineLength = line.length();
 				int pos = 0;
 				// In this mode, empty lines and lines made only of spaces add no entry, unlike
 				// mode 0.
-				while (pos < N)
+				while (pos < lineLength)
 				{
 					// breakText counts from pos, so adding pos gives the index of the first
 					// character that does not fit.
-					final int breaks = pos + this.paint.breakText(line, pos, N, true, maxLineLength, measured);
+					final int breaks = pos + this.paint.breakText(line, pos, lineLength, true, maxLineLength, measured);
 					int end;
 					boolean trim;
-					if ((breaks != N) && (line.charAt(breaks) != ' ') && (breaks > pos) && (line.charAt(breaks - 1) != ' '))
+					if ((breaks != lineLength) && (line.charAt(breaks) != ' ') && (breaks > pos) && (line.charAt(breaks - 1) != ' '))
 					{
 						// the break falls inside a word: step back to the last space
 						for (end = breaks - 1; end > pos; end--)
@@ -161,22 +161,22 @@ public final class TextLayouter
 					final String sub = line.substring(pos, end);
 					final float length = this.paint.measureText(sub);
 					// add the substring
-					lines_.add(sub);
+					layoutLines.add(sub);
 					lengths.add(length);
 					textWidth = (textWidth < length) ? length : textWidth;
 					// skip the spaces before the next row
-					for (pos = end; pos < N; pos++)
+					for (pos = end; pos < lineLength; pos++)
 						if (line.charAt(pos) != ' ')
 							break;
 				}
 			}
 		}
 		// no line spacing after the last line, and a height of 0 without lines
-		final float textHeight = contentStyle.lineSpacing * Math.max(0, lines_.size() - 1) + spacing * lines_.size();
+		final float textHeight = contentStyle.lineSpacing * Math.max(0, layoutLines.size() - 1) + spacing * layoutLines.size();
 		// With 3 lines, lineSpacing 2 and spacing 16, the height is 2*2 + 3*16 = 52.
 		size[0] = textWidth;
 		size[1] = textHeight;
-		if (!compute)
+		if (!draw)
 			return size;
 
 		this.paint.setColor(contentStyle.textColor);
@@ -187,10 +187,10 @@ public final class TextLayouter
 		this.canvas.clipRect(clip);
 		// SRC mode replaces the pixels inside the clip, alpha included, instead of blending over
 		// them.
-		if (containerStyleId != 0)
+		if (fillBackground != 0)
 			this.canvas.drawColor(contentStyle.backgroundColor, PorterDuff.Mode.SRC);
 
-		float y = 0.0f, y_advance = 0.0f;
+		float y = 0.0f, yAdvance = 0.0f;
 		// Compute the layout
 		switch (contentStyle.verticalAlign)
 		{
@@ -209,10 +209,10 @@ public final class TextLayouter
 		y += contentStyle.paddingVertical + contentStyle.spacingBefore;
 
 		// Advance per line
-		y_advance = spacing2;
+		yAdvance = lineAdvance;
 
 		// Render the text
-		for (int i = 0; i < lines_.size(); i++)
+		for (int i = 0; i < layoutLines.size(); i++)
 		{
 			float x = contentStyle.paddingHorizontal;
 			// Compute the horizontal position
@@ -230,8 +230,8 @@ public final class TextLayouter
 				break;
 			}
 
-			this.canvas.drawText((String) lines_.get(i), x, y, this.paint);
-			y += y_advance;
+			this.canvas.drawText((String) layoutLines.get(i), x, y, this.paint);
+			y += yAdvance;
 		}
 
 		// Restore previous clip region
