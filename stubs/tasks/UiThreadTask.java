@@ -18,6 +18,6 @@ public final class UiThreadTask implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 1)
-			activity.__applySystemUiFlags(flags);
+			activity.applySystemUiFlags(flags);
 	}
 }

@@ -380,14 +380,14 @@ public abstract class MurlActivityBase extends Activity implements MurlActivity
 	{
 		// The decor view is changed only on the main thread; other threads post a task to it.
 		if(Looper.myLooper() == Looper.getMainLooper())
-			__applySystemUiFlags(flags);
+			applySystemUiFlags(flags);
 		else
 			runOnUiThread(new UiThreadTask(this, flags, 1));
 	}
 
-	// Implementation for {{{setSystemUiFlags}}}.
+	// Implementation of setSystemUiFlags, run on the main thread.
 	//
-	public final void __applySystemUiFlags(
+	public final void applySystemUiFlags(
 		int flags
 	)
 	{
