@@ -22,9 +22,9 @@ public final class HttpRequest extends Thread {
 	public int method;
 	public String error;
 
-	public final void configure(String u, String headers, float timeoutSec) {
+	public final void configure(String url, String headers, float timeoutSec) {
 
-		url = u;
+		this.url = url;
 		// Seconds are truncated to milliseconds: 2.5 gives 2500, and 0.0005 gives 0.
 		timeoutMs = (int) (timeoutSec * 1000);
 
@@ -58,12 +58,12 @@ public final class HttpRequest extends Thread {
 	 * Engine entry: configures the request (method 0 is GET, otherwise POST with body and content
 	 * type) and starts its UrlRequestThread, which reports to the view's engine under requestId.
 	 */
-	public final void send(MurlGLView v, int id, String u, String headers, float timeoutSec, int m, byte[] b, String type) {
-		view = v;
+	public final void send(MurlGLView view, int id, String url, String headers, float timeoutSec, int method, byte[] body, String type) {
+		this.view = view;
 		requestId = id;
-		configure(u, headers, timeoutSec);
-		method = m;
-		body = b;
+		configure(url, headers, timeoutSec);
+		this.method = method;
+		this.body = body;
 		contentType = type;
 		thread = new UrlRequestThread(this);
 		thread.start();
