@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
-	public final int which;
+	public final int buttonIndex;
 	public final DialogManager dialogManager;
 	
-	public DialogClickListener(final DialogManager dialogManager, final int which)
+	public DialogClickListener(final DialogManager dialogManager, final int buttonIndex)
 	{
-		this.which = which;
+		this.buttonIndex = buttonIndex;
 		this.dialogManager = dialogManager;
 	}
 	
@@ -18,7 +18,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	{
 		// Uses the index given at construction, not the clicked button argument. Indices 0, 1 and
 		// 3 give 0, indices 2 and 4 give 1, and any other index gives 2.
-		switch (this.which)
+		switch (this.buttonIndex)
 		{
 		case 0:
 			this.dialogManager.setResult(0);

@@ -15,12 +15,12 @@ public final class OrientationListener extends OrientationEventListener {
 	}
 
 	@Override
-	public final void onOrientationChanged(int pixelOrientation) {
+	public final void onOrientationChanged(int orientation) {
 		// ignore events while the view is not running
 		if(!view.isRunning()) return;
-		int defaultOrientation = pixelOrientation;
+		int defaultOrientation = orientation;
 		// The value wraps to 0-359, so 100 becomes 10; ORIENTATION_UNKNOWN (-1) is passed as it is.
-		if (view.configuration.mIsLandscapeNatural && pixelOrientation != ORIENTATION_UNKNOWN) {
+		if (view.configuration.mIsLandscapeNatural && orientation != ORIENTATION_UNKNOWN) {
 			defaultOrientation = (defaultOrientation + 270) % 360;
 		}
 		MurlJniBridge.OrientationChanged(view.nativeHandle, defaultOrientation, view.accelerometerRotation);
