@@ -1,5 +1,5 @@
-// Stand-in for preferences.PreferenceProvider (outside code; callers also name it prefs.PreferenceProvider):
-// holds the activity whose preferences MurlPlatform reads and writes, and the kind it was built with.
+// Stand-in for preferences.PreferenceProvider (outside code): holds the activity whose preferences
+// MurlPlatform reads and writes, and the kind it was built with.
 package preferences;
 
 import android.content.Context;

@@ -218,7 +218,7 @@ public class MurlPlatform
 				{
 					glThread.suspendPending = false;
 					// Only waits when an offscreen surface exists. Otherwise it returns with
-					// stopped still set.
+					// engineSuspended still set.
 					if(glThread.hasOffscreenSurface)
 					{
 						GlLog.log("MurlGLThread::Start(): trigger resume");
