@@ -34,8 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-// Jobs A1-A4, A15, A16: the started activity, its command thread, GL thread and plugins against the
-// engine stand-in.
+// The started activity, its command thread, GL thread and plugins against the engine stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class MurlActivityTest {
 	// A plugin that notes each lifecycle call it gets.
@@ -112,7 +111,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a1StartBuildsThePlatformAndSkipsAMissingPlugin() {
+	public void startBuildsThePlatformAndSkipsAMissingPlugin() {
 		MurlPlatform platform = game.platform;
 		assertNotNull(platform.configuration);
 		assertNotNull(platform.dialogManager);
@@ -127,7 +126,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a2LifecycleReachesEngineAndPlugins() {
+	public void lifecycleReachesEngineAndPlugins() {
 		controller.pause();
 		until(() -> !EngineRecord.named("PauseEngine").isEmpty());
 		controller.resume();
@@ -144,7 +143,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a3EngineLoopRunsFramesAndShutsDown() throws InterruptedException {
+	public void engineLoopRunsFramesAndShutsDown() throws InterruptedException {
 		DeviceEgl egl = (DeviceEgl) EGLContext.getEGL();
 		int swaps = egl.swaps;
 		until(() -> egl.swaps > swaps);
@@ -166,7 +165,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a4SurfaceIsResizedDroppedAndTakenAgain() {
+	public void surfaceIsResizedDroppedAndTakenAgain() {
 		DeviceEgl egl = (DeviceEgl) EGLContext.getEGL();
 		view.surfaceChanged(holder, PixelFormat.RGBA_8888, 640, 360);
 		until(() -> !MurlTestCalls.withArgs("Resize", 640, 360).isEmpty());
@@ -193,7 +192,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a15FocusReachesConfigurationAndSystemUi() {
+	public void focusReachesConfigurationAndSystemUi() {
 		View decor = game.getWindow().getDecorView();
 		controller.visible().windowFocusChanged(true);
 		until(() -> game.platform.configuration.mHasWindowFocus);
@@ -215,7 +214,7 @@ public class MurlActivityTest {
 	}
 
 	@Test
-	public void a16PluginsGetActivityResultAndSavedState() {
+	public void pluginsGetActivityResultAndSavedState() {
 		game.onActivityResult(7, Activity.RESULT_OK, new Intent());
 		Bundle state = new Bundle();
 		controller.saveInstanceState(state);

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// A5 touch, Back and keys; A6 keyboard text and MurlInputConnection's diff rules.
+// Touch, Back and keys; keyboard text and MurlInputConnection's diff rules.
 @RunWith(RobolectricTestRunner.class)
 public class MurlInputTest {
 	private MurlActivityBase activity;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// A7 system dialogs the engine opens, A9 preferences, A10 file category paths.
+// System dialogs the engine opens, preferences, and file category paths.
 @RunWith(RobolectricTestRunner.class)
 public class MurlPlatformTest {
 	private DialogManager manager;

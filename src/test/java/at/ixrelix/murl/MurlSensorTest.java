@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
-// A11 sensors, shaking and requested orientation, A12 location, A13 orientation events.
+// Sensors, shaking and requested orientation, location, and orientation events.
 @RunWith(RobolectricTestRunner.class)
 public class MurlSensorTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// A8: TextLayouter measures, wraps and draws text of a defined style; its line and wrap rules.
+// TextLayouter measures, wraps and draws text of a defined style; its line and wrap rules.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextLayouterTest {

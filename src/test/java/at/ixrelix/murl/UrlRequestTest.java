@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// A14: URL requests the engine starts report status, headers, data and their outcome.
+// URL requests the engine starts report status, headers, data and their outcome.
 @RunWith(RobolectricTestRunner.class)
 public class UrlRequestTest {
 	private final CountDownLatch release = new CountDownLatch(1);
