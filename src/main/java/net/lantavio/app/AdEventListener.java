@@ -41,9 +41,9 @@ public final class AdEventListener implements OnPaidEventListener, ConsentInfoLi
     public final void onPaidEvent(final AdValue adValue) {
         // Index 0 reports interstitial revenue. Any other index reports rewarded revenue.
         if (index != 0) {
-            AdMobControl$2.reportRewardedRevenue(adValue);
+            AdMobControl.RewardedLoadCallback.reportRewardedRevenue(adValue);
         } else {
-            AdMobControl$1.reportInterstitialRevenue(adValue);
+            AdMobControl.InterstitialLoadCallback.reportInterstitialRevenue(adValue);
         }
     }
 

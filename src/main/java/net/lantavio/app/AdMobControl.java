@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.a0_2;
 
 import at.ixrelix.murl.MurlActivityBase;
@@ -16,14 +17,21 @@ import at.ixrelix.murl.LifecycleListener;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzbl;
 import com.google.android.gms.internal.consent_sdk.zzbm;
@@ -188,7 +196,7 @@ public class AdMobControl implements LifecycleListener {
     public static void runLoadInterstitialAd() {
         AdRequest adRequest = sAdMobControl.GetAdRequest();
         adRequest.isTestDevice(sAdMobControl.mActivity.getApplicationContext());
-        InterstitialAd.load(sAdMobControl.mActivity, sAdMobControl.mInterstitialAdUnit, adRequest, new AdMobControl$1());
+        InterstitialAd.load(sAdMobControl.mActivity, sAdMobControl.mInterstitialAdUnit, adRequest, new InterstitialLoadCallback());
     }
 
     /**
@@ -236,7 +244,7 @@ public class AdMobControl implements LifecycleListener {
 
     public static void runLoadRewardedAd() {
         AdRequest adRequest = sAdMobControl.GetAdRequest();
-        RewardedAd.load(sAdMobControl.mActivity, sAdMobControl.mRewardedAdUnit, adRequest, new AdMobControl$2());
+        RewardedAd.load(sAdMobControl.mActivity, sAdMobControl.mRewardedAdUnit, adRequest, new RewardedLoadCallback());
     }
 
     /**
@@ -435,4 +443,110 @@ public class AdMobControl implements LifecycleListener {
     public static native void ReplyRewardedAdStatus(int adStatus);
 
     public static native void ReplyRewardItem(String type, int amount);
+
+    /**
+     * Load callback for interstitials. On success it stores the ad in sAdMobControl.mInterstitialAd
+     * and wires its show and paid-event callbacks.
+     */
+    static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        /**
+         * Micros are converted to currency units, e.g. 2500 micros becomes 0.0025. Unit id and adapter
+         * are read from the currently stored interstitial. Adapter is "" when no loaded adapter info
+         * exists.
+         */
+        public static void reportInterstitialRevenue(AdValue adValue) {
+            double adValueAmount = adValue.getValueMicros() / 1000000.0;
+            String adValueCurrencyCode = adValue.getCurrencyCode();
+            int adValuePrecisionType = adValue.getPrecisionType();
+            String adUnitId = AdMobControl.sAdMobControl.mInterstitialAd.getAdUnitId();
+            AdapterResponseInfo loadedAdapterResponseInfo = AdMobControl.sAdMobControl.mInterstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            String adapter = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : "";
+
+            AdMobControl.ReplyInterstitialAdRevenueItem(adapter, adValueCurrencyCode, adValueAmount, adValuePrecisionType, adUnitId);
+        }
+
+        public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
+            AdMobControl.AdCrashlyticsKeys("load_interstitial", interstitialAd.getResponseInfo());
+            AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_LOADED.mValue);
+            AdMobControl.sAdMobControl.mInterstitialAd = interstitialAd;
+            AdMobControl.sAdMobControl.mInterstitialAd.setImmersiveMode(true);
+            // Dismissal is reported as PRESENTED, a show failure as FAILED_TO_PRESENT, and the actual
+            // show as PRESENTING.
+            AdMobControl.sAdMobControl.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTED.mValue);
+                }
+
+                public void onAdFailedToShowFullScreenContent(@NonNull final AdError adError) {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+                }
+
+                public void onAdShowedFullScreenContent() {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTING.mValue);
+                }
+            });
+            AdMobControl.sAdMobControl.mInterstitialAd.setOnPaidEventListener(new AdEventListener(0));
+        }
+
+        /**
+         * mInterstitialAd stays null, as DoLoadInterstitialAd cleared it, so DoShowInterstitialAd
+         * returns 0.
+         */
+        public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
+            final String error = loadAdError.getMessage();
+            AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
+        }
+    }
+
+    /**
+     * Load callback for rewarded ads. It mirrors InterstitialLoadCallback but stores into
+     * mRewardedAd and reports through the rewarded Reply* methods.
+     */
+    static class RewardedLoadCallback extends RewardedAdLoadCallback {
+        /**
+         * 1500000 micros becomes 1.5 currency units. The unit id and adapter come from the stored
+         * rewarded ad. Adapter is "" when no loaded adapter info exists.
+         */
+        public static void reportRewardedRevenue(AdValue adValue) {
+            double adValueAmount = adValue.getValueMicros() / 1000000.0;
+            String adValueCurrencyCode = adValue.getCurrencyCode();
+            int adValuePrecisionType = adValue.getPrecisionType();
+            String adUnitId = AdMobControl.sAdMobControl.mRewardedAd.getAdUnitId();
+            AdapterResponseInfo loadedAdapterResponseInfo = AdMobControl.sAdMobControl.mRewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            String adapter = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : "";
+
+            AdMobControl.ReplyRewardedAdRevenueItem(adapter, adValueCurrencyCode, adValueAmount, adValuePrecisionType, adUnitId);
+        }
+
+        public void onAdLoaded(@NonNull final RewardedAd rewardedAd) {
+            AdMobControl.AdCrashlyticsKeys("load_rewarded", rewardedAd.getResponseInfo());
+            AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_LOADED.mValue);
+            AdMobControl.sAdMobControl.mRewardedAd = rewardedAd;
+            AdMobControl.sAdMobControl.mRewardedAd.setImmersiveMode(true);
+            // Dismissed maps to PRESENTED, failure to show maps to FAILED_TO_PRESENT, and shown maps
+            // to PRESENTING.
+            AdMobControl.sAdMobControl.mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTED.mValue);
+                }
+
+                public void onAdFailedToShowFullScreenContent(@NonNull final AdError adError) {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+                }
+
+                public void onAdShowedFullScreenContent() {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTING.mValue);
+                }
+            });
+            AdMobControl.sAdMobControl.mRewardedAd.setOnPaidEventListener(new AdEventListener(1));
+        }
+
+        /**
+         * mRewardedAd remains null after DoLoadRewardedAd cleared it, so show requests return 0.
+         */
+        public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
+            final String error = loadAdError.getMessage();
+            AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
+        }
+    }
 }
