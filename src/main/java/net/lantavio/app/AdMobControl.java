@@ -253,7 +253,7 @@ public class AdMobControl implements LifecycleListener {
      */
     public static void runRequestConsent() {
         MurlActivityBase activity = sAdMobControl.mActivity;
-        NoOpConsentListener listener = new NoOpConsentListener();
+        ConsentFormResultListener listener = new ConsentFormResultListener();
         if (zza.zza(activity).zzb().canRequestAds()) {
             onConsentFormResult(null);
         }

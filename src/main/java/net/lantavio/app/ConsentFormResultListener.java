@@ -6,7 +6,7 @@ import consent.ConsentListener;
 /**
  * The consent form's dismiss listener: passes the dismissal on to AdMobControl.
  */
-public final class NoOpConsentListener implements ConsentListener {
+public final class ConsentFormResultListener implements ConsentListener {
     @Override
     public final void onConsentFormDismissed(final ConsentFormError formError) {
         AdMobControl.onConsentFormResult(formError);
