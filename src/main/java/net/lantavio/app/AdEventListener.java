@@ -6,15 +6,13 @@ import com.google.android.gms.ads.OnAdInspectorClosedListener;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-
-import consent.ConsentFormError;
-import consent.ConsentInfoListener;
-import consent.ConsentStatusListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * One listener type serves several ad and consent callbacks. index matters only for paid events.
  */
-public final class AdEventListener implements OnPaidEventListener, ConsentInfoListener, ConsentStatusListener, OnAdInspectorClosedListener, OnUserEarnedRewardListener {
+public final class AdEventListener implements OnPaidEventListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnAdInspectorClosedListener, OnUserEarnedRewardListener {
     public final int index;
 
     public AdEventListener(final int index) {
@@ -27,7 +25,7 @@ public final class AdEventListener implements OnPaidEventListener, ConsentInfoLi
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(final ConsentFormError formError) {
+    public final void onConsentInfoUpdateFailure(final FormError formError) {
         AdMobControl.onConsentFormError(formError);
     }
 

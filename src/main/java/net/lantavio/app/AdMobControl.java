@@ -37,16 +37,15 @@ import com.google.android.gms.internal.consent_sdk.zzbl;
 import com.google.android.gms.internal.consent_sdk.zzbm;
 import com.google.android.gms.internal.consent_sdk.zzbn;
 import com.google.android.gms.internal.consent_sdk.zzcr;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.unity3d.ads.metadata.MetaData;
 import com.vungle.ads.VunglePrivacy;
 
-import consent.ConsentFormError;
-import consent.ConsentInformation;
-import consent.ConsentRequestParams;
-import consentrequest.ConsentRequestBuilder;
 import crashkeys.CustomKeysData;
 import util.StringUtils;
 
@@ -109,10 +108,10 @@ public class AdMobControl implements LifecycleListener {
     }
 
     public static void DoRequestConsent() {
-        ConsentRequestParams params;
-        ConsentRequestBuilder builder = new ConsentRequestBuilder();
+        ConsentRequestParameters params;
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
         builder.tagForUnderAgeOfConsent = false;
-        params = new ConsentRequestParams(builder);
+        params = new ConsentRequestParameters(builder);
 
         sAdMobControl.mConsentInformation = zza.zza(sAdMobControl.mActivity).zzb();
         sAdMobControl.mConsentInformation.requestConsentInfoUpdate(sAdMobControl.mActivity, params,
@@ -264,7 +263,7 @@ public class AdMobControl implements LifecycleListener {
         }
     }
 
-    public static void onConsentFormError(ConsentFormError e) {
+    public static void onConsentFormError(FormError e) {
         Log.w("Murl", e.errorCode + ": " + e.message);
         ReplyWaitingForConsent(false);
     }
@@ -273,7 +272,7 @@ public class AdMobControl implements LifecycleListener {
      * Always clears the waiting flag, even on error. TCF strings are sent only when there is no
      * error.
      */
-    public static void onConsentFormResult(ConsentFormError formError) {
+    public static void onConsentFormResult(FormError formError) {
         if (formError != null) {
             Log.w("Murl", formError.errorCode + ": " + formError.message);
         }

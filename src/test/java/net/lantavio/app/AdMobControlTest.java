@@ -21,14 +21,13 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.unity3d.ads.metadata.MetaData;
 import com.vungle.ads.VunglePrivacy;
-
-import consent.ConsentFormError;
-import consent.ConsentInformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,15 +115,15 @@ public class AdMobControlTest {
 
 	@Test
 	public void consentErrorsStopWaitingWithoutStrings() {
-		ConsentInformation.updateError = new ConsentFormError(2, "offline");
+		ConsentInformation.updateError = new FormError(2, "offline");
 		AdMobControl.DoRequestConsent();
 		idle();
 		ConsentInformation.updateError = null;
-		ConsentInformation.formDismissError = new ConsentFormError(4, "closed");
+		ConsentInformation.formDismissError = new FormError(4, "closed");
 		AdMobControl.DoRequestConsent();
 		idle();
 		ConsentInformation.formDismissError = null;
-		ConsentInformation.formLoadError = new ConsentFormError(1, "no form");
+		ConsentInformation.formLoadError = new FormError(1, "no form");
 		AdMobControl.DoRequestConsent();
 		idle();
 		assertEquals(List.of(true, false, true, false, true, false), replies("ReplyWaitingForConsent"));

@@ -7,21 +7,21 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import consent.ConsentFormError;
-import consent.ConsentInformation;
-import consent.ConsentListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 public final class zzbl {
 	private final Activity activity;
-	private final ConsentListener listener;
+	private final ConsentForm.OnConsentFormDismissedListener listener;
 
-	public zzbl(Activity activity, ConsentListener listener) {
+	public zzbl(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}
 
 	void zza(ConsentInformation information) {
-		ConsentFormError error = ConsentInformation.formDismissError;
+		FormError error = ConsentInformation.formDismissError;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (error == null) {
 				information.formAnswered(activity);

@@ -2,17 +2,17 @@
 // dismissal with error.
 package com.google.android.gms.internal.consent_sdk;
 
-import consent.ConsentFormError;
-import consent.ConsentListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 public final class zzbm {
-	private final ConsentListener listener;
+	private final ConsentForm.OnConsentFormDismissedListener listener;
 
-	public zzbm(ConsentListener listener) {
+	public zzbm(ConsentForm.OnConsentFormDismissedListener listener) {
 		this.listener = listener;
 	}
 
-	void zza(ConsentFormError error) {
+	void zza(FormError error) {
 		listener.onConsentFormDismissed(error);
 	}
 }

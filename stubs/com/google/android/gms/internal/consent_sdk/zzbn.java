@@ -5,8 +5,8 @@ package com.google.android.gms.internal.consent_sdk;
 import android.os.Handler;
 import android.os.Looper;
 
-import consent.ConsentFormError;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 public final class zzbn {
 	private final ConsentInformation information;
@@ -16,7 +16,7 @@ public final class zzbn {
 	}
 
 	public void zzb(zzbl onLoaded, zzbm onFailed) {
-		ConsentFormError error = ConsentInformation.formLoadError;
+		FormError error = ConsentInformation.formLoadError;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (error != null) {
 				onFailed.zza(error);

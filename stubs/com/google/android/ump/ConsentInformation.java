@@ -1,9 +1,10 @@
-// Stand-in for the consent SDK: the app's consent state. Plain; the statics are what the consent service
-// and the user answer, and a test may set them: updateError fails the information update; formRequired
-// says whether a form must be shown; formLoadError fails loading the form; formDismissError is the error
-// the form is dismissed with; an answered form leaves statusAfterForm and writes tcfAnswers into the
-// app's default preferences. Status 1 is full consent (or none needed), 3 limited.
-package consent;
+// Stand-in for the User Messaging Platform (consent) SDK's ConsentInformation: the app's consent state,
+// and the listeners of its update. Plain; the statics are what the consent service and the user answer,
+// and a test may set them: updateError fails the information update; formRequired says whether a form
+// must be shown; formLoadError fails loading the form; formDismissError is the error the form is
+// dismissed with; an answered form leaves statusAfterForm and writes tcfAnswers into the app's default
+// preferences. Status 1 is full consent (or none needed), 3 limited.
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,17 +21,17 @@ public final class ConsentInformation {
 	public static final int STATUS_REQUIRED = 2;
 	public static final int STATUS_LIMITED = 3;
 
-	public static ConsentFormError updateError;
+	public static FormError updateError;
 	public static boolean formRequired = true;
-	public static ConsentFormError formLoadError;
-	public static ConsentFormError formDismissError;
+	public static FormError formLoadError;
+	public static FormError formDismissError;
 	public static int statusAfterForm = STATUS_FULL;
 	public static final Map<String, String> tcfAnswers = new HashMap<>();
 
 	private int status = STATUS_UNKNOWN;
 
-	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParams params, ConsentInfoListener onSuccess, ConsentStatusListener onFailure) {
-		ConsentFormError error = updateError;
+	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+		FormError error = updateError;
 		boolean required = formRequired;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (error != null) {
@@ -62,5 +63,15 @@ public final class ConsentInformation {
 			editor.putString(answer.getKey(), answer.getValue());
 		}
 		editor.commit();
+	}
+
+	/** Told that a consent information update succeeded. */
+	public interface OnConsentInfoUpdateSuccessListener {
+		void onConsentInfoUpdateSuccess();
+	}
+
+	/** Told that a consent information update failed. */
+	public interface OnConsentInfoUpdateFailureListener {
+		void onConsentInfoUpdateFailure(FormError formError);
 	}
 }
