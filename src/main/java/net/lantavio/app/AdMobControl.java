@@ -32,11 +32,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
+import com.google.android.gms.internal.consent_sdk.ConsentComponents;
+import com.google.android.gms.internal.consent_sdk.ConsentFormLoader;
+import com.google.android.gms.internal.consent_sdk.ConsentPreconditions;
+import com.google.android.gms.internal.consent_sdk.DismissOnLoadFailureListener;
+import com.google.android.gms.internal.consent_sdk.ShowFormOnLoadSuccessListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
@@ -113,7 +113,7 @@ public class AdMobControl implements LifecycleListener {
         builder.tagForUnderAgeOfConsent = false;
         params = new ConsentRequestParameters(builder);
 
-        sAdMobControl.mConsentInformation = zza.zza(sAdMobControl.mActivity).zzb();
+        sAdMobControl.mConsentInformation = ConsentComponents.get(sAdMobControl.mActivity).getConsentInformation();
         sAdMobControl.mConsentInformation.requestConsentInfoUpdate(sAdMobControl.mActivity, params,
             new AdEventListener(2),
             new AdEventListener(3));
@@ -253,13 +253,13 @@ public class AdMobControl implements LifecycleListener {
     public static void runRequestConsent() {
         MurlActivityBase activity = sAdMobControl.mActivity;
         ConsentFormResultListener listener = new ConsentFormResultListener();
-        if (zza.zza(activity).zzb().canRequestAds()) {
+        if (ConsentComponents.get(activity).getConsentInformation().canRequestAds()) {
             onConsentFormResult(null);
         }
         else {
-            zzbn zzc = zza.zza(activity).zzc();
-            zzcr.zza();
-            zzc.zzb(new zzbl(activity, listener), new zzbm(listener));
+            ConsentFormLoader formLoader = ConsentComponents.get(activity).getConsentFormLoader();
+            ConsentPreconditions.check();
+            formLoader.loadConsentForm(new ShowFormOnLoadSuccessListener(activity, listener), new DismissOnLoadFailureListener(listener));
         }
     }
 

@@ -11,16 +11,16 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class zzbl {
+public final class ShowFormOnLoadSuccessListener {
 	private final Activity activity;
 	private final ConsentForm.OnConsentFormDismissedListener listener;
 
-	public zzbl(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+	public ShowFormOnLoadSuccessListener(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}
 
-	void zza(ConsentInformation information) {
+	void onConsentFormLoadSuccess(ConsentInformation information) {
 		FormError error = ConsentInformation.formDismissError;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (error == null) {

@@ -5,14 +5,14 @@ package com.google.android.gms.internal.consent_sdk;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-public final class zzbm {
+public final class DismissOnLoadFailureListener {
 	private final ConsentForm.OnConsentFormDismissedListener listener;
 
-	public zzbm(ConsentForm.OnConsentFormDismissedListener listener) {
+	public DismissOnLoadFailureListener(ConsentForm.OnConsentFormDismissedListener listener) {
 		this.listener = listener;
 	}
 
-	void zza(FormError error) {
+	void onConsentFormLoadFailure(FormError error) {
 		listener.onConsentFormDismissed(error);
 	}
 }
