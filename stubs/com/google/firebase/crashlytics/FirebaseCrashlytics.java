@@ -4,8 +4,6 @@ package com.google.firebase.crashlytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import crashkeys.CustomKeysData;
-
 public final class FirebaseCrashlytics {
 	private static final FirebaseCrashlytics sInstance = new FirebaseCrashlytics();
 
@@ -18,7 +16,7 @@ public final class FirebaseCrashlytics {
 		return sInstance;
 	}
 
-	public void setCustomKeys(CustomKeysData keysData) {
-		customKeys.putAll(keysData.keys);
+	public void setCustomKeys(CustomKeysAndValues keysAndValues) {
+		customKeys.putAll(keysAndValues.keysAndValues);
 	}
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.a0_2;
 
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
@@ -40,13 +39,13 @@ import com.google.android.gms.internal.consent_sdk.ShowFormOnLoadSuccessListener
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.unity3d.ads.metadata.MetaData;
 import com.vungle.ads.VunglePrivacy;
 
-import crashkeys.CustomKeysData;
 import util.StringUtils;
 
 public class AdMobControl implements LifecycleListener {
@@ -338,11 +337,11 @@ public class AdMobControl implements LifecycleListener {
         if (adapter == null) {
             adapter = "No info";
         }
-        a0_2 keyMap = new a0_2(1);
-        keyMap.a.put(StringUtils.concat(keyPrefix, "_ad_response_id"), responseId);
-        keyMap.a.put(keyPrefix + "_ad_adapter", adapter);
-        CustomKeysData customKeysData = new CustomKeysData(keyMap);
-        FirebaseCrashlytics.getInstance().setCustomKeys(customKeysData);
+        CustomKeysAndValues.Builder keysBuilder = new CustomKeysAndValues.Builder();
+        keysBuilder.keysAndValues.put(StringUtils.concat(keyPrefix, "_ad_response_id"), responseId);
+        keysBuilder.keysAndValues.put(keyPrefix + "_ad_adapter", adapter);
+        CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues(keysBuilder);
+        FirebaseCrashlytics.getInstance().setCustomKeys(customKeysAndValues);
     }
     /**
      * Sets the flag that DoLoad*Ad checks. The status contents are not inspected, and true is
