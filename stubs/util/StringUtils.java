@@ -1,4 +1,4 @@
-// Stand-in for a library string helper: concatenation of two strings.
+// Stand-in for a library string helper: concatenation of two strings, a null one reading as "null".
 package util;
 
 public final class StringUtils {

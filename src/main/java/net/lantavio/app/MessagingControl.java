@@ -12,7 +12,7 @@ import android.os.StrictMode;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
 
-import util.EventLogger;
+import util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,7 +118,7 @@ public class MessagingControl implements LifecycleListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		// Any non-empty attachment appends a trailing newline to the body.
 		if (attachment.length > 0) {
-			message = EventLogger.concat(message, "\n");
+			message = StringUtils.concat(message, "\n");
 		}
 		intent.putExtra(Intent.EXTRA_TEXT, message);
 		OutputStream outputStream = null;
