@@ -29,13 +29,13 @@ import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import crashguard.CrashGuard
-import events.EventLogger
 import gamedialog.GameInviteDialog
 import gamedialog.GameInviteResult
 import gamerequest.GameRequestBuilder
 import jsonmap.JsonMap
 import requestfilter.GameRequestFilter
 import text.StringConcat
+import util.BundleUtils
 
 class FacebookControl : LifecycleListener {
 
@@ -338,7 +338,7 @@ class FacebookControl : LifecycleListener {
             val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
                 g0_2(
                     accessToken,
                     "/me", parameters, l0_2.GET,
@@ -368,7 +368,7 @@ class FacebookControl : LifecycleListener {
             val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
                 g0_2(
                     accessToken,
                     "/me/friends", parameters, l0_2.GET,
@@ -415,7 +415,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
                 return
 
-            val b = EventLogger.bundleOf(paramName, paramValue)
+            val b = BundleUtils.bundleOf(paramName, paramValue)
             sFacebookControl!!.mAppEventsLogger.a.d(b, eventName)
         }
 

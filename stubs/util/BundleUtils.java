@@ -1,10 +1,10 @@
-// Stand-in for events.EventLogger: builds a Bundle of one string pair.
-package events;
+// Stand-in for a library Bundle helper: builds a Bundle of one string pair.
+package util;
 
 import android.os.Bundle;
 
-public final class EventLogger {
-	private EventLogger() {
+public final class BundleUtils {
+	private BundleUtils() {
 	}
 
 	public static Bundle bundleOf(String key, String value) {
