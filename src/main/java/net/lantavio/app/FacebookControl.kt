@@ -27,12 +27,12 @@ import com.facebook.z_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
+import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 import crashguard.CrashGuard
 import gamedialog.GameInviteDialog
 import gamedialog.GameInviteResult
 import gamerequest.GameRequestBuilder
-import jsonmap.JsonMap
 import requestfilter.GameRequestFilter
 import text.StringConcat
 import util.BundleUtils
@@ -306,10 +306,10 @@ class FacebookControl : LifecycleListener {
                             val gson = Gson()
                             responseMap = gson.fromJson<Map<String, Object>>(data, jsonType)
                             if (responseMap != null && responseMap.containsKey("data")) {
-                                val dataList = responseMap.get("data") as ArrayList<JsonMap>?
+                                val dataList = responseMap.get("data") as ArrayList<LinkedTreeMap<String, Any?>>?
                                 if (dataList != null) {
                                     for(i in dataList) {
-                                        val application = i.get("application") as JsonMap?
+                                        val application = i.get("application") as LinkedTreeMap<String, Any?>?
                                         if(application != null) {
                                             val id = application.get("id") as String
                                             // The resource is looked up by name. If it is missing,
