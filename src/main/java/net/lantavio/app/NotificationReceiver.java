@@ -11,9 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
-
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and posts the notification described by the extras that SetNotification writes. The key
@@ -59,20 +57,20 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 		final String packageName = context.getPackageName();
 
-		final NotificationBuilder notificationBuilder = new NotificationBuilder(context, notificationChannelId);
+		final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, notificationChannelId);
 
-		notificationBuilder.contentTitle = NotificationBuilder.prepareText(title);
+		notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
 
-		ExpandedTextStyle bigTextStyle = new ExpandedTextStyle();
-		bigTextStyle.text = NotificationBuilder.prepareText(message);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		bigTextStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message);
 
 		notificationBuilder.setStyle(bigTextStyle);
-		notificationBuilder.contentText = NotificationBuilder.prepareText(message);
+		notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
 		int smallIconId;
 		try {
 			// A missing drawable makes getIdentifier return 0 rather than throw.
 			smallIconId = context.getResources().getIdentifier("ic_notification", "drawable", packageName);
-			notificationBuilder.notification.icon = smallIconId;
+			notificationBuilder.mNotification.icon = smallIconId;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -86,21 +84,21 @@ public class NotificationReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		notificationBuilder.notification.tickerText = NotificationBuilder.prepareText(message);
+		notificationBuilder.mNotification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(message);
 		// Category and color are optional. A failure leaves the builder defaults.
 		try {
-			notificationBuilder.category = Notification.CATEGORY_RECOMMENDATION;
-			notificationBuilder.colorized = true;
-			notificationBuilder.colorizedSet = true;
+			notificationBuilder.mCategory = Notification.CATEGORY_RECOMMENDATION;
+			notificationBuilder.mColorized = true;
+			notificationBuilder.mColorizedSet = true;
 			int colorId = context.getResources().getIdentifier("notification_color", "color", context.getPackageName());
-			notificationBuilder.color = context.getResources().getColor(colorId, null);
+			notificationBuilder.mColor = context.getResources().getColor(colorId, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Before API 26 there are no channels, so sound and vibration are set on the notification
 		// itself.
 		if (Build.VERSION.SDK_INT < 26) {
-			notificationBuilder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+			notificationBuilder.mNotification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 		}
 
 		final Class<?> activityClass;
@@ -122,7 +120,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		} else {
 			pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
-		notificationBuilder.contentIntent = pending;
+		notificationBuilder.mContentIntent = pending;
 
 		final Notification notification;
 		try {
