@@ -7,12 +7,12 @@ package gamedialog;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.internal.j_2;
 import com.facebook.internal.k_2;
 import com.facebook.m_2;
-import com.facebook.r_2;
 import com.facebook.share.model.GameRequestContent;
-import com.facebook.t_2;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public final class GameInviteDialog {
 	}
 
 	/** Registers the callback for this dialog's request code. */
-	public void registerCallbackImpl(k_2 manager, r_2<GameInviteResult> callback) {
+	public void registerCallbackImpl(k_2 manager, FacebookCallback<GameInviteResult> callback) {
 		manager.a.put(requestCode, (resultCode, data) -> {
 			String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
 			List<String> ids = data != null ? data.getStringArrayListExtra(EXTRA_REQUEST_IDS) : null;
 			if (error != null) {
-				callback.onError(new t_2(error));
+				callback.onError(new FacebookException(error));
 			} else if (resultCode == Activity.RESULT_OK && ids != null) {
 				callback.onSuccess(new GameInviteResult(ids));
 			} else {

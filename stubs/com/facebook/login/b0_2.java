@@ -11,8 +11,9 @@ import android.content.Intent;
 import accesstoken.AccessTokenStore;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.internal.j_2;
-import com.facebook.t_2;
 import com.facebook.z_2;
 
 import java.util.ArrayList;
@@ -76,17 +77,17 @@ public final class b0_2 {
 		AccessTokenStore.setCurrent(null);
 	}
 
-	boolean onActivityResult(int resultCode, Intent data, com.facebook.r_2<c0_2> callback) {
+	boolean onActivityResult(int resultCode, Intent data, FacebookCallback<c0_2> callback) {
 		Request request = pending;
 		pending = null;
 		String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
 		String token = data != null ? data.getStringExtra(EXTRA_TOKEN) : null;
 		if (error != null) {
-			callback.onError(new t_2(error));
+			callback.onError(new FacebookException(error));
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			callback.onCancel();
 		} else if (token == null || request == null) {
-			callback.onError(new t_2("Login returned no access token"));
+			callback.onError(new FacebookException("Login returned no access token"));
 		} else {
 			List<String> declined = data.getStringArrayListExtra(EXTRA_DECLINED);
 			Set<String> granted = new LinkedHashSet<>(request.permissions);

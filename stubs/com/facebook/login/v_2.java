@@ -5,13 +5,13 @@ package com.facebook.login;
 import android.content.Intent;
 
 import com.facebook.internal.k_2;
-import com.facebook.r_2;
+import com.facebook.FacebookCallback;
 
 public final class v_2 implements k_2.Callback {
 	final b0_2 manager;
-	final r_2<c0_2> callback;
+	final FacebookCallback<c0_2> callback;
 
-	public v_2(b0_2 manager, r_2<c0_2> callback) {
+	public v_2(b0_2 manager, FacebookCallback<c0_2> callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

@@ -10,6 +10,8 @@ import android.util.Log
 import at.ixrelix.murl.MurlActivityBase
 import at.ixrelix.murl.LifecycleListener
 import com.facebook.AccessToken
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.appevents.l_2
 import com.facebook.d0_2
 import com.facebook.g0_2
@@ -22,7 +24,6 @@ import com.facebook.login.r_2
 import com.facebook.login.v_2
 import com.facebook.login.x_2
 import com.facebook.share.model.GameRequestContent
-import com.facebook.t_2
 import com.facebook.z_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -89,13 +90,13 @@ class FacebookControl : LifecycleListener {
         mCallbackManager = com.facebook.internal.k_2()
         val loginManager = b0_2.j.e()
         val callbackManager = mCallbackManager
-        val loginCallback = object : com.facebook.r_2<c0_2> {
+        val loginCallback = object : FacebookCallback<c0_2> {
             override fun onCancel() {
                 ReplyLogin(false, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
             }
 
-            override fun onError(error: t_2) {
+            override fun onError(error: FacebookException) {
                 error.toString()
                 ReplyLogin(false, false, error.toString())
                 sFacebookControl!!.mWaitingForLogin = false
@@ -116,7 +117,7 @@ class FacebookControl : LifecycleListener {
         }
         // Always passes here because mCallbackManager was just assigned a k_2.
         if (callbackManager !is com.facebook.internal.k_2) {
-            throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         // Route results of the login request code to the login callback
         val requestCode = com.facebook.internal.j_2.Login.a()
@@ -206,10 +207,10 @@ class FacebookControl : LifecycleListener {
         val activity = mActivity
         for (i in permissionList) {
             val manager = b0_2.j
-            // Checked before any login call, so a rejected permission throws t_2 without launching
-            // the login UI.
+            // Checked before any login call, so a rejected permission throws FacebookException
+            // without launching the login UI.
             if (a0_2.g(i)) {
-                throw t_2(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
+                throw FacebookException(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
             }
         }
         mWaitingForLogin = true
@@ -562,13 +563,13 @@ class FacebookControl : LifecycleListener {
             sFacebookControl!!.mWaitingForGameRequest = true
             val gameRequestDialog = GameInviteDialog(sFacebookControl!!.mActivity, GameInviteDialog.DEFAULT_REQUEST_CODE)
             val callbackManager = sFacebookControl!!.mCallbackManager
-            val callback = object : com.facebook.r_2<GameInviteResult> {
+            val callback = object : FacebookCallback<GameInviteResult> {
                 override fun onCancel() {
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, null)
                 }
 
-                override fun onError(error: com.facebook.t_2) {
+                override fun onError(error: FacebookException) {
                     error.toString()
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, error.toString())
@@ -585,7 +586,7 @@ class FacebookControl : LifecycleListener {
             // Always passes, since initializeFacebookSdk assigns a k_2. Calling this before
             // initialization throws UninitializedPropertyAccessException instead.
             if (callbackManager !is com.facebook.internal.k_2) {
-                throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+                throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
             }
             // Only the first callback manager registered on the dialog is used
             val registeredManager = gameRequestDialog.callbackManager

@@ -17,10 +17,10 @@ import android.os.Bundle;
 import accesstoken.AccessTokenStore;
 import at.ixrelix.murl.engine.EngineRecord;
 import com.facebook.AccessToken;
+import com.facebook.FacebookException;
 import com.facebook.GraphServer;
 import com.facebook.appevents.m_2;
 import com.facebook.login.b0_2;
-import com.facebook.t_2;
 import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
 import gamedialog.GameInviteDialog;
@@ -138,7 +138,7 @@ public class FacebookControlTest {
 
 	@Test
 	public void publishPermissionThrowsBeforeAnyLoginUi() {
-		assertThrows(t_2.class, () -> FacebookControl.LogInWithPermissions(new String[] {"email", "publish_actions"}));
+		assertThrows(FacebookException.class, () -> FacebookControl.LogInWithPermissions(new String[] {"email", "publish_actions"}));
 		assertNull(nextUi());
 	}
 
