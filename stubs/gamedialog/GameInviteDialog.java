@@ -7,11 +7,11 @@ package gamedialog;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.j_2;
-import com.facebook.internal.k_2;
-import com.facebook.m_2;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.model.GameRequestContent;
 
 import java.util.List;
@@ -27,24 +27,24 @@ public final class GameInviteDialog {
 
 	private final Activity activity;
 	private final int requestCode;
-	private m_2 callbackManager;
+	private CallbackManager callbackManager;
 
 	public GameInviteDialog(Activity activity, int requestCode) {
 		this.activity = activity;
 		this.requestCode = requestCode;
 	}
 
-	public m_2 getCallbackManager() {
+	public CallbackManager getCallbackManager() {
 		return callbackManager;
 	}
 
-	public void setCallbackManager(m_2 callbackManager) {
+	public void setCallbackManager(CallbackManager callbackManager) {
 		this.callbackManager = callbackManager;
 	}
 
 	/** Registers the callback for this dialog's request code. */
-	public void registerCallbackImpl(k_2 manager, FacebookCallback<GameInviteResult> callback) {
-		manager.a.put(requestCode, (resultCode, data) -> {
+	public void registerCallbackImpl(CallbackManagerImpl manager, FacebookCallback<GameInviteResult> callback) {
+		manager.callbacks.put(requestCode, (resultCode, data) -> {
 			String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
 			List<String> ids = data != null ? data.getStringArrayListExtra(EXTRA_REQUEST_IDS) : null;
 			if (error != null) {

@@ -4,10 +4,10 @@ package com.facebook.login;
 
 import android.content.Intent;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 
-public final class v_2 implements k_2.Callback {
+public final class v_2 implements CallbackManagerImpl.Callback {
 	final b0_2 manager;
 	final FacebookCallback<c0_2> callback;
 
@@ -17,7 +17,7 @@ public final class v_2 implements k_2.Callback {
 	}
 
 	@Override
-	public boolean a(int resultCode, Intent data) {
+	public boolean onActivityResult(int resultCode, Intent data) {
 		return manager.onActivityResult(resultCode, data, callback);
 	}
 }

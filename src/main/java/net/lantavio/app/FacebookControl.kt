@@ -10,11 +10,13 @@ import android.util.Log
 import at.ixrelix.murl.MurlActivityBase
 import at.ixrelix.murl.LifecycleListener
 import com.facebook.AccessToken
+import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.appevents.l_2
 import com.facebook.d0_2
 import com.facebook.g0_2
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.k0_2
 import com.facebook.l0_2
 import com.facebook.login.a0_2
@@ -41,7 +43,7 @@ import util.BundleUtils
 class FacebookControl : LifecycleListener {
 
     private lateinit var mAppEventsLogger: l_2
-    private lateinit var mCallbackManager: com.facebook.m_2
+    private lateinit var mCallbackManager: CallbackManager
     /**
      * While true, CheckLoginStatus sends nothing, so a status check during a running login cannot
      * report a logged-out state before the login callback replies. Every login callback clears it.
@@ -87,7 +89,7 @@ class FacebookControl : LifecycleListener {
         com.facebook.appevents.m_2.c.e(application, null)
         mAppEventsLogger = l_2(mActivity.application)
 
-        mCallbackManager = com.facebook.internal.k_2()
+        mCallbackManager = CallbackManagerImpl()
         val loginManager = b0_2.j.e()
         val callbackManager = mCallbackManager
         val loginCallback = object : FacebookCallback<c0_2> {
@@ -115,13 +117,13 @@ class FacebookControl : LifecycleListener {
                 FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.a)
             }
         }
-        // Always passes here because mCallbackManager was just assigned a k_2.
-        if (callbackManager !is com.facebook.internal.k_2) {
+        // Always passes here because mCallbackManager was just assigned a CallbackManagerImpl.
+        if (callbackManager !is CallbackManagerImpl) {
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         // Route results of the login request code to the login callback
         val requestCode = com.facebook.internal.j_2.Login.a()
-        callbackManager.a.put(requestCode, v_2(loginManager, loginCallback))
+        callbackManager.callbacks.put(requestCode, v_2(loginManager, loginCallback))
 
         mIsInitialized = true
         ReplyInitialized(true)
@@ -177,7 +179,7 @@ class FacebookControl : LifecycleListener {
         if(!mIsInitialized)
             return
 
-        (mCallbackManager as com.facebook.internal.k_2).a(requestCode, resultCode, data)
+        (mCallbackManager as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -583,9 +585,9 @@ class FacebookControl : LifecycleListener {
                     ReplyGameRequest(strings, null)
                 }
             }
-            // Always passes, since initializeFacebookSdk assigns a k_2. Calling this before
-            // initialization throws UninitializedPropertyAccessException instead.
-            if (callbackManager !is com.facebook.internal.k_2) {
+            // Always passes, since initializeFacebookSdk assigns a CallbackManagerImpl. Calling this
+            // before initialization throws UninitializedPropertyAccessException instead.
+            if (callbackManager !is CallbackManagerImpl) {
                 throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
             }
             // Only the first callback manager registered on the dialog is used
