@@ -59,7 +59,7 @@ public final class b0_2 {
 	}
 
 	/** Builds the login request for a configuration. */
-	public Request a(r_2 config) {
+	public Request a(LoginConfiguration config) {
 		return new Request(config.permissions);
 	}
 
@@ -77,7 +77,7 @@ public final class b0_2 {
 		AccessTokenStore.setCurrent(null);
 	}
 
-	boolean onActivityResult(int resultCode, Intent data, FacebookCallback<c0_2> callback) {
+	boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
 		Request request = pending;
 		pending = null;
 		String error = data != null ? data.getStringExtra(EXTRA_ERROR) : null;
@@ -96,7 +96,7 @@ public final class b0_2 {
 			AccessToken accessToken = new AccessToken(token, z_2.b(), data.getStringExtra(EXTRA_USER_ID),
 					granted, declined, null);
 			AccessTokenStore.setCurrent(accessToken);
-			callback.onSuccess(new c0_2(accessToken));
+			callback.onSuccess(new LoginResult(accessToken));
 		}
 		return true;
 	}

@@ -21,9 +21,9 @@ import com.facebook.k0_2
 import com.facebook.l0_2
 import com.facebook.login.a0_2
 import com.facebook.login.b0_2
-import com.facebook.login.c0_2
-import com.facebook.login.r_2
-import com.facebook.login.v_2
+import com.facebook.login.LoginActivityResultCallback
+import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginResult
 import com.facebook.login.x_2
 import com.facebook.share.model.GameRequestContent
 import com.facebook.z_2
@@ -92,7 +92,7 @@ class FacebookControl : LifecycleListener {
         mCallbackManager = CallbackManagerImpl()
         val loginManager = b0_2.j.e()
         val callbackManager = mCallbackManager
-        val loginCallback = object : FacebookCallback<c0_2> {
+        val loginCallback = object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 ReplyLogin(false, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
@@ -106,15 +106,15 @@ class FacebookControl : LifecycleListener {
                 b0_2.j.e().e()
             }
 
-            override fun onSuccess(loginResult: c0_2) {
-                loginResult.c.toString()
-                loginResult.d.toString()
+            override fun onSuccess(loginResult: LoginResult) {
+                loginResult.recentlyGrantedPermissions.toString()
+                loginResult.recentlyDeniedPermissions.toString()
                 ReplyLogin(true, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
 
                 // Runs after ReplyLogin, so the native side sees the login before the Firebase
                 // sign-in starts.
-                FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.a)
+                FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.accessToken)
             }
         }
         // Always passes here because mCallbackManager was just assigned a CallbackManagerImpl.
@@ -123,7 +123,7 @@ class FacebookControl : LifecycleListener {
         }
         // Route results of the login request code to the login callback
         val requestCode = com.facebook.internal.j_2.Login.a()
-        callbackManager.callbacks.put(requestCode, v_2(loginManager, loginCallback))
+        callbackManager.callbacks.put(requestCode, LoginActivityResultCallback(loginManager, loginCallback))
 
         mIsInitialized = true
         ReplyInitialized(true)
@@ -216,7 +216,7 @@ class FacebookControl : LifecycleListener {
             }
         }
         mWaitingForLogin = true
-        val loginConfig = r_2(permissionList)
+        val loginConfig = LoginConfiguration(permissionList)
         // Only logs a warning. The login still runs through the x_2 wrapper around the activity.
         val isAppActivityAvailable = activity is androidx.activity.result.g_2
         if (isAppActivityAvailable) {
