@@ -8,10 +8,10 @@ import com.facebook.FacebookCallback;
 import com.facebook.internal.CallbackManagerImpl;
 
 public final class LoginActivityResultCallback implements CallbackManagerImpl.Callback {
-	final b0_2 manager;
+	final LoginManager manager;
 	final FacebookCallback<LoginResult> callback;
 
-	public LoginActivityResultCallback(b0_2 manager, FacebookCallback<LoginResult> callback) {
+	public LoginActivityResultCallback(LoginManager manager, FacebookCallback<LoginResult> callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

@@ -19,12 +19,10 @@ import com.facebook.g0_2
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.k0_2
 import com.facebook.l0_2
-import com.facebook.login.a0_2
-import com.facebook.login.b0_2
 import com.facebook.login.LoginActivityResultCallback
 import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.facebook.login.x_2
 import com.facebook.share.model.GameRequestContent
 import com.facebook.z_2
 import com.google.gson.Gson
@@ -90,7 +88,7 @@ class FacebookControl : LifecycleListener {
         mAppEventsLogger = l_2(mActivity.application)
 
         mCallbackManager = CallbackManagerImpl()
-        val loginManager = b0_2.j.e()
+        val loginManager = LoginManager.getInstance()
         val callbackManager = mCallbackManager
         val loginCallback = object : FacebookCallback<LoginResult> {
             override fun onCancel() {
@@ -103,7 +101,7 @@ class FacebookControl : LifecycleListener {
                 ReplyLogin(false, false, error.toString())
                 sFacebookControl!!.mWaitingForLogin = false
                 // Same call LogOut makes, but without the Firebase sign-out.
-                b0_2.j.e().e()
+                LoginManager.getInstance().logOut()
             }
 
             override fun onSuccess(loginResult: LoginResult) {
@@ -205,26 +203,26 @@ class FacebookControl : LifecycleListener {
     private fun DoLogInWithPermissions(permissions: Array<String>) {
         val permissionList : Collection<String> = listOf(*permissions)
         permissionList.toString()
-        val loginManager = b0_2.j.e()
+        val loginManager = LoginManager.getInstance()
         val activity = mActivity
         for (i in permissionList) {
-            val manager = b0_2.j
             // Checked before any login call, so a rejected permission throws FacebookException
             // without launching the login UI.
-            if (a0_2.g(i)) {
+            if (LoginManager.isPublishPermission(i)) {
                 throw FacebookException(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
             }
         }
         mWaitingForLogin = true
         val loginConfig = LoginConfiguration(permissionList)
-        // Only logs a warning. The login still runs through the x_2 wrapper around the activity.
+        // Only logs a warning. The login still runs through the ActivityStartActivityDelegate
+        // wrapper around the activity.
         val isAppActivityAvailable = activity is androidx.activity.result.g_2
         if (isAppActivityAvailable) {
-            Log.w(b0_2.l, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
+            Log.w(LoginManager.TAG, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
         }
-        val loginClient = loginManager.a(loginConfig)
-        val startActivityDelegate = x_2(activity)
-        loginManager.h(startActivityDelegate, loginClient)
+        val loginClient = loginManager.createLoginRequestWithConfig(loginConfig)
+        val startActivityDelegate = LoginManager.ActivityStartActivityDelegate(activity)
+        loginManager.startLogin(startActivityDelegate, loginClient)
     }
 
     private fun DeleteGameRequest(requestId: String?) {
@@ -478,7 +476,7 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun LogOut() {
-            b0_2.j.e().e()
+            LoginManager.getInstance().logOut()
             FirebaseControl.sFirebaseControl.SignOutFromFacebook()
         }
 

@@ -20,7 +20,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.GraphServer;
 import com.facebook.appevents.m_2;
-import com.facebook.login.b0_2;
+import com.facebook.login.LoginManager;
 import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
 import gamedialog.GameInviteDialog;
@@ -121,10 +121,10 @@ public class FacebookControlTest {
 		AuthServer.INSTANCE.facebookUsers.put("tok-u1", "u1");
 		FacebookControl.LogInWithPermissions(new String[] {"public_profile", "email", "user_friends"});
 		IntentForResult ui = nextUi();
-		assertEquals(list("public_profile", "email", "user_friends"), ui.intent.getStringArrayListExtra(b0_2.EXTRA_PERMISSIONS));
+		assertEquals(list("public_profile", "email", "user_friends"), ui.intent.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS));
 		EngineRecord.clear();
-		answer(ui, RESULT_OK, new Intent().putExtra(b0_2.EXTRA_TOKEN, "tok-u1").putExtra(b0_2.EXTRA_USER_ID, "u1")
-				.putStringArrayListExtra(b0_2.EXTRA_DECLINED, list("email")));
+		answer(ui, RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "tok-u1").putExtra(LoginManager.EXTRA_USER_ID, "u1")
+				.putStringArrayListExtra(LoginManager.EXTRA_DECLINED, list("email")));
 
 		assertArrayEquals(new Object[] {true, false, null}, reply("ReplyLogin"));
 		assertTrue(FacebookControl.IsLoggedIn());
@@ -150,7 +150,7 @@ public class FacebookControlTest {
 
 		AccessTokenStore.setCurrent(token("u1", false));
 		FacebookControl.LogInWithPermissions(new String[] {"email"});
-		answer(nextUi(), RESULT_OK, new Intent().putExtra(b0_2.EXTRA_ERROR, "network down"));
+		answer(nextUi(), RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "network down"));
 		assertArrayEquals(new Object[] {false, false, "network down"}, reply("ReplyLogin"));
 		// an error logs out
 		assertNull(AccessTokenStore.getCurrent());

@@ -1,8 +1,8 @@
-// Stand-in for the Facebook SDK's login manager (com.facebook.login.b0_2). The login UI is an activity
-// started for result with the login request code; the intent carries EXTRA_APP_ID and
-// EXTRA_PERMISSIONS. Its result decides the outcome: RESULT_CANCELED is a cancel, an EXTRA_ERROR message
-// an error, and RESULT_OK with EXTRA_TOKEN and EXTRA_USER_ID a login (granted: the asked permissions
-// minus EXTRA_DECLINED), which becomes the current token.
+// Stand-in for the Facebook SDK's LoginManager. The login UI is an activity started for result with the
+// login request code; the intent carries EXTRA_APP_ID and EXTRA_PERMISSIONS. Its result decides the
+// outcome: RESULT_CANCELED is a cancel, an EXTRA_ERROR message an error, and RESULT_OK with EXTRA_TOKEN
+// and EXTRA_USER_ID a login (granted: the asked permissions minus EXTRA_DECLINED), which becomes the
+// current token. Publish and manage permissions are told from read permissions by isPublishPermission.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class b0_2 {
+public final class LoginManager {
 	public static final String EXTRA_APP_ID = "app_id";
 	public static final String EXTRA_PERMISSIONS = "permissions";
 	public static final String EXTRA_TOKEN = "access_token";
@@ -29,20 +29,28 @@ public final class b0_2 {
 	public static final String EXTRA_DECLINED = "declined";
 	public static final String EXTRA_ERROR = "error";
 
-	/** Log tag. */
-	public static final String l = "LoginManager";
+	public static final String TAG = "LoginManager";
 
-	public static final class Factory {
-		private b0_2 instance;
+	private static LoginManager instance;
 
-		/** The login manager. */
-		public synchronized b0_2 e() {
-			if (instance == null) instance = new b0_2();
-			return instance;
-		}
+	/** The one login manager. */
+	public static synchronized LoginManager getInstance() {
+		if (instance == null) instance = new LoginManager();
+		return instance;
 	}
 
-	public static final Factory j = new Factory();
+	/** Starts the login UI from an activity. */
+	public static final class ActivityStartActivityDelegate {
+		final Activity activity;
+
+		public ActivityStartActivityDelegate(Activity activity) {
+			this.activity = activity;
+		}
+
+		void startActivityForResult(Intent intent, int requestCode) {
+			activity.startActivityForResult(intent, requestCode);
+		}
+	}
 
 	/** A login request: the permissions asked for. */
 	public static final class Request {
@@ -55,16 +63,21 @@ public final class b0_2 {
 
 	private Request pending;
 
-	private b0_2() {
+	private LoginManager() {
+	}
+
+	/** True for a publish or manage permission. */
+	public static boolean isPublishPermission(String permission) {
+		return permission != null && (permission.startsWith("publish") || permission.startsWith("manage"));
 	}
 
 	/** Builds the login request for a configuration. */
-	public Request a(LoginConfiguration config) {
+	public Request createLoginRequestWithConfig(LoginConfiguration config) {
 		return new Request(config.permissions);
 	}
 
 	/** Starts the login UI for the request. */
-	public void h(x_2 delegate, Request request) {
+	public void startLogin(ActivityStartActivityDelegate delegate, Request request) {
 		pending = request;
 		Intent intent = new Intent().setClassName(delegate.activity, "com.facebook.FacebookActivity")
 				.putExtra(EXTRA_APP_ID, z_2.b())
@@ -73,7 +86,7 @@ public final class b0_2 {
 	}
 
 	/** Logs out: clears the current token. */
-	public void e() {
+	public void logOut() {
 		AccessTokenStore.setCurrent(null);
 	}
 
