@@ -13,7 +13,8 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLoggerImpl
 import com.facebook.d0_2
 import com.facebook.g0_2
 import com.facebook.internal.CallbackManagerImpl
@@ -40,7 +41,7 @@ import util.BundleUtils
 
 class FacebookControl : LifecycleListener {
 
-    private lateinit var mAppEventsLogger: l_2
+    private lateinit var mAppEventsLogger: AppEventsLogger
     private lateinit var mCallbackManager: CallbackManager
     /**
      * While true, CheckLoginStatus sends nothing, so a status check during a running login cannot
@@ -84,8 +85,8 @@ class FacebookControl : LifecycleListener {
      */
     fun initializeFacebookSdk() {
         val application: Application = mActivity.application
-        com.facebook.appevents.m_2.c.e(application, null)
-        mAppEventsLogger = l_2(mActivity.application)
+        AppEventsLoggerImpl.activateApp(application, null)
+        mAppEventsLogger = AppEventsLogger(mActivity.application)
 
         mCallbackManager = CallbackManagerImpl()
         val loginManager = LoginManager.getInstance()
@@ -401,10 +402,10 @@ class FacebookControl : LifecycleListener {
 
             // Calls are skipped while CrashGuard reports this logger as crashing. Any Throwable is
             // handed to CrashGuard instead of reaching the caller.
-            val loggerImpl = sFacebookControl!!.mAppEventsLogger.a
+            val loggerImpl = sFacebookControl!!.mAppEventsLogger.loggerImpl
             if (!CrashGuard.isCrashing(loggerImpl)) {
                 try {
-                    loggerImpl.d(null, eventName)
+                    loggerImpl.logEvent(null, eventName)
                 } catch (e: Throwable) {
                     CrashGuard.handleThrowable(loggerImpl, e)
                 }
@@ -417,7 +418,7 @@ class FacebookControl : LifecycleListener {
                 return
 
             val b = BundleUtils.bundleOf(paramName, paramValue)
-            sFacebookControl!!.mAppEventsLogger.a.d(b, eventName)
+            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(b, eventName)
         }
 
         /**
@@ -455,7 +456,7 @@ class FacebookControl : LifecycleListener {
                     bundle.putString(key, "")
             }
 
-            sFacebookControl!!.mAppEventsLogger.a.d(bundle, eventName)
+            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(bundle, eventName)
             return 1
         }
 

@@ -19,7 +19,7 @@ import at.ixrelix.murl.engine.EngineRecord;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.GraphServer;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
@@ -51,8 +51,8 @@ public class FacebookControlTest {
 		EngineRecord.clear();
 		GraphServer.clear();
 		AccessTokenStore.setCurrent(null);
-		m_2.logged.clear();
-		m_2.activated.clear();
+		AppEventsLoggerImpl.logged.clear();
+		AppEventsLoggerImpl.activated.clear();
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		FacebookControl.DoInitializeFacebook();
 		shadowOf(getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class FacebookControlTest {
 	@Test
 	public void initializeRepliesAndActivatesTheApp() throws Exception {
 		assertArrayEquals(new Object[] {true}, reply("ReplyInitialized"));
-		assertEquals(List.of(APP_ID), m_2.activated);
+		assertEquals(List.of(APP_ID), AppEventsLoggerImpl.activated);
 		// ControlRunnable's default index initializes too
 		new ControlRunnable(5).run();
 		assertEquals(2, EngineRecord.named("FacebookControl.ReplyInitialized").size());
@@ -249,11 +249,11 @@ public class FacebookControlTest {
 		assertEquals(1, FacebookControl.LogEventWithJsonParams("score", "{\"level\":3,\"score\":2.5,\"won\":true,\"name\":\"a\"}"));
 		assertThrows(JsonSyntaxException.class, () -> FacebookControl.LogEventWithJsonParams("bad", "{\"level\":"));
 
-		assertEquals(3, m_2.logged.size());
-		assertEquals("level_start", m_2.logged.get(0).name);
-		assertNull(m_2.logged.get(0).params);
-		assertEquals("won", m_2.logged.get(1).params.getString("result"));
-		Bundle typed = m_2.logged.get(2).params;
+		assertEquals(3, AppEventsLoggerImpl.logged.size());
+		assertEquals("level_start", AppEventsLoggerImpl.logged.get(0).name);
+		assertNull(AppEventsLoggerImpl.logged.get(0).params);
+		assertEquals("won", AppEventsLoggerImpl.logged.get(1).params.getString("result"));
+		Bundle typed = AppEventsLoggerImpl.logged.get(2).params;
 		assertEquals(3L, typed.getLong("level"));
 		assertEquals("2.5", typed.getString("score"));
 		assertEquals(1L, typed.getLong("won"));

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's app-events logger implementation (com.facebook.appevents.m_2): keeps
-// every logged event (name and parameters) and the activated application ids.
+// Stand-in for the Facebook SDK's AppEventsLoggerImpl: keeps every logged event (name and parameters) and
+// the activated application ids.
 package com.facebook.appevents;
 
 import android.app.Application;
@@ -11,7 +11,7 @@ import com.facebook.z_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class m_2 {
+public final class AppEventsLoggerImpl {
 	public static final class Event {
 		public final String name;
 		public final Bundle params;
@@ -23,24 +23,21 @@ public final class m_2 {
 	}
 
 	/** App activation. */
-	public static final class Activation {
-		public void e(Application application, String applicationId) {
-			z_2.sdkInitialize(application, applicationId);
-			synchronized (activated) {
-				activated.add(z_2.b());
-			}
+	public static void activateApp(Application application, String applicationId) {
+		z_2.sdkInitialize(application, applicationId);
+		synchronized (activated) {
+			activated.add(z_2.b());
 		}
 	}
 
-	public static final Activation c = new Activation();
 	public static final List<String> activated = new ArrayList<>();
 	public static final List<Event> logged = new ArrayList<>();
 
-	public m_2(Context context) {
+	public AppEventsLoggerImpl(Context context) {
 	}
 
 	/** Logs an event with its parameters (null for none). */
-	public void d(Bundle params, String eventName) {
+	public void logEvent(Bundle params, String eventName) {
 		synchronized (logged) {
 			logged.add(new Event(eventName, params != null ? new Bundle(params) : null));
 		}
