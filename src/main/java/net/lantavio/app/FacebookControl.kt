@@ -34,8 +34,6 @@ import com.google.gson.reflect.TypeToken
 import crashguard.CrashGuard
 import gamedialog.GameInviteDialog
 import gamedialog.GameInviteResult
-import gamerequest.GameRequestBuilder
-import requestfilter.GameRequestFilter
 import text.StringConcat
 import util.BundleUtils
 
@@ -553,10 +551,10 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return
 
-            val gameRequestContent = GameRequestContent(GameRequestBuilder().apply {
+            val gameRequestContent = GameRequestContent(GameRequestContent.Builder().apply {
                 this.message = message
                 this.title = title
-                filters = GameRequestFilter.APP_NON_USERS
+                filters = GameRequestContent.Filters.APP_NON_USERS
             })
 
             // Set before the dialog is shown so onResume can detect a return without a callback.
