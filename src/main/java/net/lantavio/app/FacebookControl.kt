@@ -25,6 +25,7 @@ import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.facebook.share.model.GameRequestContent
+import com.facebook.share.widget.GameRequestDialog
 import com.facebook.z_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -32,8 +33,6 @@ import com.google.gson.ToNumberPolicy
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 import crashguard.CrashGuard
-import gamedialog.GameInviteDialog
-import gamedialog.GameInviteResult
 import text.StringConcat
 import util.BundleUtils
 
@@ -560,9 +559,9 @@ class FacebookControl : LifecycleListener {
             // Set before the dialog is shown so onResume can detect a return without a callback.
             // Every callback path clears it before replying.
             sFacebookControl!!.mWaitingForGameRequest = true
-            val gameRequestDialog = GameInviteDialog(sFacebookControl!!.mActivity, GameInviteDialog.DEFAULT_REQUEST_CODE)
+            val gameRequestDialog = GameRequestDialog(sFacebookControl!!.mActivity, GameRequestDialog.DEFAULT_REQUEST_CODE)
             val callbackManager = sFacebookControl!!.mCallbackManager
-            val callback = object : FacebookCallback<GameInviteResult> {
+            val callback = object : FacebookCallback<GameRequestDialog.Result> {
                 override fun onCancel() {
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, null)
@@ -574,7 +573,7 @@ class FacebookControl : LifecycleListener {
                     ReplyGameRequest(null, error.toString())
                 }
 
-                override fun onSuccess(result: GameInviteResult) {
+                override fun onSuccess(result: GameRequestDialog.Result) {
                     val requestIds = result.requestIds
                     requestIds.size
                     val strings = requestIds.toTypedArray()

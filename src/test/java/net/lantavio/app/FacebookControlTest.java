@@ -21,9 +21,9 @@ import com.facebook.FacebookException;
 import com.facebook.GraphServer;
 import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.login.LoginManager;
+import com.facebook.share.widget.GameRequestDialog;
 import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
-import gamedialog.GameInviteDialog;
 import net.lantavio.connectgame.connectgameBase;
 
 import org.junit.After;
@@ -201,8 +201,8 @@ public class FacebookControlTest {
 	public void gameRequestRepliesIdsAndNullOnCancelOrReturnWithoutCallback() throws Exception {
 		FacebookControl.SendGameRequest("Play with me", "Invite");
 		IntentForResult ui = nextUi();
-		assertEquals("Play with me", ui.intent.getStringExtra(GameInviteDialog.EXTRA_MESSAGE));
-		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameInviteDialog.EXTRA_REQUEST_IDS, list("r1", "r2")));
+		assertEquals("Play with me", ui.intent.getStringExtra(GameRequestDialog.EXTRA_MESSAGE));
+		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameRequestDialog.EXTRA_REQUEST_IDS, list("r1", "r2")));
 		assertArrayEquals(new Object[] {new String[] {"r1", "r2"}, null}, reply("ReplyGameRequest"));
 
 		FacebookControl.SendGameRequest("Play with me", "Invite");
@@ -222,7 +222,7 @@ public class FacebookControlTest {
 		settle();
 		controller.restart();
 		settle();
-		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameInviteDialog.EXTRA_REQUEST_IDS, list("r3")));
+		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameRequestDialog.EXTRA_REQUEST_IDS, list("r3")));
 		controller.resume();
 		settle();
 		Thread.sleep(100);
