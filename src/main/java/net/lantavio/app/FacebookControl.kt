@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.result.ActivityResultRegistryOwner
 import at.ixrelix.murl.MurlActivityBase
 import at.ixrelix.murl.LifecycleListener
 import com.facebook.AccessToken
@@ -214,7 +215,7 @@ class FacebookControl : LifecycleListener {
         val loginConfig = LoginConfiguration(permissionList)
         // Only logs a warning. The login still runs through the ActivityStartActivityDelegate
         // wrapper around the activity.
-        val isAppActivityAvailable = activity is androidx.activity.result.g_2
+        val isAppActivityAvailable = activity is ActivityResultRegistryOwner
         if (isAppActivityAvailable) {
             Log.w(LoginManager.TAG, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
         }
