@@ -76,15 +76,11 @@ public class AdMobControl implements LifecycleListener {
             sAdMobControl.mAdRequestExtras.putString("IABUSPrivacy_String", sharedPrefs.getString("IABUSPrivacy_String", "1---"));
 
             sAdMobControl.mActivity.runOnUiThread(() -> {
-                long initBeginTimestamp = System.currentTimeMillis();
-
                 // Must precede initialize, or adapter initialization has already started.
                 if (disableMediation) {
                     MobileAds.disableMediationAdapterInitialization(sAdMobControl.mActivity.getApplicationContext());
                 }
                 MobileAds.initialize(sAdMobControl.mActivity, new AdMobInitListener());
-
-                long initEndTimestamp = System.currentTimeMillis();
             });
         }
     }
@@ -146,8 +142,7 @@ public class AdMobControl implements LifecycleListener {
      */
     public static void DoSetFANUserConsent(boolean granted) {
         if (granted) {
-            String[] array = {};
-            AdSettings.setDataProcessingOptions(array);
+            AdSettings.setDataProcessingOptions(new String[] {});
         }
         else {
             AdSettings.setDataProcessingOptions(new String[] {"LDU"}, 0, 0);
@@ -491,7 +486,6 @@ public class AdMobControl implements LifecycleListener {
          * returns 0.
          */
         public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
-            final String error = loadAdError.getMessage();
             AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
         }
     }
@@ -543,7 +537,6 @@ public class AdMobControl implements LifecycleListener {
          * mRewardedAd remains null after DoLoadRewardedAd cleared it, so show requests return 0.
          */
         public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
-            final String error = loadAdError.getMessage();
             AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
         }
     }

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Objects;
 
 /**
  * Static bridge to the platform's messaging apps. Every static method returns 1 on success and 0
@@ -46,7 +45,7 @@ public class MessagingControl implements LifecycleListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder.build());
 		}
@@ -144,7 +143,6 @@ public class MessagingControl implements LifecycleListener {
 		}
 		if (file.exists()) {
 			Uri uri = Uri.fromFile(file);
-			Objects.toString(uri);
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 		}
 		try {

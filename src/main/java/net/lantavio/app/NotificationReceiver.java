@@ -97,7 +97,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		}
 		// Before API 26 there are no channels, so sound and vibration are set on the notification
 		// itself.
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			notificationBuilder.mNotification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 		}
 
