@@ -2,7 +2,6 @@ package net.lantavio.app
 
 import accesstoken.AccessTokenStore
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +9,6 @@ import android.util.Log
 import androidx.activity.result.ActivityResultRegistryOwner
 import at.ixrelix.murl.MurlActivityBase
 import at.ixrelix.murl.LifecycleListener
-import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -82,8 +80,7 @@ class FacebookControl : LifecycleListener {
      * onActivityResult only forwards results once the login result has somewhere to go.
      */
     fun initializeFacebookSdk() {
-        val application: Application = mActivity.application
-        AppEventsLoggerImpl.activateApp(application, null)
+        AppEventsLoggerImpl.activateApp(mActivity.application, null)
         mAppEventsLogger = AppEventsLogger(mActivity.application)
 
         mCallbackManager = CallbackManagerImpl()
@@ -96,7 +93,6 @@ class FacebookControl : LifecycleListener {
             }
 
             override fun onError(error: FacebookException) {
-                error.toString()
                 ReplyLogin(false, false, error.toString())
                 sFacebookControl!!.mWaitingForLogin = false
                 // Same call LogOut makes, but without the Firebase sign-out.
@@ -104,8 +100,6 @@ class FacebookControl : LifecycleListener {
             }
 
             override fun onSuccess(loginResult: LoginResult) {
-                loginResult.recentlyGrantedPermissions.toString()
-                loginResult.recentlyDeniedPermissions.toString()
                 ReplyLogin(true, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
 
@@ -176,7 +170,7 @@ class FacebookControl : LifecycleListener {
         if(!mIsInitialized)
             return
 
-        (mCallbackManager as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
+        mCallbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -187,7 +181,6 @@ class FacebookControl : LifecycleListener {
         if(mWaitingForLogin)
             return
 
-        val maxAgeMS = AccessToken.n
         val accessToken = AccessTokenStore.getCurrent()
         if (accessToken != null) {
             // User is logged in
@@ -201,7 +194,6 @@ class FacebookControl : LifecycleListener {
 
     private fun DoLogInWithPermissions(permissions: Array<String>) {
         val permissionList : Collection<String> = listOf(*permissions)
-        permissionList.toString()
         val loginManager = LoginManager.getInstance()
         val activity = mActivity
         for (i in permissionList) {
@@ -215,8 +207,7 @@ class FacebookControl : LifecycleListener {
         val loginConfig = LoginConfiguration(permissionList)
         // Only logs a warning. The login still runs through the ActivityStartActivityDelegate
         // wrapper around the activity.
-        val isAppActivityAvailable = activity is ActivityResultRegistryOwner
-        if (isAppActivityAvailable) {
+        if (activity is ActivityResultRegistryOwner) {
             Log.w(LoginManager.TAG, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
         }
         val loginClient = loginManager.createLoginRequestWithConfig(loginConfig)
@@ -225,7 +216,6 @@ class FacebookControl : LifecycleListener {
     }
 
     private fun DeleteGameRequest(requestId: String?) {
-        val maxAgeMS = AccessToken.n
         val accessToken = AccessTokenStore.getCurrent()
         if (accessToken != null) {
             // Does nothing without a token or with a null or empty id.
@@ -285,7 +275,6 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return 0
 
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 g0_2(
@@ -322,7 +311,6 @@ class FacebookControl : LifecycleListener {
                                         }
                                     }
                                 }
-                                responseMap.containsKey("data")
                             }
                         }
                     }, 0).d()
@@ -335,7 +323,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun DoReceiveMeInfos(fields: String): Int {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
@@ -365,7 +352,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun DoReceiveFriendList(fields: String): Int {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
@@ -415,8 +401,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
                 return
 
-            val b = BundleUtils.bundleOf(paramName, paramValue)
-            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(b, eventName)
+            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(BundleUtils.bundleOf(paramName, paramValue), eventName)
         }
 
         /**
@@ -460,7 +445,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun IsLoggedIn(): Boolean {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             return accessToken != null && !accessToken.d()
         }
@@ -481,7 +465,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetUserId(): String? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 return accessToken.k
@@ -492,7 +475,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetAppId(): String? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 return accessToken.j
@@ -506,8 +488,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return
 
-            val context: Context = sFacebookControl!!.mActivity
-            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+            sFacebookControl!!.mActivity.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("limitEventUsage", limit).apply()
         }
 
@@ -524,7 +505,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetPermissions(): Array<String>? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val permissionList = accessToken.d
@@ -536,7 +516,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetDeclinedPermissions(): Array<String>? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val permissionList = accessToken.e
@@ -569,14 +548,12 @@ class FacebookControl : LifecycleListener {
                 }
 
                 override fun onError(error: FacebookException) {
-                    error.toString()
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, error.toString())
                 }
 
                 override fun onSuccess(result: GameRequestDialog.Result) {
                     val requestIds = result.requestIds
-                    requestIds.size
                     val strings = requestIds.toTypedArray()
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(strings, null)
