@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
-// P10: the messaging entry points the engine calls, through the started app's MessagingControl plugin.
+// The messaging entry points the engine calls, through the started app's MessagingControl plugin.
 @RunWith(RobolectricTestRunner.class)
 public class MessagingControlTest {
 	private ActivityController<connectgameBase> controller;

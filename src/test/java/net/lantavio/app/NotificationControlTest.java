@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
 
-// P11: the notification channel, the engine's SetNotification / CancelNotification, and the receiver that
+// The notification channel, the engine's SetNotification / CancelNotification, and the receiver that
 // the alarm's broadcast reaches.
 @RunWith(RobolectricTestRunner.class)
 public class NotificationControlTest {
