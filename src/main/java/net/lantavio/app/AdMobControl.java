@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
+import androidx.annotation.NonNull;
 
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
@@ -16,30 +16,36 @@ import at.ixrelix.murl.LifecycleListener;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.internal.consent_sdk.ConsentComponents;
+import com.google.android.gms.internal.consent_sdk.ConsentFormLoader;
+import com.google.android.gms.internal.consent_sdk.ConsentPreconditions;
+import com.google.android.gms.internal.consent_sdk.DismissOnLoadFailureListener;
+import com.google.android.gms.internal.consent_sdk.ShowFormOnLoadSuccessListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.unity3d.ads.metadata.MetaData;
 import com.vungle.ads.VunglePrivacy;
 
-import consent.ConsentFormError;
-import consent.ConsentInformation;
-import consent.ConsentRequestParams;
-import consentrequest.ConsentRequestBuilder;
-import crashkeys.CustomKeysData;
 import util.StringUtils;
 
 public class AdMobControl implements LifecycleListener {
@@ -70,15 +76,11 @@ public class AdMobControl implements LifecycleListener {
             sAdMobControl.mAdRequestExtras.putString("IABUSPrivacy_String", sharedPrefs.getString("IABUSPrivacy_String", "1---"));
 
             sAdMobControl.mActivity.runOnUiThread(() -> {
-                long initBeginTimestamp = System.currentTimeMillis();
-
                 // Must precede initialize, or adapter initialization has already started.
                 if (disableMediation) {
                     MobileAds.disableMediationAdapterInitialization(sAdMobControl.mActivity.getApplicationContext());
                 }
                 MobileAds.initialize(sAdMobControl.mActivity, new AdMobInitListener());
-
-                long initEndTimestamp = System.currentTimeMillis();
             });
         }
     }
@@ -101,12 +103,12 @@ public class AdMobControl implements LifecycleListener {
     }
 
     public static void DoRequestConsent() {
-        ConsentRequestParams params;
-        ConsentRequestBuilder builder = new ConsentRequestBuilder();
+        ConsentRequestParameters params;
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
         builder.tagForUnderAgeOfConsent = false;
-        params = new ConsentRequestParams(builder);
+        params = new ConsentRequestParameters(builder);
 
-        sAdMobControl.mConsentInformation = zza.zza(sAdMobControl.mActivity).zzb();
+        sAdMobControl.mConsentInformation = ConsentComponents.get(sAdMobControl.mActivity).getConsentInformation();
         sAdMobControl.mConsentInformation.requestConsentInfoUpdate(sAdMobControl.mActivity, params,
             new AdEventListener(2),
             new AdEventListener(3));
@@ -140,8 +142,7 @@ public class AdMobControl implements LifecycleListener {
      */
     public static void DoSetFANUserConsent(boolean granted) {
         if (granted) {
-            String[] array = {};
-            AdSettings.setDataProcessingOptions(array);
+            AdSettings.setDataProcessingOptions(new String[] {});
         }
         else {
             AdSettings.setDataProcessingOptions(new String[] {"LDU"}, 0, 0);
@@ -188,7 +189,7 @@ public class AdMobControl implements LifecycleListener {
     public static void runLoadInterstitialAd() {
         AdRequest adRequest = sAdMobControl.GetAdRequest();
         adRequest.isTestDevice(sAdMobControl.mActivity.getApplicationContext());
-        InterstitialAd.load(sAdMobControl.mActivity, sAdMobControl.mInterstitialAdUnit, adRequest, new AdMobControl$1());
+        InterstitialAd.load(sAdMobControl.mActivity, sAdMobControl.mInterstitialAdUnit, adRequest, new InterstitialLoadCallback());
     }
 
     /**
@@ -236,7 +237,7 @@ public class AdMobControl implements LifecycleListener {
 
     public static void runLoadRewardedAd() {
         AdRequest adRequest = sAdMobControl.GetAdRequest();
-        RewardedAd.load(sAdMobControl.mActivity, sAdMobControl.mRewardedAdUnit, adRequest, new AdMobControl$2());
+        RewardedAd.load(sAdMobControl.mActivity, sAdMobControl.mRewardedAdUnit, adRequest, new RewardedLoadCallback());
     }
 
     /**
@@ -245,18 +246,18 @@ public class AdMobControl implements LifecycleListener {
      */
     public static void runRequestConsent() {
         MurlActivityBase activity = sAdMobControl.mActivity;
-        NoOpConsentListener listener = new NoOpConsentListener();
-        if (zza.zza(activity).zzb().canRequestAds()) {
+        ConsentFormResultListener listener = new ConsentFormResultListener();
+        if (ConsentComponents.get(activity).getConsentInformation().canRequestAds()) {
             onConsentFormResult(null);
         }
         else {
-            zzbn zzc = zza.zza(activity).zzc();
-            zzcr.zza();
-            zzc.zzb(new zzbl(activity, listener), new zzbm(listener));
+            ConsentFormLoader formLoader = ConsentComponents.get(activity).getConsentFormLoader();
+            ConsentPreconditions.check();
+            formLoader.loadConsentForm(new ShowFormOnLoadSuccessListener(activity, listener), new DismissOnLoadFailureListener(listener));
         }
     }
 
-    public static void onConsentFormError(ConsentFormError e) {
+    public static void onConsentFormError(FormError e) {
         Log.w("Murl", e.errorCode + ": " + e.message);
         ReplyWaitingForConsent(false);
     }
@@ -265,7 +266,7 @@ public class AdMobControl implements LifecycleListener {
      * Always clears the waiting flag, even on error. TCF strings are sent only when there is no
      * error.
      */
-    public static void onConsentFormResult(ConsentFormError formError) {
+    public static void onConsentFormResult(FormError formError) {
         if (formError != null) {
             Log.w("Murl", formError.errorCode + ": " + formError.message);
         }
@@ -331,11 +332,11 @@ public class AdMobControl implements LifecycleListener {
         if (adapter == null) {
             adapter = "No info";
         }
-        a0_2 keyMap = new a0_2(1);
-        keyMap.a.put(StringUtils.concat(keyPrefix, "_ad_response_id"), responseId);
-        keyMap.a.put(keyPrefix + "_ad_adapter", adapter);
-        CustomKeysData customKeysData = new CustomKeysData(keyMap);
-        FirebaseCrashlytics.getInstance().setCustomKeys(customKeysData);
+        CustomKeysAndValues.Builder keysBuilder = new CustomKeysAndValues.Builder();
+        keysBuilder.keysAndValues.put(StringUtils.concat(keyPrefix, "_ad_response_id"), responseId);
+        keysBuilder.keysAndValues.put(keyPrefix + "_ad_adapter", adapter);
+        CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues(keysBuilder);
+        FirebaseCrashlytics.getInstance().setCustomKeys(customKeysAndValues);
     }
     /**
      * Sets the flag that DoLoad*Ad checks. The status contents are not inspected, and true is
@@ -435,4 +436,108 @@ public class AdMobControl implements LifecycleListener {
     public static native void ReplyRewardedAdStatus(int adStatus);
 
     public static native void ReplyRewardItem(String type, int amount);
+
+    /**
+     * Load callback for interstitials. On success it stores the ad in sAdMobControl.mInterstitialAd
+     * and wires its show and paid-event callbacks.
+     */
+    static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        /**
+         * Micros are converted to currency units, e.g. 2500 micros becomes 0.0025. Unit id and adapter
+         * are read from the currently stored interstitial. Adapter is "" when no loaded adapter info
+         * exists.
+         */
+        public static void reportInterstitialRevenue(AdValue adValue) {
+            double adValueAmount = adValue.getValueMicros() / 1000000.0;
+            String adValueCurrencyCode = adValue.getCurrencyCode();
+            int adValuePrecisionType = adValue.getPrecisionType();
+            String adUnitId = AdMobControl.sAdMobControl.mInterstitialAd.getAdUnitId();
+            AdapterResponseInfo loadedAdapterResponseInfo = AdMobControl.sAdMobControl.mInterstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            String adapter = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : "";
+
+            AdMobControl.ReplyInterstitialAdRevenueItem(adapter, adValueCurrencyCode, adValueAmount, adValuePrecisionType, adUnitId);
+        }
+
+        public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
+            AdMobControl.AdCrashlyticsKeys("load_interstitial", interstitialAd.getResponseInfo());
+            AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_LOADED.mValue);
+            AdMobControl.sAdMobControl.mInterstitialAd = interstitialAd;
+            AdMobControl.sAdMobControl.mInterstitialAd.setImmersiveMode(true);
+            // Dismissal is reported as PRESENTED, a show failure as FAILED_TO_PRESENT, and the actual
+            // show as PRESENTING.
+            AdMobControl.sAdMobControl.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTED.mValue);
+                }
+
+                public void onAdFailedToShowFullScreenContent(@NonNull final AdError adError) {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+                }
+
+                public void onAdShowedFullScreenContent() {
+                    AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTING.mValue);
+                }
+            });
+            AdMobControl.sAdMobControl.mInterstitialAd.setOnPaidEventListener(new AdEventListener(0));
+        }
+
+        /**
+         * mInterstitialAd stays null, as DoLoadInterstitialAd cleared it, so DoShowInterstitialAd
+         * returns 0.
+         */
+        public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
+            AdMobControl.ReplyInterstitialAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
+        }
+    }
+
+    /**
+     * Load callback for rewarded ads. It mirrors InterstitialLoadCallback but stores into
+     * mRewardedAd and reports through the rewarded Reply* methods.
+     */
+    static class RewardedLoadCallback extends RewardedAdLoadCallback {
+        /**
+         * 1500000 micros becomes 1.5 currency units. The unit id and adapter come from the stored
+         * rewarded ad. Adapter is "" when no loaded adapter info exists.
+         */
+        public static void reportRewardedRevenue(AdValue adValue) {
+            double adValueAmount = adValue.getValueMicros() / 1000000.0;
+            String adValueCurrencyCode = adValue.getCurrencyCode();
+            int adValuePrecisionType = adValue.getPrecisionType();
+            String adUnitId = AdMobControl.sAdMobControl.mRewardedAd.getAdUnitId();
+            AdapterResponseInfo loadedAdapterResponseInfo = AdMobControl.sAdMobControl.mRewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            String adapter = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : "";
+
+            AdMobControl.ReplyRewardedAdRevenueItem(adapter, adValueCurrencyCode, adValueAmount, adValuePrecisionType, adUnitId);
+        }
+
+        public void onAdLoaded(@NonNull final RewardedAd rewardedAd) {
+            AdMobControl.AdCrashlyticsKeys("load_rewarded", rewardedAd.getResponseInfo());
+            AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_LOADED.mValue);
+            AdMobControl.sAdMobControl.mRewardedAd = rewardedAd;
+            AdMobControl.sAdMobControl.mRewardedAd.setImmersiveMode(true);
+            // Dismissed maps to PRESENTED, failure to show maps to FAILED_TO_PRESENT, and shown maps
+            // to PRESENTING.
+            AdMobControl.sAdMobControl.mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTED.mValue);
+                }
+
+                public void onAdFailedToShowFullScreenContent(@NonNull final AdError adError) {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_PRESENT.mValue);
+                }
+
+                public void onAdShowedFullScreenContent() {
+                    AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_PRESENTING.mValue);
+                }
+            });
+            AdMobControl.sAdMobControl.mRewardedAd.setOnPaidEventListener(new AdEventListener(1));
+        }
+
+        /**
+         * mRewardedAd remains null after DoLoadRewardedAd cleared it, so show requests return 0.
+         */
+        public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
+            AdMobControl.ReplyRewardedAdStatus(AdMobControl.AdStatus.AD_STATUS_FAILED_TO_LOAD.mValue);
+        }
+    }
 }

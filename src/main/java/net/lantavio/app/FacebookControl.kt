@@ -2,45 +2,43 @@ package net.lantavio.app
 
 import accesstoken.AccessTokenStore
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.result.ActivityResultRegistryOwner
 import at.ixrelix.murl.MurlActivityBase
 import at.ixrelix.murl.LifecycleListener
-import com.facebook.AccessToken
-import com.facebook.appevents.l_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLoggerImpl
 import com.facebook.d0_2
 import com.facebook.g0_2
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.k0_2
 import com.facebook.l0_2
-import com.facebook.login.a0_2
-import com.facebook.login.b0_2
-import com.facebook.login.c0_2
-import com.facebook.login.r_2
-import com.facebook.login.v_2
-import com.facebook.login.x_2
+import com.facebook.login.LoginActivityResultCallback
+import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.share.model.GameRequestContent
-import com.facebook.t_2
+import com.facebook.share.widget.GameRequestDialog
 import com.facebook.z_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
+import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 import crashguard.CrashGuard
-import events.EventLogger
-import gamedialog.GameInviteDialog
-import gamedialog.GameInviteResult
-import gamerequest.GameRequestBuilder
-import jsonmap.JsonMap
-import requestfilter.GameRequestFilter
 import text.StringConcat
+import util.BundleUtils
 
 class FacebookControl : LifecycleListener {
 
-    private lateinit var mAppEventsLogger: l_2
-    private lateinit var mCallbackManager: com.facebook.m_2
+    private lateinit var mAppEventsLogger: AppEventsLogger
+    private lateinit var mCallbackManager: CallbackManager
     /**
      * While true, CheckLoginStatus sends nothing, so a status check during a running login cannot
      * report a logged-out state before the login callback replies. Every login callback clears it.
@@ -82,45 +80,41 @@ class FacebookControl : LifecycleListener {
      * onActivityResult only forwards results once the login result has somewhere to go.
      */
     fun initializeFacebookSdk() {
-        val application: Application = mActivity.application
-        com.facebook.appevents.m_2.c.e(application, null)
-        mAppEventsLogger = l_2(mActivity.application)
+        AppEventsLoggerImpl.activateApp(mActivity.application, null)
+        mAppEventsLogger = AppEventsLogger(mActivity.application)
 
-        mCallbackManager = com.facebook.internal.k_2()
-        val loginManager = b0_2.j.e()
+        mCallbackManager = CallbackManagerImpl()
+        val loginManager = LoginManager.getInstance()
         val callbackManager = mCallbackManager
-        val loginCallback = object : com.facebook.r_2<c0_2> {
+        val loginCallback = object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 ReplyLogin(false, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
             }
 
-            override fun onError(error: t_2) {
-                error.toString()
+            override fun onError(error: FacebookException) {
                 ReplyLogin(false, false, error.toString())
                 sFacebookControl!!.mWaitingForLogin = false
                 // Same call LogOut makes, but without the Firebase sign-out.
-                b0_2.j.e().e()
+                LoginManager.getInstance().logOut()
             }
 
-            override fun onSuccess(loginResult: c0_2) {
-                loginResult.c.toString()
-                loginResult.d.toString()
+            override fun onSuccess(loginResult: LoginResult) {
                 ReplyLogin(true, false, null)
                 sFacebookControl!!.mWaitingForLogin = false
 
                 // Runs after ReplyLogin, so the native side sees the login before the Firebase
                 // sign-in starts.
-                FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.a)
+                FirebaseControl.sFirebaseControl.SignInWithFacebook(loginResult.accessToken)
             }
         }
-        // Always passes here because mCallbackManager was just assigned a k_2.
-        if (callbackManager !is com.facebook.internal.k_2) {
-            throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+        // Always passes here because mCallbackManager was just assigned a CallbackManagerImpl.
+        if (callbackManager !is CallbackManagerImpl) {
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         // Route results of the login request code to the login callback
         val requestCode = com.facebook.internal.j_2.Login.a()
-        callbackManager.a.put(requestCode, v_2(loginManager, loginCallback))
+        callbackManager.callbacks.put(requestCode, LoginActivityResultCallback(loginManager, loginCallback))
 
         mIsInitialized = true
         ReplyInitialized(true)
@@ -176,7 +170,7 @@ class FacebookControl : LifecycleListener {
         if(!mIsInitialized)
             return
 
-        (mCallbackManager as com.facebook.internal.k_2).a(requestCode, resultCode, data)
+        mCallbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -187,7 +181,6 @@ class FacebookControl : LifecycleListener {
         if(mWaitingForLogin)
             return
 
-        val maxAgeMS = AccessToken.n
         val accessToken = AccessTokenStore.getCurrent()
         if (accessToken != null) {
             // User is logged in
@@ -201,31 +194,28 @@ class FacebookControl : LifecycleListener {
 
     private fun DoLogInWithPermissions(permissions: Array<String>) {
         val permissionList : Collection<String> = listOf(*permissions)
-        permissionList.toString()
-        val loginManager = b0_2.j.e()
+        val loginManager = LoginManager.getInstance()
         val activity = mActivity
         for (i in permissionList) {
-            val manager = b0_2.j
-            // Checked before any login call, so a rejected permission throws t_2 without launching
-            // the login UI.
-            if (a0_2.g(i)) {
-                throw t_2(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
+            // Checked before any login call, so a rejected permission throws FacebookException
+            // without launching the login UI.
+            if (LoginManager.isPublishPermission(i)) {
+                throw FacebookException(StringConcat.concat("Cannot pass a publish or manage permission (", i, ") to a request for read authorization"))
             }
         }
         mWaitingForLogin = true
-        val loginConfig = r_2(permissionList)
-        // Only logs a warning. The login still runs through the x_2 wrapper around the activity.
-        val isAppActivityAvailable = activity is androidx.activity.result.g_2
-        if (isAppActivityAvailable) {
-            Log.w(b0_2.l, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
+        val loginConfig = LoginConfiguration(permissionList)
+        // Only logs a warning. The login still runs through the ActivityStartActivityDelegate
+        // wrapper around the activity.
+        if (activity is ActivityResultRegistryOwner) {
+            Log.w(LoginManager.TAG, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
         }
-        val loginClient = loginManager.a(loginConfig)
-        val startActivityDelegate = x_2(activity)
-        loginManager.h(startActivityDelegate, loginClient)
+        val loginClient = loginManager.createLoginRequestWithConfig(loginConfig)
+        val startActivityDelegate = LoginManager.ActivityStartActivityDelegate(activity)
+        loginManager.startLogin(startActivityDelegate, loginClient)
     }
 
     private fun DeleteGameRequest(requestId: String?) {
-        val maxAgeMS = AccessToken.n
         val accessToken = AccessTokenStore.getCurrent()
         if (accessToken != null) {
             // Does nothing without a token or with a null or empty id.
@@ -285,7 +275,6 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return 0
 
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 g0_2(
@@ -306,10 +295,10 @@ class FacebookControl : LifecycleListener {
                             val gson = Gson()
                             responseMap = gson.fromJson<Map<String, Object>>(data, jsonType)
                             if (responseMap != null && responseMap.containsKey("data")) {
-                                val dataList = responseMap.get("data") as ArrayList<JsonMap>?
+                                val dataList = responseMap.get("data") as ArrayList<LinkedTreeMap<String, Any?>>?
                                 if (dataList != null) {
                                     for(i in dataList) {
-                                        val application = i.get("application") as JsonMap?
+                                        val application = i.get("application") as LinkedTreeMap<String, Any?>?
                                         if(application != null) {
                                             val id = application.get("id") as String
                                             // The resource is looked up by name. If it is missing,
@@ -322,7 +311,6 @@ class FacebookControl : LifecycleListener {
                                         }
                                     }
                                 }
-                                responseMap.containsKey("data")
                             }
                         }
                     }, 0).d()
@@ -335,10 +323,9 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun DoReceiveMeInfos(fields: String): Int {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
                 g0_2(
                     accessToken,
                     "/me", parameters, l0_2.GET,
@@ -365,10 +352,9 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun DoReceiveFriendList(fields: String): Int {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val parameters: Bundle = EventLogger.bundleOf("fields", fields)
+                val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
                 g0_2(
                     accessToken,
                     "/me/friends", parameters, l0_2.GET,
@@ -400,10 +386,10 @@ class FacebookControl : LifecycleListener {
 
             // Calls are skipped while CrashGuard reports this logger as crashing. Any Throwable is
             // handed to CrashGuard instead of reaching the caller.
-            val loggerImpl = sFacebookControl!!.mAppEventsLogger.a
+            val loggerImpl = sFacebookControl!!.mAppEventsLogger.loggerImpl
             if (!CrashGuard.isCrashing(loggerImpl)) {
                 try {
-                    loggerImpl.d(null, eventName)
+                    loggerImpl.logEvent(null, eventName)
                 } catch (e: Throwable) {
                     CrashGuard.handleThrowable(loggerImpl, e)
                 }
@@ -415,8 +401,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
                 return
 
-            val b = EventLogger.bundleOf(paramName, paramValue)
-            sFacebookControl!!.mAppEventsLogger.a.d(b, eventName)
+            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(BundleUtils.bundleOf(paramName, paramValue), eventName)
         }
 
         /**
@@ -454,13 +439,12 @@ class FacebookControl : LifecycleListener {
                     bundle.putString(key, "")
             }
 
-            sFacebookControl!!.mAppEventsLogger.a.d(bundle, eventName)
+            sFacebookControl!!.mAppEventsLogger.loggerImpl.logEvent(bundle, eventName)
             return 1
         }
 
         @JvmStatic
         fun IsLoggedIn(): Boolean {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             return accessToken != null && !accessToken.d()
         }
@@ -475,13 +459,12 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun LogOut() {
-            b0_2.j.e().e()
+            LoginManager.getInstance().logOut()
             FirebaseControl.sFirebaseControl.SignOutFromFacebook()
         }
 
         @JvmStatic
         fun GetUserId(): String? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 return accessToken.k
@@ -492,7 +475,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetAppId(): String? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 return accessToken.j
@@ -506,8 +488,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return
 
-            val context: Context = sFacebookControl!!.mActivity
-            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+            sFacebookControl!!.mActivity.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("limitEventUsage", limit).apply()
         }
 
@@ -524,7 +505,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetPermissions(): Array<String>? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val permissionList = accessToken.d
@@ -536,7 +516,6 @@ class FacebookControl : LifecycleListener {
 
         @JvmStatic
         fun GetDeclinedPermissions(): Array<String>? {
-            val maxAgeMS = AccessToken.n
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val permissionList = accessToken.e
@@ -551,41 +530,39 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return
 
-            val gameRequestContent = GameRequestContent(GameRequestBuilder().apply {
+            val gameRequestContent = GameRequestContent(GameRequestContent.Builder().apply {
                 this.message = message
                 this.title = title
-                filters = GameRequestFilter.APP_NON_USERS
+                filters = GameRequestContent.Filters.APP_NON_USERS
             })
 
             // Set before the dialog is shown so onResume can detect a return without a callback.
             // Every callback path clears it before replying.
             sFacebookControl!!.mWaitingForGameRequest = true
-            val gameRequestDialog = GameInviteDialog(sFacebookControl!!.mActivity, GameInviteDialog.DEFAULT_REQUEST_CODE)
+            val gameRequestDialog = GameRequestDialog(sFacebookControl!!.mActivity, GameRequestDialog.DEFAULT_REQUEST_CODE)
             val callbackManager = sFacebookControl!!.mCallbackManager
-            val callback = object : com.facebook.r_2<GameInviteResult> {
+            val callback = object : FacebookCallback<GameRequestDialog.Result> {
                 override fun onCancel() {
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, null)
                 }
 
-                override fun onError(error: com.facebook.t_2) {
-                    error.toString()
+                override fun onError(error: FacebookException) {
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(null, error.toString())
                 }
 
-                override fun onSuccess(result: GameInviteResult) {
+                override fun onSuccess(result: GameRequestDialog.Result) {
                     val requestIds = result.requestIds
-                    requestIds.size
                     val strings = requestIds.toTypedArray()
                     sFacebookControl!!.mWaitingForGameRequest = false
                     ReplyGameRequest(strings, null)
                 }
             }
-            // Always passes, since initializeFacebookSdk assigns a k_2. Calling this before
-            // initialization throws UninitializedPropertyAccessException instead.
-            if (callbackManager !is com.facebook.internal.k_2) {
-                throw t_2("Unexpected CallbackManager, please use the provided Factory.")
+            // Always passes, since initializeFacebookSdk assigns a CallbackManagerImpl. Calling this
+            // before initialization throws UninitializedPropertyAccessException instead.
+            if (callbackManager !is CallbackManagerImpl) {
+                throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
             }
             // Only the first callback manager registered on the dialog is used
             val registeredManager = gameRequestDialog.callbackManager

@@ -17,13 +17,13 @@ import android.os.Bundle;
 import accesstoken.AccessTokenStore;
 import at.ixrelix.murl.engine.EngineRecord;
 import com.facebook.AccessToken;
+import com.facebook.FacebookException;
 import com.facebook.GraphServer;
-import com.facebook.appevents.m_2;
-import com.facebook.login.b0_2;
-import com.facebook.t_2;
+import com.facebook.appevents.AppEventsLoggerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.share.widget.GameRequestDialog;
 import com.google.firebase.auth.AuthServer;
 import com.google.gson.JsonSyntaxException;
-import gamedialog.GameInviteDialog;
 import net.lantavio.connectgame.connectgameBase;
 
 import org.junit.After;
@@ -51,8 +51,8 @@ public class FacebookControlTest {
 		EngineRecord.clear();
 		GraphServer.clear();
 		AccessTokenStore.setCurrent(null);
-		m_2.logged.clear();
-		m_2.activated.clear();
+		AppEventsLoggerImpl.logged.clear();
+		AppEventsLoggerImpl.activated.clear();
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		FacebookControl.DoInitializeFacebook();
 		shadowOf(getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class FacebookControlTest {
 	@Test
 	public void initializeRepliesAndActivatesTheApp() throws Exception {
 		assertArrayEquals(new Object[] {true}, reply("ReplyInitialized"));
-		assertEquals(List.of(APP_ID), m_2.activated);
+		assertEquals(List.of(APP_ID), AppEventsLoggerImpl.activated);
 		// ControlRunnable's default index initializes too
 		new ControlRunnable(5).run();
 		assertEquals(2, EngineRecord.named("FacebookControl.ReplyInitialized").size());
@@ -121,10 +121,10 @@ public class FacebookControlTest {
 		AuthServer.INSTANCE.facebookUsers.put("tok-u1", "u1");
 		FacebookControl.LogInWithPermissions(new String[] {"public_profile", "email", "user_friends"});
 		IntentForResult ui = nextUi();
-		assertEquals(list("public_profile", "email", "user_friends"), ui.intent.getStringArrayListExtra(b0_2.EXTRA_PERMISSIONS));
+		assertEquals(list("public_profile", "email", "user_friends"), ui.intent.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS));
 		EngineRecord.clear();
-		answer(ui, RESULT_OK, new Intent().putExtra(b0_2.EXTRA_TOKEN, "tok-u1").putExtra(b0_2.EXTRA_USER_ID, "u1")
-				.putStringArrayListExtra(b0_2.EXTRA_DECLINED, list("email")));
+		answer(ui, RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "tok-u1").putExtra(LoginManager.EXTRA_USER_ID, "u1")
+				.putStringArrayListExtra(LoginManager.EXTRA_DECLINED, list("email")));
 
 		assertArrayEquals(new Object[] {true, false, null}, reply("ReplyLogin"));
 		assertTrue(FacebookControl.IsLoggedIn());
@@ -138,7 +138,7 @@ public class FacebookControlTest {
 
 	@Test
 	public void publishPermissionThrowsBeforeAnyLoginUi() {
-		assertThrows(t_2.class, () -> FacebookControl.LogInWithPermissions(new String[] {"email", "publish_actions"}));
+		assertThrows(FacebookException.class, () -> FacebookControl.LogInWithPermissions(new String[] {"email", "publish_actions"}));
 		assertNull(nextUi());
 	}
 
@@ -150,7 +150,7 @@ public class FacebookControlTest {
 
 		AccessTokenStore.setCurrent(token("u1", false));
 		FacebookControl.LogInWithPermissions(new String[] {"email"});
-		answer(nextUi(), RESULT_OK, new Intent().putExtra(b0_2.EXTRA_ERROR, "network down"));
+		answer(nextUi(), RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "network down"));
 		assertArrayEquals(new Object[] {false, false, "network down"}, reply("ReplyLogin"));
 		// an error logs out
 		assertNull(AccessTokenStore.getCurrent());
@@ -201,8 +201,8 @@ public class FacebookControlTest {
 	public void gameRequestRepliesIdsAndNullOnCancelOrReturnWithoutCallback() throws Exception {
 		FacebookControl.SendGameRequest("Play with me", "Invite");
 		IntentForResult ui = nextUi();
-		assertEquals("Play with me", ui.intent.getStringExtra(GameInviteDialog.EXTRA_MESSAGE));
-		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameInviteDialog.EXTRA_REQUEST_IDS, list("r1", "r2")));
+		assertEquals("Play with me", ui.intent.getStringExtra(GameRequestDialog.EXTRA_MESSAGE));
+		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameRequestDialog.EXTRA_REQUEST_IDS, list("r1", "r2")));
 		assertArrayEquals(new Object[] {new String[] {"r1", "r2"}, null}, reply("ReplyGameRequest"));
 
 		FacebookControl.SendGameRequest("Play with me", "Invite");
@@ -222,7 +222,7 @@ public class FacebookControlTest {
 		settle();
 		controller.restart();
 		settle();
-		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameInviteDialog.EXTRA_REQUEST_IDS, list("r3")));
+		answer(ui, RESULT_OK, new Intent().putStringArrayListExtra(GameRequestDialog.EXTRA_REQUEST_IDS, list("r3")));
 		controller.resume();
 		settle();
 		Thread.sleep(100);
@@ -249,11 +249,11 @@ public class FacebookControlTest {
 		assertEquals(1, FacebookControl.LogEventWithJsonParams("score", "{\"level\":3,\"score\":2.5,\"won\":true,\"name\":\"a\"}"));
 		assertThrows(JsonSyntaxException.class, () -> FacebookControl.LogEventWithJsonParams("bad", "{\"level\":"));
 
-		assertEquals(3, m_2.logged.size());
-		assertEquals("level_start", m_2.logged.get(0).name);
-		assertNull(m_2.logged.get(0).params);
-		assertEquals("won", m_2.logged.get(1).params.getString("result"));
-		Bundle typed = m_2.logged.get(2).params;
+		assertEquals(3, AppEventsLoggerImpl.logged.size());
+		assertEquals("level_start", AppEventsLoggerImpl.logged.get(0).name);
+		assertNull(AppEventsLoggerImpl.logged.get(0).params);
+		assertEquals("won", AppEventsLoggerImpl.logged.get(1).params.getString("result"));
+		Bundle typed = AppEventsLoggerImpl.logged.get(2).params;
 		assertEquals(3L, typed.getLong("level"));
 		assertEquals("2.5", typed.getString("score"));
 		assertEquals(1L, typed.getLong("won"));
