@@ -2,6 +2,5 @@
 package com.google.firebase.auth;
 
 public interface AuthResult {
-	/** The user. */
-	FirebaseUser i();
+	FirebaseUser getUser();
 }

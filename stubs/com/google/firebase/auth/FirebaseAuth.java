@@ -1,5 +1,6 @@
-// Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth): the signed-in user f of an app,
-// its auth-state listeners d (told on the executor u) and the auth server e it signs in with.
+// Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth): the signed-in user currentUser of
+// an app, its auth-state listeners authStateListeners (told on listenerExecutor) and the auth server it
+// signs in with.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -16,16 +17,21 @@ import java.util.concurrent.Executor;
 public final class FirebaseAuth {
 	private static final Map<y4.j_2, FirebaseAuth> sInstances = new HashMap<>();
 
-	public final y4.j_2 a;
-	public final List<j5.b_2> d = new CopyOnWriteArrayList<>();
-	public final AuthServer e = AuthServer.INSTANCE;
-	public FirebaseUser f;
+	public final y4.j_2 app;
+	public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
+	public final AuthServer authServer = AuthServer.INSTANCE;
+	public FirebaseUser currentUser;
 	/** Tenant id (none). */
-	public String i;
-	public final Executor u = command -> new Handler(Looper.getMainLooper()).post(command);
+	public String tenantId;
+	public final Executor listenerExecutor = command -> new Handler(Looper.getMainLooper()).post(command);
+
+	/** Told when the signed-in user changes. */
+	public interface AuthStateListener {
+		void onAuthStateChanged(FirebaseAuth auth);
+	}
 
 	private FirebaseAuth(y4.j_2 app) {
-		this.a = app;
+		this.app = app;
 	}
 
 	public static FirebaseAuth getInstance() {
@@ -43,22 +49,22 @@ public final class FirebaseAuth {
 
 	/** Makes user the signed-in user and tells the listeners when it changed. */
 	public void setCurrentUser(FirebaseUser user) {
-		boolean changed = f != user;
-		f = user;
+		boolean changed = currentUser != user;
+		currentUser = user;
 		if (changed) {
-			for (j5.b_2 listener : d)
-				u.execute(new j5.v_2(this, listener, 0));
+			for (AuthStateListener listener : authStateListeners)
+				listenerExecutor.execute(new AuthStateListenerTask(this, listener, 0));
 		}
 	}
 
 	/** Signs in with the credential. */
-	public Task<AuthResult> d(AuthCredential credential) {
-		return e.signIn(this, credential);
+	public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+		return authServer.signIn(this, credential);
 	}
 
 	/** Links the credential to user. */
-	public Task<AuthResult> e(FirebaseUser user, AuthCredential credential) {
-		return e.link(user, credential);
+	public Task<AuthResult> linkWithCredential(FirebaseUser user, AuthCredential credential) {
+		return authServer.link(user, credential);
 	}
 
 	/** Signs the user out. */

@@ -4,12 +4,11 @@ package com.google.firebase.auth;
 import java.util.List;
 
 public abstract class FirebaseUser {
-	/** Is anonymous. */
-	public abstract boolean p();
+	public abstract boolean isAnonymous();
 
 	/** The app. */
-	public abstract y4.j_2 r();
+	public abstract y4.j_2 getApp();
 
 	/** The provider profiles. */
-	public abstract List<? extends j5.o_2> l();
+	public abstract List<? extends UserInfo> getProviderData();
 }

@@ -27,11 +27,16 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.AuthStateListenerTask;
+import com.google.firebase.auth.DeleteUserCallback;
 import com.google.firebase.auth.FacebookAuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzw;
+import com.google.firebase.auth.SignInCallback;
+import com.google.firebase.auth.UserInfo;
+import com.google.firebase.auth.internal.DefaultAuthResult;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
@@ -40,9 +45,6 @@ import com.google.gson.reflect.TypeToken;
 import g6.f_2;
 import app.mediation.h0_2;
 import app.mediation.p_2;
-
-import j5.u_2;
-import j5.v_2;
 
 import j6.l_2;
 
@@ -81,7 +83,7 @@ public class FirebaseControl implements LifecycleListener {
 	
 	private FirebaseAuth mAuth;
 
-	private j5.b_2 mAuthListener;
+	private FirebaseAuth.AuthStateListener mAuthListener;
 
 	private k7.a_2 mFirebaseRemoteConfig;
 	
@@ -161,9 +163,9 @@ public class FirebaseControl implements LifecycleListener {
 	@Override
 	public void onStart() {
 		FirebaseAuth auth = mAuth;
-		j5.b_2 authListener = mAuthListener;
-		auth.d.add(authListener);
-		auth.u.execute(new v_2(auth, authListener, 0));
+		FirebaseAuth.AuthStateListener authListener = mAuthListener;
+		auth.authStateListeners.add(authListener);
+		auth.listenerExecutor.execute(new AuthStateListenerTask(auth, authListener, 0));
 		LoginUser();
 	}
 
@@ -171,7 +173,7 @@ public class FirebaseControl implements LifecycleListener {
 	public void onStop() {
 
 		if(mAuthListener != null)
-			mAuth.d.remove(mAuthListener);
+			mAuth.authStateListeners.remove(mAuthListener);
 	}
 
 	@Override
@@ -477,7 +479,7 @@ public class FirebaseControl implements LifecycleListener {
 			if (task.getResult() == null) {
 				return;
 			}
-			AuthUser(((AuthResult) task.getResult()).i(), null);
+			AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			return;
 		}
 		// A failure always reaches AuthUser with a non-null message. It falls back to "", which
@@ -491,7 +493,7 @@ public class FirebaseControl implements LifecycleListener {
 			// Uses the signed-in user of the task result. Login status is reported before the
 			// authentication message.
 			ReplyLoginStatusChanged();
-			AuthUser(((AuthResult) task.getResult()).i(), null);
+			AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			return;
 		}
 		task.getException();
@@ -512,32 +514,32 @@ public class FirebaseControl implements LifecycleListener {
 		// On success, ReplyFirstFacebookLogin is sent even when the result is null.
 		if (task.isSuccessful()) {
 			if (task.getResult() != null) {
-				AuthUser(((AuthResult) task.getResult()).i(), null);
+				AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			}
 			ReplyFirstFacebookLogin();
 			return;
 		}
 		Objects.toString(task.getException());
-		// Any failure other than j5.h_2 falls back to a plain credential sign-in.
-		if (!(task.getException() instanceof j5.h_2)) {
+		// Any failure other than FirebaseAuthUserCollisionException falls back to a plain credential sign-in.
+		if (!(task.getException() instanceof FirebaseAuthUserCollisionException)) {
 			SignInWithCredential(credential);
 			return;
 		}
 		FirebaseUser user = GetCurrentUser();
-		// On a j5.h_2 failure, the current user is handed on and completion goes to
+		// On a FirebaseAuthUserCollisionException failure, the current user is handed on and completion goes to
 		// TaskCompleteListener. With no user, nothing further happens and no reply is sent.
 		if (user != null) {
-			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
 			Preconditions.checkNotNull(user);
-			u_2 userCallback = new u_2(instance, user);
-			instance.e.zza(user, userCallback)
+			DeleteUserCallback userCallback = new DeleteUserCallback(instance, user);
+			instance.authServer.delete(user, userCallback)
 					.addOnCompleteListener(new TaskCompleteListener(this, credential, 1));
 		}
 	}
 
 	private void handleAuthStateChanged(FirebaseAuth firebaseAuth) {
-		// firebaseAuth.f may be null, which AuthUser reports as "user_null".
-		AuthUser(firebaseAuth.f, null);
+		// firebaseAuth.currentUser may be null, which AuthUser reports as "user_null".
+		AuthUser(firebaseAuth.currentUser, null);
 	}
 
 	/**
@@ -559,15 +561,15 @@ public class FirebaseControl implements LifecycleListener {
 			else
 			{
 				FirebaseAuth auth = mAuth;
-				FirebaseUser user2 = auth.f;
+				FirebaseUser user2 = auth.currentUser;
 				Task task;
-				if (user2 != null && user2.p()) {
-					zzac anonymousUser = (zzac) auth.f;
-					anonymousUser.l = false;
-					task = Tasks.forResult(new zzw(anonymousUser));
+				if (user2 != null && user2.isAnonymous()) {
+					DefaultFirebaseUser anonymousUser = (DefaultFirebaseUser) auth.currentUser;
+					anonymousUser.isNewUser = false;
+					task = Tasks.forResult(new DefaultAuthResult(anonymousUser));
 				} else {
-					final j5.c_2 anonymousAuthResultListener = new j5.c_2(auth);
-					task = auth.e.zza(auth.a, anonymousAuthResultListener, auth.i);
+					final SignInCallback anonymousAuthResultListener = new SignInCallback(auth);
+					task = auth.authServer.signInAnonymously(auth.app, anonymousAuthResultListener, auth.tenantId);
 				}
 				// Tied to mActivity, so the Tasks API drops this listener once the activity stops.
 				task.addOnCompleteListener(mActivity, new AuthTaskListener(this, 0));
@@ -1122,17 +1124,17 @@ public class FirebaseControl implements LifecycleListener {
 			{ 
 				// The analytics user id is set only after SetUserIdEnabled(true).
 				if(mIsSetUserIdEnabled)
-					mFirebaseAnalytics.a.zzd(((zzac)user).d.c);
+					mFirebaseAnalytics.a.zzd(((DefaultFirebaseUser)user).defaultAuthUserInfo.uid);
 
-				List<? extends j5.o_2> profileList = user.l();
+				List<? extends UserInfo> profileList = user.getProviderData();
 
-				for (j5.o_2 profile : profileList) {
+				for (UserInfo profile : profileList) {
 
 					// The first facebook.com profile decides the result. It counts only while
 					// FacebookControl is logged in with the same user id.
-					if(profile != null && profile.g().equals("facebook.com") && FacebookControl.IsLoggedIn())
+					if(profile != null && profile.getProviderId().equals("facebook.com") && FacebookControl.IsLoggedIn())
 					{
-						if(profile.f().equals(FacebookControl.GetUserId()))
+						if(profile.getUid().equals(FacebookControl.GetUserId()))
 							isFacebookUser = true;
 						break;
 					}
@@ -1142,7 +1144,7 @@ public class FirebaseControl implements LifecycleListener {
 				
 				// The anonymous check comes first, so an anonymous user is never reported as
 				// Facebook.
-				if (user.p())
+				if (user.isAnonymous())
 					ReplyAuthenticationMsg("success_anonymous");
 				else if (isFacebookUser)
 					ReplyAuthenticationMsg("success_facebook");
@@ -1156,7 +1158,7 @@ public class FirebaseControl implements LifecycleListener {
 			}
 		}
 
-		// With user null, GetCurrentUser falls back to mAuth.f, so the id may still be that user's
+		// With user null, GetCurrentUser falls back to mAuth.currentUser, so the id may still be that user's
 		// or the literal "(null)".
 		mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
 
@@ -1182,8 +1184,8 @@ public class FirebaseControl implements LifecycleListener {
 			// 2- Link credential to user
 			TaskCompleteListener linkListener = new TaskCompleteListener(this, credential, 0);
 			Preconditions.checkNotNull(credential);
-			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
-			instance.e(user, credential).addOnCompleteListener(mActivity, linkListener);
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
+			instance.linkWithCredential(user, credential).addOnCompleteListener(mActivity, linkListener);
      	}
 		else
 			SignInWithCredential(credential);
@@ -1192,7 +1194,7 @@ public class FirebaseControl implements LifecycleListener {
 	private void SignInWithCredential(AuthCredential credential)
 	{
 		// 3- Login with credential.
-		mAuth.d(credential).addOnCompleteListener(mActivity, new AuthTaskListener(this, 1));
+		mAuth.signInWithCredential(credential).addOnCompleteListener(mActivity, new AuthTaskListener(this, 1));
 	}	
 	
 	/**
@@ -1205,7 +1207,7 @@ public class FirebaseControl implements LifecycleListener {
 			return 1;
 		
 		FirebaseUser user = sFirebaseControl.GetCurrentUser();
-		if ( user == null || ((zzac) user).d.c.isEmpty())
+		if ( user == null || ((DefaultFirebaseUser) user).defaultAuthUserInfo.uid.isEmpty())
 			return 1;
 		
 		return 0;
@@ -1231,7 +1233,7 @@ public class FirebaseControl implements LifecycleListener {
 		FirebaseUser user = sFirebaseControl.GetCurrentUser();
 		
 		if(user != null)
-			return ((zzac) user).d.c;
+			return ((DefaultFirebaseUser) user).defaultAuthUserInfo.uid;
 		
 		return "(null)";
 	}
@@ -1261,13 +1263,13 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	/**
-	 * Refreshed from mAuth.f only while the cache is null. AuthUser overwrites it on every auth
+	 * Refreshed from mAuth.currentUser only while the cache is null. AuthUser overwrites it on every auth
 	 * result.
 	 */
 	private FirebaseUser GetCurrentUser()
 	{
 		if(mCurrentUser == null)
-			mCurrentUser=mAuth.f;
+			mCurrentUser=mAuth.currentUser;
 		return mCurrentUser;
 	}
 
@@ -1763,7 +1765,7 @@ public class FirebaseControl implements LifecycleListener {
 				FirebaseUser user = control.GetCurrentUser();
 				if (user != null) {
 					FirebaseControl control2 = sFirebaseControl;
-					control2.mFirebaseAnalytics.a.zzd(((zzac) user).d.c);
+					control2.mFirebaseAnalytics.a.zzd(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
 					return;
 				}
 				return;

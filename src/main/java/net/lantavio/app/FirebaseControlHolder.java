@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * The auth-state listener: hands each change to the control.
  */
-public final class FirebaseControlHolder implements j5.b_2 {
+public final class FirebaseControlHolder implements FirebaseAuth.AuthStateListener {
     public final FirebaseControl control;
 
     public FirebaseControlHolder(FirebaseControl firebaseControl) {

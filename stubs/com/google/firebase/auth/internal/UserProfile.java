@@ -1,23 +1,25 @@
 // Stand-in for Firebase Auth (its user info): one provider's id for a user.
 package com.google.firebase.auth.internal;
 
-public final class UserProfile implements j5.o_2 {
+import com.google.firebase.auth.UserInfo;
+
+public final class UserProfile implements UserInfo {
 	public final String providerId;
 	/** The id at the provider. */
-	public final String c;
+	public final String uid;
 
 	public UserProfile(String providerId, String uid) {
 		this.providerId = providerId;
-		this.c = uid;
+		this.uid = uid;
 	}
 
 	@Override
-	public String g() {
+	public String getProviderId() {
 		return providerId;
 	}
 
 	@Override
-	public String f() {
-		return c;
+	public String getUid() {
+		return uid;
 	}
 }
