@@ -2,6 +2,8 @@
 // URL, whose repo holds that database's tree.
 package b6;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ public final class h_2 {
 		this.url = url;
 	}
 
-	public static synchronized h_2 b(y4.j_2 app, String url) {
+	public static synchronized h_2 b(FirebaseApp app, String url) {
 		if (url == null || !url.startsWith("https://"))
 			throw new d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
 		h_2 database = sInstances.get(url);

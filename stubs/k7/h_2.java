@@ -1,11 +1,14 @@
 // Stand-in for Firebase Remote Config (obfuscated RemoteConfigComponent): the app's remote config.
 package k7;
 
+import com.google.firebase.FirebaseApp;
+
+
 public final class h_2 {
-	private final y4.j_2 app;
+	private final FirebaseApp app;
 	private a_2 config;
 
-	public h_2(y4.j_2 app) {
+	public h_2(FirebaseApp app) {
 		this.app = app;
 	}
 

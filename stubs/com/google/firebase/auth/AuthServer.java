@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.DefaultAuthResult;
 import com.google.firebase.auth.internal.DefaultFirebaseUser;
 
@@ -27,7 +28,7 @@ public final class AuthServer {
 	}
 
 	/** Anonymous sign-in: a new account, handed to callback when the server answers (on the main looper). */
-	public Task<AuthResult> signInAnonymously(y4.j_2 app, SignInCallback callback, String tenantId) {
+	public Task<AuthResult> signInAnonymously(FirebaseApp app, SignInCallback callback, String tenantId) {
 		Task<AuthResult> task = new Task<>();
 		new Handler(Looper.getMainLooper()).post(() -> {
 			DefaultFirebaseUser user = new DefaultFirebaseUser(app, UUID.randomUUID().toString().replace("-", ""), true);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 public final class FirebaseAuth {
-	private static final Map<y4.j_2, FirebaseAuth> sInstances = new HashMap<>();
+	private static final Map<FirebaseApp, FirebaseAuth> sInstances = new HashMap<>();
 
-	public final y4.j_2 app;
+	public final FirebaseApp app;
 	public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
 	public final AuthServer authServer = AuthServer.INSTANCE;
 	public FirebaseUser currentUser;
@@ -30,15 +31,15 @@ public final class FirebaseAuth {
 		void onAuthStateChanged(FirebaseAuth auth);
 	}
 
-	private FirebaseAuth(y4.j_2 app) {
+	private FirebaseAuth(FirebaseApp app) {
 		this.app = app;
 	}
 
 	public static FirebaseAuth getInstance() {
-		return getInstance(y4.j_2.e());
+		return getInstance(FirebaseApp.getInstance());
 	}
 
-	public static synchronized FirebaseAuth getInstance(y4.j_2 app) {
+	public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
 		FirebaseAuth auth = sInstances.get(app);
 		if (auth == null) {
 			auth = new FirebaseAuth(app);

@@ -4,6 +4,8 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import com.google.firebase.FirebaseApp;
+
 import java.io.File;
 
 public final class d_2 {
@@ -16,7 +18,7 @@ public final class d_2 {
 		this.d = bucket;
 	}
 
-	public static d_2 a(y4.j_2 app, Uri bucketUri) {
+	public static d_2 a(FirebaseApp app, Uri bucketUri) {
 		return new d_2(bucketUri == null ? null : bucketUri.getAuthority());
 	}
 

@@ -24,6 +24,8 @@ import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
@@ -209,19 +211,19 @@ public class FirebaseControl implements LifecycleListener {
  	{
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
 
-        y4.j_2 app = y4.j_2.e();
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
         Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-        app.b();
-        y4.n_2 config = app.c;
-        String bucketName = config.f;
+        app.checkNotDeleted();
+        FirebaseOptions config = app.options;
+        String bucketName = config.storageBucket;
         com.google.firebase.storage.d_2 fbStorage = null;
         if(bucketName == null) {
             fbStorage = com.google.firebase.storage.d_2.a(app, null);
         } else {
             try {
-                app.b();
-                fbStorage = com.google.firebase.storage.d_2.a(app, a3.f_2.j0("gs://" + config.f));
+                app.checkNotDeleted();
+                fbStorage = com.google.firebase.storage.d_2.a(app, a3.f_2.j0("gs://" + config.storageBucket));
             } catch (UnsupportedEncodingException parseError) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, parseError);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
@@ -233,7 +235,7 @@ public class FirebaseControl implements LifecycleListener {
 		
 		mAuthListener = new FirebaseControlHolder(this);
 
-		k7.a_2 remoteConfig = ((k7.h_2) y4.j_2.e().c(k7.h_2.class)).a();
+		k7.a_2 remoteConfig = ((k7.h_2) FirebaseApp.getInstance().get(k7.h_2.class)).a();
 		mFirebaseRemoteConfig = remoteConfig;
 
 		// Read the remote config defaults from the XML resource
@@ -1433,16 +1435,16 @@ public class FirebaseControl implements LifecycleListener {
 
 	private void FetchServerTimeOffset()
 	{
-		y4.j_2 app = y4.j_2.e();
-		app.b();
-		String dbUrl = app.c.c;
+		FirebaseApp app = FirebaseApp.getInstance();
+		app.checkNotDeleted();
+		String dbUrl = app.options.databaseUrl;
 		if (dbUrl == null) {
-			app.b();
-			String projectId = app.c.g;
+			app.checkNotDeleted();
+			String projectId = app.options.projectId;
 			if (projectId == null) {
 				throw new b6.d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
 			}
-			app.b();
+			app.checkNotDeleted();
 
 			dbUrl = "https://" + projectId + "-default-rtdb.firebaseio.com";
 		}
@@ -1548,7 +1550,7 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mDatabase == null)
 			{
-				mDatabase = b6.h_2.b(y4.j_2.e(), mDatabasePath);
+				mDatabase = b6.h_2.b(FirebaseApp.getInstance(), mDatabasePath);
 
 				mDatabase.a();
 

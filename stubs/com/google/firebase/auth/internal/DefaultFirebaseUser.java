@@ -2,6 +2,7 @@
 // defaultAuthUserInfo.uid, its provider profiles and whether it is anonymous.
 package com.google.firebase.auth.internal;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
@@ -11,11 +12,11 @@ public final class DefaultFirebaseUser extends FirebaseUser {
 	/** The firebase profile; defaultAuthUserInfo.uid is the user id. */
 	public final UserProfile defaultAuthUserInfo;
 	public boolean isNewUser;
-	private final y4.j_2 app;
+	private final FirebaseApp app;
 	private final List<UserProfile> profiles = new ArrayList<>();
 	private boolean anonymous;
 
-	public DefaultFirebaseUser(y4.j_2 app, String uid, boolean anonymous) {
+	public DefaultFirebaseUser(FirebaseApp app, String uid, boolean anonymous) {
 		this.app = app;
 		this.defaultAuthUserInfo = new UserProfile("firebase", uid);
 		this.anonymous = anonymous;
@@ -34,7 +35,7 @@ public final class DefaultFirebaseUser extends FirebaseUser {
 	}
 
 	@Override
-	public y4.j_2 getApp() {
+	public FirebaseApp getApp() {
 		return app;
 	}
 

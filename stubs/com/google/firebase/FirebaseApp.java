@@ -1,32 +1,32 @@
-// Stand-in for Firebase (obfuscated FirebaseApp): the default app, read from the app's string resources
-// (google_storage_bucket, firebase_database_url, project_id), and its components. On a
-// device the SDK's init provider makes it at process start; the stand-in makes it on first use from the
-// process's application.
-package y4;
+// Stand-in for Firebase (com.google.firebase.FirebaseApp): the default app, read from the app's string
+// resources (google_storage_bucket, firebase_database_url, project_id), and its components. On a device the
+// SDK's init provider makes it at process start; the stand-in makes it on first use from the process's
+// application.
+package com.google.firebase;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class j_2 {
-	private static j_2 sDefault;
+public final class FirebaseApp {
+	private static FirebaseApp sDefault;
 
 	public final Context context;
 	/** The options read from the resources. */
-	public final n_2 c;
+	public final FirebaseOptions options;
 	private final Map<Class<?>, Object> components = new HashMap<>();
 
-	private j_2(Context context, n_2 options) {
+	private FirebaseApp(Context context, FirebaseOptions options) {
 		this.context = context;
-		this.c = options;
+		this.options = options;
 	}
 
 	/** Makes the default app once; later calls return it. */
-	public static synchronized j_2 initializeApp(Context context) {
+	public static synchronized FirebaseApp initializeApp(Context context) {
 		if (sDefault == null) {
 			Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-			sDefault = new j_2(app, new n_2(res(app, "firebase_database_url"),
+			sDefault = new FirebaseApp(app, new FirebaseOptions(res(app, "firebase_database_url"),
 					res(app, "google_storage_bucket"), res(app, "project_id")));
 		}
 		return sDefault;
@@ -38,7 +38,7 @@ public final class j_2 {
 	}
 
 	/** The default app, made anew for a new process application. */
-	public static synchronized j_2 e() {
+	public static synchronized FirebaseApp getInstance() {
 		try {
 			Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
 			if (app != null && (sDefault == null || sDefault.context != app)) {
@@ -53,16 +53,16 @@ public final class j_2 {
 	}
 
 	/** Checks the app is usable (it is never deleted here). */
-	public void b() {
+	public void checkNotDeleted() {
 	}
 
 	/** The component of the given class, made on first use. */
 	@SuppressWarnings("unchecked")
-	public synchronized <T> T c(Class<T> type) {
+	public synchronized <T> T get(Class<T> type) {
 		Object component = components.get(type);
 		if (component == null) {
 			try {
-				component = type.getConstructor(j_2.class).newInstance(this);
+				component = type.getConstructor(FirebaseApp.class).newInstance(this);
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalArgumentException("No component " + type.getName(), e);
 			}
