@@ -2,18 +2,27 @@ package net.lantavio.app;
 
 import androidx.annotation.NonNull;
 
-import b6.f_2;
-import b6.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.SnapshotHolder;
+import com.google.firebase.database.core.ValidationPath;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.EmptyNode;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.snapshot.NodeUtilities;
 
 import java.util.HashMap;
-
-import o6.s_2;
 
 /**
  * Increments NumMembers, then writes the member and its lookup entry. The final reply and
  * disconnect come from the write listener.
  */
-class FirebaseControl$9$1 implements b6.o_2 {
+class FirebaseControl$9$1 implements Transaction.Handler {
     final FirebaseControl$9 this$0;
     final String val$leagueUUID;
     final Object val$timeRange;
@@ -25,12 +34,12 @@ class FirebaseControl$9$1 implements b6.o_2 {
     }
 
     public static void onMemberDataWriteComplete(long commId, String leagueUUID,
-            FirebaseControl.FirebaseDatabaseType type, b6.c_2 databaseError, f_2 ref) {
+            FirebaseControl.FirebaseDatabaseType type, DatabaseError databaseError, DatabaseReference ref) {
         handleMemberDataWriteResult(commId, leagueUUID, type, databaseError, ref);
     }
 
     private static void handleMemberDataWriteResult(long commId, String leagueUUID,
-            FirebaseControl.FirebaseDatabaseType type, b6.c_2 databaseError, f_2 ref) {
+            FirebaseControl.FirebaseDatabaseType type, DatabaseError databaseError, DatabaseReference ref) {
         // Success replies with the joined league's UUID. Every branch releases the connection.
         if (databaseError != null) {
             a3.f_2.z("Firebase DoAddLeagueMemberData: Failed writing leagueMemberData " + databaseError.toString());
@@ -45,27 +54,27 @@ class FirebaseControl$9$1 implements b6.o_2 {
     // Increments the NumMembers counter of the league if it exists
     @Override
     @NonNull
-    public p_2 doTransaction(@NonNull b6.k_2 mutableData) {
-        s_2 node = (s_2) mutableData.a.d;
-        g6.f_2 path = mutableData.b;
-        Integer count = (Integer) k6.b_2.b(node.L(path).getValue(), Integer.class);
-        m2.f_2 dataHolder = mutableData.a;
+    public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
+        Node node = (Node) mutableData.a.d;
+        Path path = mutableData.b;
+        Integer count = (Integer) CustomClassMapper.b(node.L(path).getValue(), Integer.class);
+        SnapshotHolder dataHolder = mutableData.a;
         // A missing count returns the node unchanged with no increment.
         if (count == null) {
-            return new p_2(true, ((s_2) dataHolder.d).L(path));
+            return new Transaction.Result(true, ((Node) dataHolder.d).L(path));
         }
         // For example, a count of 3 is stored back as 4.
         Integer newCount = count.intValue() + 1;
-        s5.o_2.j(path, newCount);
-        Object convertedValue = k6.b_2.f(newCount);
-        j6.m_2.c(convertedValue);
-        s_2 newNode = y4.b_2.a(convertedValue, o6.k_2.g);
-        dataHolder.d = ((s_2) dataHolder.d).M(path, newNode);
-        return new p_2(true, ((s_2) dataHolder.d).L(path));
+        ValidationPath.j(path, newCount);
+        Object convertedValue = CustomClassMapper.f(newCount);
+        Validation.c(convertedValue);
+        Node newNode = NodeUtilities.a(convertedValue, EmptyNode.g);
+        dataHolder.d = ((Node) dataHolder.d).M(path, newNode);
+        return new Transaction.Result(true, ((Node) dataHolder.d).L(path));
     }
 
     @Override
-    public void onComplete(b6.c_2 databaseError, boolean committed, b6.b_2 currentData) {
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot currentData) {
         // A failed transaction is reported as ERROR, like the other failure paths.
         if (databaseError != null) {
             a3.f_2.z("Firebase DoAddLeagueMemberData: Could not increase NumMembers " + databaseError.toString());
@@ -82,7 +91,7 @@ class FirebaseControl$9$1 implements b6.o_2 {
             // Both writes are relative to leaguePath, mirroring the layout DoCreateLeagueData
             // uses.
             update.put("/lookup/active/" + memberUuid + "/" + val$leagueUUID, val$timeRange);
-            f_2 leaguesPathRef = this$0.val$databaseRef.c(this$0.val$path);
+            DatabaseReference leaguesPathRef = this$0.val$databaseRef.c(this$0.val$path);
             long commId = this$0.val$commId;
             String leagueUUID = val$leagueUUID;
             FirebaseControl.FirebaseDatabaseType type = this$0.val$type;

@@ -14,11 +14,8 @@ import androidx.annotation.NonNull;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
 
-import b6.q_2;
-
 import com.applovin.exoplayer2.b.b0_2;
 import com.facebook.AccessToken;
-import com.facebook.internal.t0_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -39,18 +36,29 @@ import com.google.firebase.auth.SignInCallback;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.internal.DefaultAuthResult;
 import com.google.firebase.auth.internal.DefaultFirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.RepoConnectionTask;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.snapshot.DoubleNode;
+import com.google.firebase.database.snapshot.EmptyNode;
+import com.google.firebase.database.snapshot.LongNode;
+import com.google.firebase.database.snapshot.PathIndex;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
-
-import g6.f_2;
-import app.mediation.h0_2;
-import app.mediation.p_2;
-
-import j6.l_2;
-
-import o6.t_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -351,7 +359,7 @@ public class FirebaseControl implements LifecycleListener {
 		firebaseControl.handleFacebookCredentialResult(credential, task);
 	}
 
-	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handlePushDataResult(commId, type, error, ref);
 	}
 
@@ -367,11 +375,11 @@ public class FirebaseControl implements LifecycleListener {
 		firebaseControl.handleLoginUserResult(task);
 	}
 
-	public static void onCreateLeagueDataComplete(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onCreateLeagueDataComplete(long commId, String data, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleCreateLeagueDataResult(commId, data, type, error, ref);
 	}
 
-	public static void onUpdateDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onUpdateDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleUpdateDataResult(commId, type, error, ref);
 	}
 
@@ -383,7 +391,7 @@ public class FirebaseControl implements LifecycleListener {
 		handleDownloadComplete(targetFile, directoryPath, resourceFileName, snapshot);
 	}
 
-	public static void onSendDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onSendDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleSendDataResult(commId, type, error, ref);
 	}
 
@@ -391,7 +399,7 @@ public class FirebaseControl implements LifecycleListener {
 	 * Success replies with the passed data string. Every branch disconnects, balancing the
 	 * ConnectToDatabase made by the Do* request.
 	 */
-	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
 			a3.f_2.z("Firebase DoCreateLeagueData " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
@@ -444,7 +452,7 @@ public class FirebaseControl implements LifecycleListener {
 	 * Push, send and update share one rule: error gives STATUS_COMM_ERROR, otherwise
 	 * STATUS_COMM_SUCCESS, and the connection taken by the request is always released.
 	 */
-	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
 			a3.f_2.z("FirebaseControl.DoPushData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
@@ -454,7 +462,7 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
 			a3.f_2.z("FirebaseControl.DoSendData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
@@ -464,7 +472,7 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
 			a3.f_2.z("FirebaseControl.DoUpdateData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
@@ -765,9 +773,9 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			// Query data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path).c(new q_2() {
+			sFirebaseControl.GetDatabaseReference(type).c(path).c(new ValueEventListener() {
 				@Override
-				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
 					Object value = dataSnapshot.a.c.getValue();
 
@@ -803,7 +811,7 @@ public class FirebaseControl implements LifecycleListener {
 				}
 
 				@Override
-				public void onCancelled(@NonNull b6.c_2 databaseError) {
+				public void onCancelled(@NonNull DatabaseError databaseError) {
 					a3.f_2.z("FirebaseControl.DoReceiveData error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					sFirebaseControl.DisconnectFromDatabase(type);
@@ -848,13 +856,13 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			DatabaseConnector databaseConnector = mDataBaseConnectors[type.mValue];
-			b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
-			t0_2 query = baseReference.c(path);
+			FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
+			Query query = baseReference.c(path);
 
-			q_2 listener = new q_2() {
+			ValueEventListener listener = new ValueEventListener() {
 
 				@Override
-				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
 					Object value = dataSnapshot.a.c.getValue();
 
@@ -889,7 +897,7 @@ public class FirebaseControl implements LifecycleListener {
 				}
 
 				@Override
-				public void onCancelled(@NonNull b6.c_2 databaseError) {
+				public void onCancelled(@NonNull DatabaseError databaseError) {
 					a3.f_2.z("FirebaseControl.DoAddListener error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					// Detaching drops the stored entry too, so a later DoDetachListener does not
@@ -897,7 +905,7 @@ public class FirebaseControl implements LifecycleListener {
 					databaseConnector.DetachListener(commId);
 				}
 			};
-			query.b(new h0_2((p_2) query.d, listener, query.f()));
+			query.b(new ValueEventRegistration((Repo) query.d, listener, query.f()));
 
 			// Stored under commId so DoDetachListener can find the path and handler again.
 			databaseConnector.AddListener(commId, path, listener);
@@ -971,64 +979,64 @@ public class FirebaseControl implements LifecycleListener {
 			Gson gson = new Gson();
 			final Map<String, Object> memberMap = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
-			final b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
-			t0_2 activeLeaguesQuery = baseReference.c(activeLeagues);
+			final FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
+			Query activeLeaguesQuery = baseReference.c(activeLeagues);
 
 			// Order the active leagues by "NumMembers"
-			j6.m_2.a("NumMembers");
+			Validation.a("NumMembers");
 			// The query is freshly built from a path, so these guards only matter if the chain
 			// changes.
 			if (activeLeaguesQuery.c)
 				throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
-			f_2 orderPath = new f_2("NumMembers");
+			Path orderPath = new Path("NumMembers");
 			if (orderPath.size() == 0)
 				throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
-			t_2 pathIndex = new t_2(orderPath);
-			p_2 repo = (p_2) activeLeaguesQuery.d;
-			f_2 queryPath = (f_2) activeLeaguesQuery.e;
-			l6.e_2 orderedParams = ((l6.e_2) activeLeaguesQuery.f).a();
+			PathIndex pathIndex = new PathIndex(orderPath);
+			Repo repo = (Repo) activeLeaguesQuery.d;
+			Path queryPath = (Path) activeLeaguesQuery.e;
+			QueryParams orderedParams = ((QueryParams) activeLeaguesQuery.f).a();
 			orderedParams.g = pathIndex;
-			l_2.b("Validation of queries failed.", orderedParams.f());
+			Utilities.b("Validation of queries failed.", orderedParams.f());
 
 			// Upper bound of 24 members
-			o6.k_2 priority = o6.k_2.g;
-			o6.j_2 endValue = new o6.j_2(24.0, priority);
+			EmptyNode priority = EmptyNode.g;
+			DoubleNode endValue = new DoubleNode(24.0, priority);
 			if (orderedParams.c())
 				throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
-			l_2.c(true);
-			l_2.c(!((Object) endValue instanceof o6.p_2));
-			l6.e_2 endParams = orderedParams.a();
+			Utilities.c(true);
+			Utilities.c(!((Object) endValue instanceof LongNode));
+			QueryParams endParams = orderedParams.a();
 			endParams.e = endValue;
 			endParams.f = null;
-			t0_2.k(endParams);
-			t0_2.l(endParams);
-			l_2.c(endParams.f());
-			l_2.b("Validation of queries failed.", endParams.f());
+			Query.k(endParams);
+			Query.l(endParams);
+			Utilities.c(endParams.f());
+			Utilities.b("Validation of queries failed.", endParams.f());
 
 			// Lower bound of 1 member
-			o6.j_2 startValue = new o6.j_2(1.0, priority);
+			DoubleNode startValue = new DoubleNode(1.0, priority);
 			if (endParams.e())
 				throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
-			l_2.c(true);
-			l_2.c(!((Object) startValue instanceof o6.p_2));
-			l6.e_2 startParams = endParams.a();
+			Utilities.c(true);
+			Utilities.c(!((Object) startValue instanceof LongNode));
+			QueryParams startParams = endParams.a();
 			startParams.c = startValue;
 			startParams.d = null;
-			t0_2.k(startParams);
-			t0_2.l(startParams);
-			l_2.c(startParams.f());
-			l_2.b("Validation of queries failed.", startParams.f());
+			Query.k(startParams);
+			Query.l(startParams);
+			Utilities.c(startParams.f());
+			Utilities.b("Validation of queries failed.", startParams.f());
 
 			// Limit to one league
 			if (startParams.d())
 				throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
-			l6.e_2 limitParams = startParams.a();
+			QueryParams limitParams = startParams.a();
 			limitParams.a = 1;
 			limitParams.b = 1;
 
 			// The result is handled once by FirebaseControl$9, which also owns the matching
 			// disconnect.
-			new t0_2(repo, queryPath, limitParams, true).c(
+			new Query(repo, queryPath, limitParams, true).c(
 					new FirebaseControl$9(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
@@ -1278,9 +1286,9 @@ public class FirebaseControl implements LifecycleListener {
 	/**
 	 * Null for an invalid type or for a connector that has never connected.
 	 */
-	private b6.h_2 GetDatabaseReference(FirebaseDatabaseType type)
+	private FirebaseDatabase GetDatabaseReference(FirebaseDatabaseType type)
 	{
-		b6.h_2 database = null;
+		FirebaseDatabase database = null;
 		if(!IsDataBaseIndexValid(type))
 			return null;
 
@@ -1294,7 +1302,6 @@ public class FirebaseControl implements LifecycleListener {
 	//                     DOWNLOAD RESOURCE FILE                       //
 	//                                                                  //
 	//////////////////////////////////////////////////////////////////////
-
 
 	private com.google.firebase.storage.o_2 mDownloadTask = null;
 	
@@ -1442,19 +1449,19 @@ public class FirebaseControl implements LifecycleListener {
 			app.checkNotDeleted();
 			String projectId = app.options.projectId;
 			if (projectId == null) {
-				throw new b6.d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+				throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
 			}
 			app.checkNotDeleted();
 
 			dbUrl = "https://" + projectId + "-default-rtdb.firebaseio.com";
 		}
-		b6.h_2 database = b6.h_2.b(app, dbUrl);
-		b6.f_2 reference = database.c(".info/serverTimeOffset");
-		reference.c(new q_2() {
+		FirebaseDatabase database = FirebaseDatabase.b(app, dbUrl);
+		DatabaseReference reference = database.c(".info/serverTimeOffset");
+		reference.c(new ValueEventListener() {
 
 			@Override
-			public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
-				Double offset = (Double) k6.b_2.b(dataSnapshot.a.c.getValue(), Double.class);
+			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+				Double offset = (Double) CustomClassMapper.b(dataSnapshot.a.c.getValue(), Double.class);
 				if (offset != null) {
 					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
 					new Date(estimatedServerTimeMs).toString();
@@ -1467,7 +1474,7 @@ public class FirebaseControl implements LifecycleListener {
 			}
 
 			@Override
-			public void onCancelled(@NonNull b6.c_2 databaseError) {
+			public void onCancelled(@NonNull DatabaseError databaseError) {
 				a3.f_2.z("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
 			}
 		});
@@ -1479,7 +1486,7 @@ public class FirebaseControl implements LifecycleListener {
 	 */
 	public static class DatabaseConnector {
 
-		private b6.h_2 mDatabase;
+		private FirebaseDatabase mDatabase;
 
 		private String mDatabasePath;
 
@@ -1505,15 +1512,15 @@ public class FirebaseControl implements LifecycleListener {
 				mKeepConnection = false;
 				mDatabaseRefCount = 0;
 				mDatabase.a();
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 1));
+				Repo repo = mDatabase.c;
+				repo.o(new RepoConnectionTask(repo, 1));
 			}
 			// Set new database path
  			mDatabase = null;
  			mDatabasePath = dbPath;
 		}
 
-		public b6.h_2 GetReference()
+		public FirebaseDatabase GetReference()
 		{
 			return mDatabase;
 		}
@@ -1550,18 +1557,18 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mDatabase == null)
 			{
-				mDatabase = b6.h_2.b(FirebaseApp.getInstance(), mDatabasePath);
+				mDatabase = FirebaseDatabase.b(FirebaseApp.getInstance(), mDatabasePath);
 
 				mDatabase.a();
 
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 2));
+				Repo repo = mDatabase.c;
+				repo.o(new RepoConnectionTask(repo, 2));
 			}
 			else if (mDatabaseRefCount == 0)
 			{
 				mDatabase.a();
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 2));
+				Repo repo = mDatabase.c;
+				repo.o(new RepoConnectionTask(repo, 2));
 			}
 			mDatabaseRefCount++;
 			return true;
@@ -1579,8 +1586,8 @@ public class FirebaseControl implements LifecycleListener {
 				if(mDatabaseRefCount == 0 && !mKeepConnection)
 				{
 					mDatabase.a();
-					p_2 repo = mDatabase.c;
-					repo.o(new g6.j_2(repo, 1));
+					Repo repo = mDatabase.c;
+					repo.o(new RepoConnectionTask(repo, 1));
 				}
 			}
 		}
@@ -1606,7 +1613,7 @@ public class FirebaseControl implements LifecycleListener {
 			mListeners.clear();
 		}
 
-		public void AddListener(long commId, String path, q_2 handle)
+		public void AddListener(long commId, String path, ValueEventListener handle)
 		{
 			mListeners.put(Long.valueOf(commId), new ListenerData(path, handle));
 		}
@@ -1635,10 +1642,10 @@ public class FirebaseControl implements LifecycleListener {
 		}
 
 		public static class ListenerData {
-			public q_2 mHandle;
+			public ValueEventListener mHandle;
 			public String mPath;
 			
-			public ListenerData(String path, q_2 handle) {
+			public ListenerData(String path, ValueEventListener handle) {
 				super();
 				mPath = path;
 				mHandle = handle;

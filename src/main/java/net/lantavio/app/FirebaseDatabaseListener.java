@@ -1,12 +1,13 @@
 package net.lantavio.app;
 
-import database.DatabaseCallback;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Kind 0 forwards a create-league result. Any other kind forwards a league write result. time,
  * path and databaseType are passed through unchanged.
  */
-public final class FirebaseDatabaseListener implements DatabaseCallback {
+public final class FirebaseDatabaseListener implements DatabaseReference.CompletionListener {
     public final int kind;
     public final long time;
     public final String path;
@@ -20,7 +21,7 @@ public final class FirebaseDatabaseListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(b6.c_2 databaseError, b6.f_2 ref) {
+    public final void onComplete(DatabaseError databaseError, DatabaseReference ref) {
         switch (kind) {
             case 0:
                 FirebaseControl.onCreateLeagueDataComplete(this.time, this.path, this.databaseType, databaseError, ref);

@@ -1,12 +1,13 @@
 package net.lantavio.app;
 
-import database.DatabaseCallback;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Kind 0 forwards an update result, kind 1 a send result, and any other kind a push result. time
  * and databaseType are passed through unchanged.
  */
-public final class FirebaseTimedListener implements DatabaseCallback {
+public final class FirebaseTimedListener implements DatabaseReference.CompletionListener {
     public final int kind;
     public final long time;
     public final FirebaseControl.FirebaseDatabaseType databaseType;
@@ -18,7 +19,7 @@ public final class FirebaseTimedListener implements DatabaseCallback {
     }
 
     @Override
-    public final void onComplete(b6.c_2 databaseError, b6.f_2 ref) {
+    public final void onComplete(DatabaseError databaseError, DatabaseReference ref) {
         switch (kind) {
             case 0:
                 FirebaseControl.onUpdateDataComplete(this.time, this.databaseType, databaseError, ref);

@@ -11,14 +11,14 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
-import app.mediation.p_2;
-
 import at.ixrelix.murl.engine.EngineRecord;
 
 import com.facebook.AccessToken;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthServer;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,7 +58,7 @@ public class FirebaseControlTest {
 		EngineRecord.clear();
 		l7.j_2.serverValues.clear();
 		l7.j_2.serverError = null;
-		p_2.forUrl(BASE_URL).serverTimeOffsetMs = 1500;
+		Repo.forUrl(BASE_URL).serverTimeOffsetMs = 1500;
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		activity = controller.get();
 		idle();
@@ -90,7 +90,7 @@ public class FirebaseControlTest {
 	}
 
 	private static Object stored(String url, String path) {
-		return p_2.forUrl(url).read(new g6.f_2(path));
+		return Repo.forUrl(url).read(new Path(path));
 	}
 
 	@Test
@@ -99,10 +99,10 @@ public class FirebaseControlTest {
 		assertEquals("Welcome", FirebaseControl.GetRemoteConfigForKey("welcome_message"));
 		assertTrue(FirebaseControl.OpenStaticConnection(1));
 		idle();
-		assertTrue(p_2.forUrl(LEAGUE_URL).isOnline());
+		assertTrue(Repo.forUrl(LEAGUE_URL).isOnline());
 		FirebaseControl.CloseStaticConnection(1);
 		idle();
-		assertFalse(p_2.forUrl(LEAGUE_URL).isOnline());
+		assertFalse(Repo.forUrl(LEAGUE_URL).isOnline());
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class FirebaseControlTest {
 		idle();
 		assertEquals(List.of(BUSY, SUCCESS), status(2));
 		assertEquals(1, ((Map<?, ?>) stored(BASE_URL, "p4/list")).size());
-		assertTrue(p_2.forUrl(BASE_URL).isOnline());
+		assertTrue(Repo.forUrl(BASE_URL).isOnline());
 
 		FirebaseControl.DoUpdateData(4, 0, "p4/a", "{\"s\":\"y\"}");
 		idle();
@@ -165,7 +165,7 @@ public class FirebaseControlTest {
 		List<Object> heard = status(3);
 		assertEquals(3, heard.size());
 		assertEquals("y", new JSONObject((String) ((List<?>) heard.get(2)).get(1)).getString("s"));
-		assertFalse(p_2.forUrl(BASE_URL).isOnline());
+		assertFalse(Repo.forUrl(BASE_URL).isOnline());
 
 		FirebaseControl.DoReceiveData(6, 0, "p4/a");
 		FirebaseControl.DoReceiveData(7, 0, "p4/a/n");
@@ -182,13 +182,13 @@ public class FirebaseControlTest {
 		assertEquals(List.of(SUCCESS, "3"), status(7).get(1));
 		assertEquals(List.of(BUSY, NO_DATA), status(8));
 
-		p_2.forUrl(BASE_URL).deniedPaths.add("locked");
+		Repo.forUrl(BASE_URL).deniedPaths.add("locked");
 		FirebaseControl.DoSendData(12, 0, "locked/a", "{\"n\":1}");
 		FirebaseControl.DoReceiveData(13, 0, "locked/a");
 		idle();
 		assertEquals(List.of(BUSY, ERROR), status(12));
 		assertEquals(List.of(BUSY, ERROR), status(13));
-		assertFalse(p_2.forUrl(BASE_URL).isOnline());
+		assertFalse(Repo.forUrl(BASE_URL).isOnline());
 
 		FirebaseAuth.getInstance().signOut();
 		idle();
@@ -219,7 +219,7 @@ public class FirebaseControlTest {
 		FirebaseControl.DoAddLeagueMemberData(4, 1, "full", "{\"UUID\":\"uidC\"}");
 		idle();
 		assertEquals(List.of(BUSY, NO_DATA), status(4));
-		assertFalse(p_2.forUrl(LEAGUE_URL).isOnline());
+		assertFalse(Repo.forUrl(LEAGUE_URL).isOnline());
 	}
 
 	@Test

@@ -1,0 +1,22 @@
+// Stand-in for the Firebase Realtime Database (com.google.firebase.database.DataSnapshot): the data at a
+// location and the reference to it.
+package com.google.firebase.database;
+
+import com.google.firebase.database.snapshot.IndexedNode;
+
+public final class DataSnapshot {
+	/** The data, with its children in query order. */
+	public final IndexedNode a;
+	/** The location. */
+	public final DatabaseReference b;
+
+	public DataSnapshot(IndexedNode data, DatabaseReference ref) {
+		this.a = data;
+		this.b = ref;
+	}
+
+	@Override
+	public String toString() {
+		return "DataSnapshot { key = " + b.m() + ", value = " + a.c.getValue() + " }";
+	}
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Firebase Realtime Database (com.google.firebase.database.FirebaseDatabase): one
+// instance per database URL, whose repo holds that database's tree.
+package com.google.firebase.database;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FirebaseDatabase {
+	private static final Map<String, FirebaseDatabase> sInstances = new HashMap<>();
+
+	private final String url;
+	/** The repo, set by a(). */
+	public Repo c;
+
+	private FirebaseDatabase(String url) {
+		this.url = url;
+	}
+
+	public static synchronized FirebaseDatabase b(FirebaseApp app, String url) {
+		if (url == null || !url.startsWith("https://"))
+			throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+		FirebaseDatabase database = sInstances.get(url);
+		if (database == null) {
+			database = new FirebaseDatabase(url);
+			sInstances.put(url, database);
+		}
+		return database;
+	}
+
+	/** Makes sure the repo exists. */
+	public synchronized void a() {
+		if (c == null)
+			c = Repo.forUrl(url);
+	}
+
+	/** A reference to path. */
+	public DatabaseReference c(String path) {
+		a();
+		Validation.a(path);
+		return new DatabaseReference(c, new Path(path));
+	}
+}

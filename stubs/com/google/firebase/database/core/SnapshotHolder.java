@@ -1,0 +1,12 @@
+// Stand-in for the Firebase Realtime Database (its SnapshotHolder): the node a transaction edits.
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.snapshot.Node;
+
+public final class SnapshotHolder {
+	public Node d;
+
+	public SnapshotHolder(Node node) {
+		this.d = node;
+	}
+}

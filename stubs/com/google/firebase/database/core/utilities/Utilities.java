@@ -1,0 +1,16 @@
+// Stand-in for the Firebase Realtime Database (its Utilities): assertions.
+package com.google.firebase.database.core.utilities;
+
+public final class Utilities {
+	private Utilities() {
+	}
+
+	public static void b(String message, boolean condition) {
+		if (!condition)
+			throw new AssertionError(message);
+	}
+
+	public static void c(boolean condition) {
+		b("assertion failed", condition);
+	}
+}
