@@ -6,17 +6,17 @@ import com.google.firebase.database.snapshot.IndexedNode;
 
 public final class DataSnapshot {
 	/** The data, with its children in query order. */
-	public final IndexedNode a;
+	public final IndexedNode node;
 	/** The location. */
-	public final DatabaseReference b;
+	public final DatabaseReference query;
 
 	public DataSnapshot(IndexedNode data, DatabaseReference ref) {
-		this.a = data;
-		this.b = ref;
+		this.node = data;
+		this.query = ref;
 	}
 
 	@Override
 	public String toString() {
-		return "DataSnapshot { key = " + b.m() + ", value = " + a.c.getValue() + " }";
+		return "DataSnapshot { key = " + query.getKey() + ", value = " + node.node.getValue() + " }";
 	}
 }

@@ -28,7 +28,7 @@ public final class DataSnapshotChildren implements Iterable<DataSnapshot> {
 			@Override
 			public DataSnapshot next() {
 				Map.Entry<String, Node> child = children.next();
-				return new DataSnapshot(new IndexedNode(child.getValue(), null), parent.b.child(child.getKey()));
+				return new DataSnapshot(new IndexedNode(child.getValue(), null), parent.query.child(child.getKey()));
 			}
 		};
 	}

@@ -24,16 +24,16 @@ public class DatabaseReference extends Query {
 	}
 
 	/** The last segment, null at the root. */
-	public String m() {
-		return e.size() == 0 ? null : e.segments.get(e.size() - 1);
+	public String getKey() {
+		return path.size() == 0 ? null : path.segments.get(path.size() - 1);
 	}
 
-	public DatabaseReference child(String path) {
-		return new DatabaseReference(d, e.child(path));
+	public DatabaseReference child(String pathString) {
+		return new DatabaseReference(repo, path.child(pathString));
 	}
 
 	/** A new child whose key sorts after every earlier pushed key. */
-	public DatabaseReference n() {
+	public DatabaseReference push() {
 		long now = System.currentTimeMillis();
 		synchronized (DatabaseReference.class) {
 			sPushCount = now == sLastPush ? sPushCount + 1 : 0;
@@ -43,19 +43,19 @@ public class DatabaseReference extends Query {
 	}
 
 	/** Sets the value here. */
-	public void o(Object value, CompletionListener listener) {
-		ValidationPath.j(e, value);
-		Object plain = CustomClassMapper.f(value);
-		d.o(() -> d.write(e, plain, listener, this));
+	public void setValue(Object value, CompletionListener listener) {
+		ValidationPath.validateWithObject(path, value);
+		Object plain = CustomClassMapper.convertToPlainJavaTypes(value);
+		repo.scheduleNow(() -> repo.write(path, plain, listener, this));
 	}
 
 	/** Sets each (relative path, value) of the map. */
-	public void p(Map<String, Object> update, CompletionListener listener) {
+	public void updateChildren(Map<String, Object> update, CompletionListener listener) {
 		Map<String, Object> plain = new java.util.LinkedHashMap<>();
 		for (Map.Entry<String, Object> entry : update.entrySet()) {
-			ValidationPath.j(e.child(entry.getKey()), entry.getValue());
-			plain.put(entry.getKey(), CustomClassMapper.f(entry.getValue()));
+			ValidationPath.validateWithObject(path.child(entry.getKey()), entry.getValue());
+			plain.put(entry.getKey(), CustomClassMapper.convertToPlainJavaTypes(entry.getValue()));
 		}
-		d.o(() -> d.update(e, plain, listener, this));
+		repo.scheduleNow(() -> repo.update(path, plain, listener, this));
 	}
 }

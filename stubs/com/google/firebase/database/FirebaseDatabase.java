@@ -14,14 +14,14 @@ public final class FirebaseDatabase {
 	private static final Map<String, FirebaseDatabase> sInstances = new HashMap<>();
 
 	private final String url;
-	/** The repo, set by a(). */
-	public Repo c;
+	/** The repo, set by ensureRepo(). */
+	public Repo repo;
 
 	private FirebaseDatabase(String url) {
 		this.url = url;
 	}
 
-	public static synchronized FirebaseDatabase b(FirebaseApp app, String url) {
+	public static synchronized FirebaseDatabase getInstance(FirebaseApp app, String url) {
 		if (url == null || !url.startsWith("https://"))
 			throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
 		FirebaseDatabase database = sInstances.get(url);
@@ -33,15 +33,15 @@ public final class FirebaseDatabase {
 	}
 
 	/** Makes sure the repo exists. */
-	public synchronized void a() {
-		if (c == null)
-			c = Repo.forUrl(url);
+	public synchronized void ensureRepo() {
+		if (repo == null)
+			repo = Repo.forUrl(url);
 	}
 
 	/** A reference to path. */
-	public DatabaseReference c(String path) {
-		a();
-		Validation.a(path);
-		return new DatabaseReference(c, new Path(path));
+	public DatabaseReference getReference(String path) {
+		ensureRepo();
+		Validation.validatePathString(path);
+		return new DatabaseReference(repo, new Path(path));
 	}
 }

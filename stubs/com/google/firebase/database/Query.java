@@ -9,48 +9,47 @@ import com.google.firebase.database.core.view.QueryParams;
 import com.google.firebase.database.core.view.QuerySpec;
 
 public class Query {
-	/** orderBy was called. */
-	public boolean c;
-	public final Repo d;
-	public final Path e;
-	public final QueryParams f;
+	public boolean orderByCalled;
+	public final Repo repo;
+	public final Path path;
+	public final QueryParams params;
 
 	public Query(Repo repo, Path path, QueryParams params, boolean orderByCalled) {
-		this.d = repo;
-		this.e = path;
-		this.f = params;
-		this.c = orderByCalled;
+		this.repo = repo;
+		this.path = path;
+		this.params = params;
+		this.orderByCalled = orderByCalled;
 	}
 
-	public QuerySpec f() {
-		return new QuerySpec(e, f);
+	public QuerySpec getSpec() {
+		return new QuerySpec(path, params);
 	}
 
 	/** Calls listener once with the current data. */
-	public void c(ValueEventListener listener) {
-		d.o(() -> d.readOnce(f(), listener));
+	public void addListenerForSingleValueEvent(ValueEventListener listener) {
+		repo.scheduleNow(() -> repo.readOnce(getSpec(), listener));
 	}
 
 	/** Adds a continuous value listener. */
-	public void b(ValueEventRegistration registration) {
-		d.o(() -> d.register(registration));
+	public void addEventRegistration(ValueEventRegistration registration) {
+		repo.scheduleNow(() -> repo.register(registration));
 	}
 
 	/** Removes the value listeners given as listener at this location. */
-	public void h(ValueEventListener listener) {
-		d.o(() -> d.unregister(e, listener));
+	public void removeEventListener(ValueEventListener listener) {
+		repo.scheduleNow(() -> repo.unregister(path, listener));
 	}
 
 	/** Ordered by key, bounds must be keys (strings). */
-	public static void k(QueryParams params) {
-		if (params.g == null && ((params.c != null && !(params.c.value instanceof String))
-				|| (params.e != null && !(params.e.value instanceof String))))
+	public static void validateQueryEndpoints(QueryParams params) {
+		if (params.index == null && ((params.indexStartValue != null && !(params.indexStartValue.value instanceof String))
+				|| (params.indexEndValue != null && !(params.indexEndValue.value instanceof String))))
 			throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey().");
 	}
 
 	/** Start, end and limit together need a direction for the limit. */
-	public static void l(QueryParams params) {
-		if (params.e() && params.c() && params.d() && params.b == 0)
+	public static void validateLimit(QueryParams params) {
+		if (params.hasStart() && params.hasEnd() && params.hasLimit() && params.viewFrom == 0)
 			throw new IllegalArgumentException("Can't combine startAt(), endAt() and limit(). Use limitToFirst() or limitToLast() instead");
 	}
 }

@@ -16,6 +16,6 @@ public final class RunTransactionTask implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 1)
-			query.d.transaction(query.e, handler);
+			query.repo.transaction(query.path, handler);
 	}
 }

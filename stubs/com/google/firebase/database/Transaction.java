@@ -15,12 +15,12 @@ public final class Transaction {
 	}
 
 	public static final class Result {
-		public final boolean a;
-		public final Node b;
+		public final boolean success;
+		public final Node data;
 
 		public Result(boolean success, Node node) {
-			this.a = success;
-			this.b = node;
+			this.success = success;
+			this.data = node;
 		}
 	}
 }

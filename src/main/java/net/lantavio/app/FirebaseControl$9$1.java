@@ -55,22 +55,22 @@ class FirebaseControl$9$1 implements Transaction.Handler {
     @Override
     @NonNull
     public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
-        Node node = (Node) mutableData.a.d;
-        Path path = mutableData.b;
-        Integer count = (Integer) CustomClassMapper.b(node.L(path).getValue(), Integer.class);
-        SnapshotHolder dataHolder = mutableData.a;
+        Node node = (Node) mutableData.holder.rootNode;
+        Path path = mutableData.prefixPath;
+        Integer count = (Integer) CustomClassMapper.convertToCustomClass(node.getChild(path).getValue(), Integer.class);
+        SnapshotHolder dataHolder = mutableData.holder;
         // A missing count returns the node unchanged with no increment.
         if (count == null) {
-            return new Transaction.Result(true, ((Node) dataHolder.d).L(path));
+            return new Transaction.Result(true, ((Node) dataHolder.rootNode).getChild(path));
         }
         // For example, a count of 3 is stored back as 4.
         Integer newCount = count.intValue() + 1;
-        ValidationPath.j(path, newCount);
-        Object convertedValue = CustomClassMapper.f(newCount);
-        Validation.c(convertedValue);
-        Node newNode = NodeUtilities.a(convertedValue, EmptyNode.g);
-        dataHolder.d = ((Node) dataHolder.d).M(path, newNode);
-        return new Transaction.Result(true, ((Node) dataHolder.d).L(path));
+        ValidationPath.validateWithObject(path, newCount);
+        Object convertedValue = CustomClassMapper.convertToPlainJavaTypes(newCount);
+        Validation.validateWritableObject(convertedValue);
+        Node newNode = NodeUtilities.NodeFromJSON(convertedValue, EmptyNode.Empty());
+        dataHolder.rootNode = ((Node) dataHolder.rootNode).updateChild(path, newNode);
+        return new Transaction.Result(true, ((Node) dataHolder.rootNode).getChild(path));
     }
 
     @Override
@@ -91,11 +91,11 @@ class FirebaseControl$9$1 implements Transaction.Handler {
             // Both writes are relative to leaguePath, mirroring the layout DoCreateLeagueData
             // uses.
             update.put("/lookup/active/" + memberUuid + "/" + val$leagueUUID, val$timeRange);
-            DatabaseReference leaguesPathRef = this$0.val$databaseRef.c(this$0.val$path);
+            DatabaseReference leaguesPathRef = this$0.val$databaseRef.getReference(this$0.val$path);
             long commId = this$0.val$commId;
             String leagueUUID = val$leagueUUID;
             FirebaseControl.FirebaseDatabaseType type = this$0.val$type;
-            leaguesPathRef.p(update, new FirebaseDatabaseListener(commId, leagueUUID, type, 1));
+            leaguesPathRef.updateChildren(update, new FirebaseDatabaseListener(commId, leagueUUID, type, 1));
         }
     }
 }

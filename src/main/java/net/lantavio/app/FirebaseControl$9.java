@@ -50,23 +50,23 @@ class FirebaseControl$9 implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        if (dataSnapshot.a.c.getValue() instanceof Map) {
-            IndexedNode node = dataSnapshot.a;
+        if (dataSnapshot.node.node.getValue() instanceof Map) {
+            IndexedNode node = dataSnapshot.node;
             // Only the first child of the matched leagues is used.
-            if (node.c.H() > 0) {
+            if (node.node.getChildCount() > 0) {
                 Iterator iterator = node.iterator();
                 DataSnapshot childSnapshot = (DataSnapshot) new DataSnapshotChildren(dataSnapshot, iterator).iterator().next();
-                String leagueUUID = childSnapshot.b.m();
-                Map value = (Map) childSnapshot.a.c.getValue();
+                String leagueUUID = childSnapshot.query.getKey();
+                Map value = (Map) childSnapshot.node.node.getValue();
                 // A league without TimeRange is reported as an error, because the lookup entry
                 // needs it.
                 if (value != null && value.containsKey("TimeRange")) {
                     Object timeRange = value.get("TimeRange");
                     // The path is <leaguePath>/leagues/active/<uuid>/NumMembers.
-                    Query numMembersRef = val$databaseRef.c(val$leaguesPath + "/" + leagueUUID + "/NumMembers");
+                    Query numMembersRef = val$databaseRef.getReference(val$leaguesPath + "/" + leagueUUID + "/NumMembers");
                     FirebaseControl$9$1 transactionHandler = new FirebaseControl$9$1(this, leagueUUID, timeRange);
-                    Validation.d((Path) numMembersRef.e);
-                    ((Repo) numMembersRef.d).o(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
+                    Validation.validateWritablePath((Path) numMembersRef.path);
+                    ((Repo) numMembersRef.repo).scheduleNow(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
                     return;
                 }
                 f_2.z("Firebase DoAddLeagueMemberData received invalid league data from database");

@@ -701,8 +701,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Push data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path).n()
-					.o(map, new FirebaseTimedListener(commId, type, 2));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path).push()
+					.setValue(map, new FirebaseTimedListener(commId, type, 2));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -725,8 +725,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Write data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path)
-					.o(map, new FirebaseTimedListener(commId, type, 1));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path)
+					.setValue(map, new FirebaseTimedListener(commId, type, 1));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -749,8 +749,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path)
-					.p(map, new FirebaseTimedListener(commId, type, 0));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path)
+					.updateChildren(map, new FirebaseTimedListener(commId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -773,11 +773,11 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			// Query data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path).c(new ValueEventListener() {
+			sFirebaseControl.GetDatabaseReference(type).getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
 				@Override
 				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-					Object value = dataSnapshot.a.c.getValue();
+					Object value = dataSnapshot.node.node.getValue();
 
 					if(value instanceof Map)
 					{
@@ -857,14 +857,14 @@ public class FirebaseControl implements LifecycleListener {
 		{
 			DatabaseConnector databaseConnector = mDataBaseConnectors[type.mValue];
 			FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
-			Query query = baseReference.c(path);
+			Query query = baseReference.getReference(path);
 
 			ValueEventListener listener = new ValueEventListener() {
 
 				@Override
 				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-					Object value = dataSnapshot.a.c.getValue();
+					Object value = dataSnapshot.node.node.getValue();
 
 					if(value instanceof Map)
 					{
@@ -905,7 +905,7 @@ public class FirebaseControl implements LifecycleListener {
 					databaseConnector.DetachListener(commId);
 				}
 			};
-			query.b(new ValueEventRegistration((Repo) query.d, listener, query.f()));
+			query.addEventRegistration(new ValueEventRegistration((Repo) query.repo, listener, query.getSpec()));
 
 			// Stored under commId so DoDetachListener can find the path and handler again.
 			databaseConnector.AddListener(commId, path, listener);
@@ -935,7 +935,7 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 			// The id comes from a new child reference under <leaguePath>/leagues/active and is
 			// stored in the league as "UUID".
-			String leagueId = sFirebaseControl.GetDatabaseReference(type).c(leaguePath + "/leagues/active").n().m();
+			String leagueId = sFirebaseControl.GetDatabaseReference(type).getReference(leaguePath + "/leagues/active").push().getKey();
 			map.put("UUID", leagueId);
 
 			Object timeRange = map.get("TimeRange");
@@ -951,7 +951,7 @@ public class FirebaseControl implements LifecycleListener {
 			update.put("/lookup/active/" + firebaseUserId, lookupMap);
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(leaguePath).p(update,
+			sFirebaseControl.GetDatabaseReference(type).getReference(leaguePath).updateChildren(update,
 					new FirebaseDatabaseListener(commId, leagueId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
@@ -980,63 +980,63 @@ public class FirebaseControl implements LifecycleListener {
 			final Map<String, Object> memberMap = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			final FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
-			Query activeLeaguesQuery = baseReference.c(activeLeagues);
+			Query activeLeaguesQuery = baseReference.getReference(activeLeagues);
 
 			// Order the active leagues by "NumMembers"
-			Validation.a("NumMembers");
+			Validation.validatePathString("NumMembers");
 			// The query is freshly built from a path, so these guards only matter if the chain
 			// changes.
-			if (activeLeaguesQuery.c)
+			if (activeLeaguesQuery.orderByCalled)
 				throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
 			Path orderPath = new Path("NumMembers");
 			if (orderPath.size() == 0)
 				throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
 			PathIndex pathIndex = new PathIndex(orderPath);
-			Repo repo = (Repo) activeLeaguesQuery.d;
-			Path queryPath = (Path) activeLeaguesQuery.e;
-			QueryParams orderedParams = ((QueryParams) activeLeaguesQuery.f).a();
-			orderedParams.g = pathIndex;
-			Utilities.b("Validation of queries failed.", orderedParams.f());
+			Repo repo = (Repo) activeLeaguesQuery.repo;
+			Path queryPath = (Path) activeLeaguesQuery.path;
+			QueryParams orderedParams = ((QueryParams) activeLeaguesQuery.params).copy();
+			orderedParams.index = pathIndex;
+			Utilities.hardAssert("Validation of queries failed.", orderedParams.isValid());
 
 			// Upper bound of 24 members
-			EmptyNode priority = EmptyNode.g;
+			EmptyNode priority = EmptyNode.Empty();
 			DoubleNode endValue = new DoubleNode(24.0, priority);
-			if (orderedParams.c())
+			if (orderedParams.hasEnd())
 				throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
-			Utilities.c(true);
-			Utilities.c(!((Object) endValue instanceof LongNode));
-			QueryParams endParams = orderedParams.a();
-			endParams.e = endValue;
-			endParams.f = null;
-			Query.k(endParams);
-			Query.l(endParams);
-			Utilities.c(endParams.f());
-			Utilities.b("Validation of queries failed.", endParams.f());
+			Utilities.hardAssert(true);
+			Utilities.hardAssert(!((Object) endValue instanceof LongNode));
+			QueryParams endParams = orderedParams.copy();
+			endParams.indexEndValue = endValue;
+			endParams.indexEndName = null;
+			Query.validateQueryEndpoints(endParams);
+			Query.validateLimit(endParams);
+			Utilities.hardAssert(endParams.isValid());
+			Utilities.hardAssert("Validation of queries failed.", endParams.isValid());
 
 			// Lower bound of 1 member
 			DoubleNode startValue = new DoubleNode(1.0, priority);
-			if (endParams.e())
+			if (endParams.hasStart())
 				throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
-			Utilities.c(true);
-			Utilities.c(!((Object) startValue instanceof LongNode));
-			QueryParams startParams = endParams.a();
-			startParams.c = startValue;
-			startParams.d = null;
-			Query.k(startParams);
-			Query.l(startParams);
-			Utilities.c(startParams.f());
-			Utilities.b("Validation of queries failed.", startParams.f());
+			Utilities.hardAssert(true);
+			Utilities.hardAssert(!((Object) startValue instanceof LongNode));
+			QueryParams startParams = endParams.copy();
+			startParams.indexStartValue = startValue;
+			startParams.indexStartName = null;
+			Query.validateQueryEndpoints(startParams);
+			Query.validateLimit(startParams);
+			Utilities.hardAssert(startParams.isValid());
+			Utilities.hardAssert("Validation of queries failed.", startParams.isValid());
 
 			// Limit to one league
-			if (startParams.d())
+			if (startParams.hasLimit())
 				throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
-			QueryParams limitParams = startParams.a();
-			limitParams.a = 1;
-			limitParams.b = 1;
+			QueryParams limitParams = startParams.copy();
+			limitParams.limit = 1;
+			limitParams.viewFrom = 1;
 
 			// The result is handled once by FirebaseControl$9, which also owns the matching
 			// disconnect.
-			new Query(repo, queryPath, limitParams, true).c(
+			new Query(repo, queryPath, limitParams, true).addListenerForSingleValueEvent(
 					new FirebaseControl$9(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
@@ -1455,13 +1455,13 @@ public class FirebaseControl implements LifecycleListener {
 
 			dbUrl = "https://" + projectId + "-default-rtdb.firebaseio.com";
 		}
-		FirebaseDatabase database = FirebaseDatabase.b(app, dbUrl);
-		DatabaseReference reference = database.c(".info/serverTimeOffset");
-		reference.c(new ValueEventListener() {
+		FirebaseDatabase database = FirebaseDatabase.getInstance(app, dbUrl);
+		DatabaseReference reference = database.getReference(".info/serverTimeOffset");
+		reference.addListenerForSingleValueEvent(new ValueEventListener() {
 
 			@Override
 			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-				Double offset = (Double) CustomClassMapper.b(dataSnapshot.a.c.getValue(), Double.class);
+				Double offset = (Double) CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Double.class);
 				if (offset != null) {
 					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
 					new Date(estimatedServerTimeMs).toString();
@@ -1511,9 +1511,9 @@ public class FirebaseControl implements LifecycleListener {
 			{
 				mKeepConnection = false;
 				mDatabaseRefCount = 0;
-				mDatabase.a();
-				Repo repo = mDatabase.c;
-				repo.o(new RepoConnectionTask(repo, 1));
+				mDatabase.ensureRepo();
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 1));
 			}
 			// Set new database path
  			mDatabase = null;
@@ -1557,18 +1557,18 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mDatabase == null)
 			{
-				mDatabase = FirebaseDatabase.b(FirebaseApp.getInstance(), mDatabasePath);
+				mDatabase = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), mDatabasePath);
 
-				mDatabase.a();
+				mDatabase.ensureRepo();
 
-				Repo repo = mDatabase.c;
-				repo.o(new RepoConnectionTask(repo, 2));
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 2));
 			}
 			else if (mDatabaseRefCount == 0)
 			{
-				mDatabase.a();
-				Repo repo = mDatabase.c;
-				repo.o(new RepoConnectionTask(repo, 2));
+				mDatabase.ensureRepo();
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 2));
 			}
 			mDatabaseRefCount++;
 			return true;
@@ -1585,9 +1585,9 @@ public class FirebaseControl implements LifecycleListener {
 			{
 				if(mDatabaseRefCount == 0 && !mKeepConnection)
 				{
-					mDatabase.a();
-					Repo repo = mDatabase.c;
-					repo.o(new RepoConnectionTask(repo, 1));
+					mDatabase.ensureRepo();
+					Repo repo = mDatabase.repo;
+					repo.scheduleNow(new RepoConnectionTask(repo, 1));
 				}
 			}
 		}
@@ -1604,7 +1604,7 @@ public class FirebaseControl implements LifecycleListener {
 				{
 					ListenerData listenerData = (ListenerData) iter.next();
 					if (listenerData != null) {
-						mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+						mDatabase.getReference(listenerData.mPath).removeEventListener(listenerData.mHandle);
 					}
 
 					Disconnect();
@@ -1630,7 +1630,7 @@ public class FirebaseControl implements LifecycleListener {
 				ListenerData listenerData = (ListenerData) mListeners.get(Long.valueOf(commId));
 				if(listenerData != null)
 				{
-					mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+					mDatabase.getReference(listenerData.mPath).removeEventListener(listenerData.mHandle);
 				}
 				Disconnect();
 

@@ -53,7 +53,7 @@ public final class Repo {
 	}
 
 	/** Schedules work on the repo's queue. */
-	public void o(Runnable work) {
+	public void scheduleNow(Runnable work) {
 		handler.post(work);
 	}
 
@@ -74,7 +74,7 @@ public final class Repo {
 
 	private void whenServerAnswers(Runnable r) {
 		if (online)
-			o(r);
+			scheduleNow(r);
 		else
 			waitingForServer.add(r);
 	}
@@ -142,8 +142,8 @@ public final class Repo {
 			boolean committed = false;
 			try {
 				Transaction.Result result = transactionHandler.doTransaction(data);
-				if (result.a) {
-					root = Node.set(root, path.segments, 0, result.b.value);
+				if (result.success) {
+					root = Node.set(root, path.segments, 0, result.data.value);
 					committed = true;
 					fireChanges();
 				}
@@ -165,16 +165,16 @@ public final class Repo {
 		List<String> keys = new ArrayList<>();
 		for (Object key : children.keySet()) {
 			Object index = indexValue(p, (String) key, children.get(key));
-			if ((p.c == null || Order.compareValues(index, p.c.value) >= 0)
-					&& (p.e == null || Order.compareValues(index, p.e.value) <= 0))
+			if ((p.indexStartValue == null || Order.compareValues(index, p.indexStartValue.value) >= 0)
+					&& (p.indexEndValue == null || Order.compareValues(index, p.indexEndValue.value) <= 0))
 				keys.add((String) key);
 		}
 		keys.sort((a, b) -> {
 			int byIndex = Order.compareValues(indexValue(p, a, children.get(a)), indexValue(p, b, children.get(b)));
 			return byIndex != 0 ? byIndex : Order.compareKeys(a, b);
 		});
-		if (p.a != null && keys.size() > p.a)
-			keys = p.b == 1 ? new ArrayList<>(keys.subList(keys.size() - p.a, keys.size())) : new ArrayList<>(keys.subList(0, p.a));
+		if (p.limit != null && keys.size() > p.limit)
+			keys = p.viewFrom == 1 ? new ArrayList<>(keys.subList(keys.size() - p.limit, keys.size())) : new ArrayList<>(keys.subList(0, p.limit));
 		Map<String, Object> result = new LinkedHashMap<>();
 		for (String key : keys)
 			result.put(key, children.get(key));
@@ -182,7 +182,7 @@ public final class Repo {
 	}
 
 	private static Object indexValue(QueryParams params, String key, Object child) {
-		return params.g == null ? key : Node.get(child, params.g.path.segments);
+		return params.index == null ? key : Node.get(child, params.index.path.segments);
 	}
 
 	private DataSnapshot snapshot(QuerySpec spec) {
@@ -202,7 +202,7 @@ public final class Repo {
 			return;
 		}
 		registrations.add(registration);
-		registration.last = run(registration.spec).c.value;
+		registration.last = run(registration.spec).node.value;
 		registration.listener.onDataChange(snapshot(registration.spec));
 	}
 
@@ -214,7 +214,7 @@ public final class Repo {
 		for (ValueEventRegistration registration : new ArrayList<>(registrations)) {
 			if (!registrations.contains(registration))
 				continue;
-			Object now = run(registration.spec).c.value;
+			Object now = run(registration.spec).node.value;
 			if (!Objects.equals(now, registration.last)) {
 				registration.last = now;
 				registration.listener.onDataChange(snapshot(registration.spec));

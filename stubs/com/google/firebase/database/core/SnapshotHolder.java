@@ -4,9 +4,9 @@ package com.google.firebase.database.core;
 import com.google.firebase.database.snapshot.Node;
 
 public final class SnapshotHolder {
-	public Node d;
+	public Node rootNode;
 
 	public SnapshotHolder(Node node) {
-		this.d = node;
+		this.rootNode = node;
 	}
 }

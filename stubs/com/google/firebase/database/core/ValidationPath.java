@@ -8,8 +8,8 @@ public final class ValidationPath {
 	private ValidationPath() {
 	}
 
-	public static void j(Path path, Object value) {
-		Validation.d(path);
-		Validation.c(value);
+	public static void validateWithObject(Path path, Object value) {
+		Validation.validateWritablePath(path);
+		Validation.validateWritableObject(value);
 	}
 }

@@ -2,9 +2,13 @@
 package com.google.firebase.database.snapshot;
 
 public final class EmptyNode extends Node {
-	public static final EmptyNode g = new EmptyNode();
+	private static final EmptyNode EMPTY = new EmptyNode();
 
 	private EmptyNode() {
 		super(null);
+	}
+
+	public static EmptyNode Empty() {
+		return EMPTY;
 	}
 }

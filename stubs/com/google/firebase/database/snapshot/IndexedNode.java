@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Map;
 
 public final class IndexedNode implements Iterable<Map.Entry<String, Node>> {
-	public final Node c;
+	public final Node node;
 	private final List<String> order;
 
 	public IndexedNode(Node node, List<String> order) {
-		this.c = node;
+		this.node = node;
 		if (order == null) {
 			order = new ArrayList<>();
 			if (node.value instanceof Map) {
@@ -29,7 +29,7 @@ public final class IndexedNode implements Iterable<Map.Entry<String, Node>> {
 	public Iterator<Map.Entry<String, Node>> iterator() {
 		List<Map.Entry<String, Node>> children = new ArrayList<>();
 		for (String key : order)
-			children.add(new AbstractMap.SimpleEntry<>(key, new Node(((Map<?, ?>) c.value).get(key))));
+			children.add(new AbstractMap.SimpleEntry<>(key, new Node(((Map<?, ?>) this.node.value).get(key))));
 		return children.iterator();
 	}
 }

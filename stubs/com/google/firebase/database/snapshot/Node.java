@@ -24,17 +24,17 @@ public class Node {
 	}
 
 	/** Number of children. */
-	public int H() {
+	public int getChildCount() {
 		return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
 	}
 
 	/** The child at path. */
-	public Node L(Path path) {
+	public Node getChild(Path path) {
 		return new Node(get(value, path.segments));
 	}
 
 	/** A copy with the child at path replaced by node. */
-	public Node M(Path path, Node node) {
+	public Node updateChild(Path path, Node node) {
 		return new Node(set(value, path.segments, 0, node.value));
 	}
 

@@ -5,7 +5,7 @@ public final class NodeUtilities {
 	private NodeUtilities() {
 	}
 
-	public static Node a(Object value, Node priority) {
+	public static Node NodeFromJSON(Object value, Node priority) {
 		return new Node(value);
 	}
 }

@@ -5,12 +5,12 @@ public final class Utilities {
 	private Utilities() {
 	}
 
-	public static void b(String message, boolean condition) {
+	public static void hardAssert(String message, boolean condition) {
 		if (!condition)
 			throw new AssertionError(message);
 	}
 
-	public static void c(boolean condition) {
-		b("assertion failed", condition);
+	public static void hardAssert(boolean condition) {
+		hardAssert("assertion failed", condition);
 	}
 }

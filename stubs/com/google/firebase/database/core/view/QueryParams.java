@@ -1,49 +1,46 @@
-// Stand-in for the Firebase Realtime Database (its QueryParams): limit a (from the end when b is 1),
-// start value c, end value e, order g (by key when null). Copied before each change.
+// Stand-in for the Firebase Realtime Database (its QueryParams): limit (from the end when viewFrom is
+// 1), start value indexStartValue, end value indexEndValue, order index (by key when null). Copied before
+// each change.
 package com.google.firebase.database.core.view;
 
 import com.google.firebase.database.snapshot.Node;
 import com.google.firebase.database.snapshot.PathIndex;
 
 public final class QueryParams {
-	public Integer a;
-	public int b;
-	public Node c;
-	public String d;
-	public Node e;
-	public String f;
-	public PathIndex g;
+	public Integer limit;
+	public int viewFrom;
+	public Node indexStartValue;
+	public String indexStartName;
+	public Node indexEndValue;
+	public String indexEndName;
+	public PathIndex index;
 
-	/** A copy. */
-	public QueryParams a() {
+	public QueryParams copy() {
 		QueryParams copy = new QueryParams();
-		copy.a = a;
-		copy.b = b;
-		copy.c = c;
-		copy.d = d;
-		copy.e = e;
-		copy.f = f;
-		copy.g = g;
+		copy.limit = limit;
+		copy.viewFrom = viewFrom;
+		copy.indexStartValue = indexStartValue;
+		copy.indexStartName = indexStartName;
+		copy.indexEndValue = indexEndValue;
+		copy.indexEndName = indexEndName;
+		copy.index = index;
 		return copy;
 	}
 
-	/** Has an end value. */
-	public boolean c() {
-		return e != null;
+	public boolean hasEnd() {
+		return indexEndValue != null;
 	}
 
-	/** Has a limit. */
-	public boolean d() {
-		return a != null;
+	public boolean hasLimit() {
+		return limit != null;
 	}
 
-	/** Has a start value. */
-	public boolean e() {
-		return c != null;
+	public boolean hasStart() {
+		return indexStartValue != null;
 	}
 
 	/** A limit must be positive. */
-	public boolean f() {
-		return a == null || a > 0;
+	public boolean isValid() {
+		return limit == null || limit > 0;
 	}
 }

@@ -10,7 +10,7 @@ public final class CustomClassMapper {
 	}
 
 	/** value as type: numbers convert between Long, Integer and Double. */
-	public static <T> T b(Object value, Class<T> type) {
+	public static <T> T convertToCustomClass(Object value, Class<T> type) {
 		if (value instanceof Number) {
 			Number n = (Number) value;
 			if (type == Double.class)
@@ -26,7 +26,7 @@ public final class CustomClassMapper {
 	}
 
 	/** value as plain database data. */
-	public static Object f(Object value) {
+	public static Object convertToPlainJavaTypes(Object value) {
 		return Node.normalize(value);
 	}
 }
