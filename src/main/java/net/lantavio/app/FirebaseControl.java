@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
 
-import com.applovin.exoplayer2.b.b0_2;
 import com.facebook.AccessToken;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.BiConsumer;
@@ -36,6 +35,7 @@ import com.google.firebase.auth.SignInCallback;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.internal.DefaultAuthResult;
 import com.google.firebase.auth.internal.DefaultFirebaseUser;
+import com.google.firebase.concurrent.DirectExecutor;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
@@ -55,6 +55,15 @@ import com.google.firebase.database.snapshot.DoubleNode;
 import com.google.firebase.database.snapshot.EmptyNode;
 import com.google.firebase.database.snapshot.LongNode;
 import com.google.firebase.database.snapshot.PathIndex;
+import com.google.firebase.remoteconfig.EmptyResultContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.CallListenerTask;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
@@ -70,8 +79,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import l0.w_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +102,7 @@ public class FirebaseControl implements LifecycleListener {
 
 	private FirebaseAuth.AuthStateListener mAuthListener;
 
-	private k7.a_2 mFirebaseRemoteConfig;
+	private FirebaseRemoteConfig mFirebaseRemoteConfig;
 	
 	private String mDatabasePrefix;
 	
@@ -243,12 +250,12 @@ public class FirebaseControl implements LifecycleListener {
 		
 		mAuthListener = new FirebaseControlHolder(this);
 
-		k7.a_2 remoteConfig = ((k7.h_2) FirebaseApp.getInstance().get(k7.h_2.class)).a();
+		FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
 		mFirebaseRemoteConfig = remoteConfig;
 
 		// Read the remote config defaults from the XML resource
 		int defaultsResourceId = mResourceIdFirebaseRemoteConfigDefaults;
-		Context context = remoteConfig.a;
+		Context context = remoteConfig.context;
 		HashMap<String, String> defaultsMap = new HashMap<>();
 		try {
 			Resources resources = context.getResources();
@@ -304,11 +311,11 @@ public class FirebaseControl implements LifecycleListener {
 			Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
 		}
 		try {
-			l7.f_2 defaultsBuilder = l7.g_2.c();
-			defaultsBuilder.a = new JSONObject(defaultsMap);
-			l7.g_2 defaultsConfig = defaultsBuilder.a();
+			ConfigContainer.Builder defaultsBuilder = ConfigContainer.newBuilder();
+			defaultsBuilder.builderConfigsJson = new JSONObject(defaultsMap);
+			ConfigContainer defaultsConfig = defaultsBuilder.build();
 			// The defaults are handed over asynchronously. The returned task is not awaited here.
-			remoteConfig.f.e(defaultsConfig).onSuccessTask(m5.i_2.INSTANCE, new w_2(25));
+			remoteConfig.defaultConfigsCache.put(defaultsConfig).onSuccessTask(DirectExecutor.INSTANCE, new EmptyResultContinuation(25));
 		} catch (JSONException jsonError) {
 			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
 			Tasks.forResult(null);
@@ -434,14 +441,15 @@ public class FirebaseControl implements LifecycleListener {
 
 	private static void handleRemoteConfigFetch(Task task) {
 		if (task.isSuccessful()) {
-			sFirebaseControl.mFirebaseRemoteConfig.a();
+			sFirebaseControl.mFirebaseRemoteConfig.activate();
 			sFirebaseControl.ReplyRemoteConfigFetched(true);
 			return;
 		}
-		// A k7.d_2 failure is handled like success. Any other failure is only logged, so the false
-		// sent by DoFetchRemoteConfigValues stays the last reported state.
-		if (task.getException() instanceof k7.d_2) {
-			sFirebaseControl.mFirebaseRemoteConfig.a();
+		// A FirebaseRemoteConfigFetchThrottledException failure is handled like success. Any other
+		// failure is only logged, so the false sent by DoFetchRemoteConfigValues stays the last
+		// reported state.
+		if (task.getException() instanceof FirebaseRemoteConfigFetchThrottledException) {
+			sFirebaseControl.mFirebaseRemoteConfig.activate();
 			sFirebaseControl.ReplyRemoteConfigFetched(true);
 		} else {
 			Log.e("Murl", "FirebaseControl.DoFetchRemoteConfigValues error: ", task.getException());
@@ -1052,15 +1060,15 @@ public class FirebaseControl implements LifecycleListener {
 	{
 		// Contact Firebase to get custom values
 		sFirebaseControl.ReplyRemoteConfigFetched(false);
-		l7.j_2 configFetcher = sFirebaseControl.mFirebaseRemoteConfig.g;
+		ConfigFetchHandler configFetcher = sFirebaseControl.mFirebaseRemoteConfig.fetchHandler;
 
 		// Copied, so the fetcher's own header map is left unchanged.
-		Map<String, String> customHeaders = new HashMap<>(configFetcher.i);
+		Map<String, String> customHeaders = new HashMap<>(configFetcher.customHttpHeaders);
 		customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE" + "/" + 1);
-		Task fetch = configFetcher.f.b();
-		com.applovin.exoplayer2.a.j_2 fetchContinuation = new com.applovin.exoplayer2.a.j_2(configFetcher, commId, customHeaders);
+		Task fetch = configFetcher.fetchedConfigsCache.get();
+		FetchContinuation fetchContinuation = new FetchContinuation(configFetcher, commId, customHeaders);
 
-		fetch.continueWithTask(configFetcher.c, fetchContinuation).onSuccessTask(m5.i_2.INSTANCE, new w_2(26))
+		fetch.continueWithTask(configFetcher.executor, fetchContinuation).onSuccessTask(DirectExecutor.INSTANCE, new EmptyResultContinuation(26))
 				.addOnCompleteListener(sFirebaseControl.mActivity, new RemoteConfigFetchListener());
 	}
 
@@ -1075,12 +1083,12 @@ public class FirebaseControl implements LifecycleListener {
 			return "";
 		
 		// Get value for key from current settings set
-		l7.k_2 config = sFirebaseControl.mFirebaseRemoteConfig.h;
+		ConfigGetParameterHandler config = sFirebaseControl.mFirebaseRemoteConfig.getHandler;
 		String value = null;
-		l7.g_2 activeConfig = config.c.c();
+		ConfigContainer activeConfig = config.activatedConfigsCache.getBlocking();
 		if (activeConfig != null) {
 			try {
-				value = activeConfig.b.getString(key);
+				value = activeConfig.configsJson.getString(key);
 			} catch (JSONException activeError) {
 			}
 		}
@@ -1088,13 +1096,13 @@ public class FirebaseControl implements LifecycleListener {
 		// A hit in the active config notifies each registered listener asynchronously with the key
 		// and that config.
 		if (value != null) {
-			l7.g_2 fetchedConfig = config.c.c();
+			ConfigContainer fetchedConfig = config.activatedConfigsCache.getBlocking();
 			if (fetchedConfig != null) {
-				synchronized(config.a) {
-					Iterator iter = config.a.iterator();
+				synchronized(config.listeners) {
+					Iterator iter = config.listeners.iterator();
 					while(iter.hasNext()) {
 						BiConsumer listener = (BiConsumer) iter.next();
-						config.b.execute(new b0_2(listener, key, fetchedConfig, 11));
+						config.executor.execute(new CallListenerTask(listener, key, fetchedConfig, 11));
 					}
 				}
 			}
@@ -1102,10 +1110,10 @@ public class FirebaseControl implements LifecycleListener {
 
 		// If value not found in current settings go to defaults
 		if (value == null) {
-			l7.g_2 defaultsConfig = config.d.c();
+			ConfigContainer defaultsConfig = config.defaultConfigsCache.getBlocking();
 			if (defaultsConfig != null) {
 				try {
-					value = defaultsConfig.b.getString(key);
+					value = defaultsConfig.configsJson.getString(key);
 				} catch (JSONException defaultsError) {
 				}
 			}

@@ -19,6 +19,7 @@ import com.google.firebase.auth.AuthServer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,8 +57,8 @@ public class FirebaseControlTest {
 	@Before
 	public void setUp() {
 		EngineRecord.clear();
-		l7.j_2.serverValues.clear();
-		l7.j_2.serverError = null;
+		ConfigFetchHandler.serverValues.clear();
+		ConfigFetchHandler.serverError = null;
 		Repo.forUrl(BASE_URL).serverTimeOffsetMs = 1500;
 		controller = Robolectric.buildActivity(connectgameBase.class).setup();
 		activity = controller.get();
@@ -224,14 +225,14 @@ public class FirebaseControlTest {
 
 	@Test
 	public void remoteConfigServesDefaultThenFetchedValue() {
-		l7.j_2.serverError = new Exception("no network");
+		ConfigFetchHandler.serverError = new Exception("no network");
 		FirebaseControl.DoFetchRemoteConfigValues(0);
 		idle();
 		assertEquals(List.of(false), replies("ReplyRemoteConfigFetched"));
 		assertEquals("Welcome", FirebaseControl.GetRemoteConfigForKey("welcome_message"));
 
-		l7.j_2.serverError = null;
-		l7.j_2.serverValues.put("welcome_message", "Hello");
+		ConfigFetchHandler.serverError = null;
+		ConfigFetchHandler.serverValues.put("welcome_message", "Hello");
 		FirebaseControl.DoFetchRemoteConfigValues(0);
 		idle();
 		assertEquals(List.of(false, false, true), replies("ReplyRemoteConfigFetched"));

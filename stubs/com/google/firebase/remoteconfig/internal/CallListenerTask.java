@@ -1,16 +1,16 @@
-// Stand-in for Firebase Remote Config (obfuscated listener task, named com.applovin.exoplayer2.b.b0_2 by
-// its caller): kind 11 tells a value listener the key read and its config.
-package com.applovin.exoplayer2.b;
+// Stand-in for Firebase Remote Config (its task that calls a parameter listener): kind 11 tells a value
+// listener the key read and its config.
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.common.util.BiConsumer;
 
-public final class b0_2 implements Runnable {
+public final class CallListenerTask implements Runnable {
 	private final BiConsumer<Object, Object> listener;
 	private final Object key;
 	private final Object config;
 
 	@SuppressWarnings("unchecked")
-	public b0_2(BiConsumer<?, ?> listener, Object key, Object config, int kind) {
+	public CallListenerTask(BiConsumer<?, ?> listener, Object key, Object config, int kind) {
 		this.listener = (BiConsumer<Object, Object>) listener;
 		this.key = key;
 		this.config = config;
