@@ -18,6 +18,8 @@ import com.google.firebase.database.snapshot.NodeUtilities;
 
 import java.util.HashMap;
 
+import logging.FirebaseLog;
+
 /**
  * Increments NumMembers, then writes the member and its lookup entry. The final reply and
  * disconnect come from the write listener.
@@ -42,7 +44,7 @@ class FirebaseControl$9$1 implements Transaction.Handler {
             FirebaseControl.FirebaseDatabaseType type, DatabaseError databaseError, DatabaseReference ref) {
         // Success replies with the joined league's UUID. Every branch releases the connection.
         if (databaseError != null) {
-            a3.f_2.z("Firebase DoAddLeagueMemberData: Failed writing leagueMemberData " + databaseError.toString());
+            FirebaseLog.error("Firebase DoAddLeagueMemberData: Failed writing leagueMemberData " + databaseError.toString());
             FirebaseControl.ReplyCommStatus(commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
         } else {
             FirebaseControl.ReplyReceivedData(commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue,
@@ -77,7 +79,7 @@ class FirebaseControl$9$1 implements Transaction.Handler {
     public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot currentData) {
         // A failed transaction is reported as ERROR, like the other failure paths.
         if (databaseError != null) {
-            a3.f_2.z("Firebase DoAddLeagueMemberData: Could not increase NumMembers " + databaseError.toString());
+            FirebaseLog.error("Firebase DoAddLeagueMemberData: Could not increase NumMembers " + databaseError.toString());
             FirebaseControl.ReplyCommStatus(this$0.val$commId,
                     FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
             FirebaseControl.sFirebaseControl.DisconnectFromDatabase(this$0.val$type);

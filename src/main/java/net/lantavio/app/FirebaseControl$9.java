@@ -1,7 +1,5 @@
 package net.lantavio.app;
 
-import a3.f_2;
-
 import androidx.annotation.NonNull;
 
 import com.google.firebase.database.DataSnapshot;
@@ -18,6 +16,8 @@ import com.google.firebase.database.snapshot.IndexedNode;
 
 import java.util.Iterator;
 import java.util.Map;
+
+import logging.FirebaseLog;
 
 /**
  * Handles the one-shot league query from DoAddLeagueMemberData. Every end path either replies and
@@ -43,7 +43,7 @@ class FirebaseControl$9 implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-        f_2.z("Firebase DoAddLeagueMemberData " + databaseError.toString());
+        FirebaseLog.error("Firebase DoAddLeagueMemberData " + databaseError.toString());
         FirebaseControl.ReplyCommStatus(val$commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
         FirebaseControl.sFirebaseControl.DisconnectFromDatabase(val$type);
     }
@@ -69,7 +69,7 @@ class FirebaseControl$9 implements ValueEventListener {
                     ((Repo) numMembersRef.repo).scheduleNow(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
                     return;
                 }
-                f_2.z("Firebase DoAddLeagueMemberData received invalid league data from database");
+                FirebaseLog.error("Firebase DoAddLeagueMemberData received invalid league data from database");
                 FirebaseControl.ReplyCommStatus(val$commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
                 FirebaseControl.sFirebaseControl.DisconnectFromDatabase(val$type);
                 return;

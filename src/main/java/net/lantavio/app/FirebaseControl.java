@@ -64,6 +64,14 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.StorageTaskRunnable;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.internal.Slashes;
+import com.google.firebase.storage.internal.Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
@@ -79,6 +87,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import logging.FirebaseLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +106,7 @@ public class FirebaseControl implements LifecycleListener {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    private com.google.firebase.storage.d_2 mStorage;
+    private FirebaseStorage mStorage;
 	
 	private FirebaseAuth mAuth;
 
@@ -232,13 +242,13 @@ public class FirebaseControl implements LifecycleListener {
         app.checkNotDeleted();
         FirebaseOptions config = app.options;
         String bucketName = config.storageBucket;
-        com.google.firebase.storage.d_2 fbStorage = null;
+        FirebaseStorage fbStorage = null;
         if(bucketName == null) {
-            fbStorage = com.google.firebase.storage.d_2.a(app, null);
+            fbStorage = FirebaseStorage.getInstanceImpl(app, null);
         } else {
             try {
                 app.checkNotDeleted();
-                fbStorage = com.google.firebase.storage.d_2.a(app, a3.f_2.j0("gs://" + config.storageBucket));
+                fbStorage = FirebaseStorage.getInstanceImpl(app, Util.normalize("gs://" + config.storageBucket));
             } catch (UnsupportedEncodingException parseError) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, parseError);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
@@ -370,7 +380,7 @@ public class FirebaseControl implements LifecycleListener {
 		handlePushDataResult(commId, type, error, ref);
 	}
 
-	public static void onDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+	public static void onDownloadProgress(FileDownloadTask.TaskSnapshot snapshot) {
 		handleDownloadProgress(snapshot);
 	}
 
@@ -394,7 +404,7 @@ public class FirebaseControl implements LifecycleListener {
 		firebaseControl.handleAuthStateChanged(firebaseAuth);
 	}
 
-	public static void onDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+	public static void onDownloadComplete(File targetFile, String directoryPath, String resourceFileName, FileDownloadTask.TaskSnapshot snapshot) {
 		handleDownloadComplete(targetFile, directoryPath, resourceFileName, snapshot);
 	}
 
@@ -408,7 +418,7 @@ public class FirebaseControl implements LifecycleListener {
 	 */
 	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("Firebase DoCreateLeagueData " + error.toString());
+			FirebaseLog.error("Firebase DoCreateLeagueData " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, data);
@@ -416,7 +426,7 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+	private static void handleDownloadComplete(File targetFile, String directoryPath, String resourceFileName, FileDownloadTask.TaskSnapshot snapshot) {
 		if (sFirebaseControl == null) {
 			return;
 		}
@@ -431,12 +441,12 @@ public class FirebaseControl implements LifecycleListener {
 		}
 	}
 
-	private static void handleDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+	private static void handleDownloadProgress(FileDownloadTask.TaskSnapshot snapshot) {
 		if (sFirebaseControl == null) {
 			return;
 		}
 		// This is float division, so a zero total yields NaN or Infinity instead of throwing.
-		sFirebaseControl.ReplyDownloadFile(1, ((float) snapshot.b) / ((float) snapshot.c.p));
+		sFirebaseControl.ReplyDownloadFile(1, ((float) snapshot.bytesDownloaded) / ((float) snapshot.task.totalBytes));
 	}
 
 	private static void handleRemoteConfigFetch(Task task) {
@@ -462,7 +472,7 @@ public class FirebaseControl implements LifecycleListener {
 	 */
 	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoPushData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoPushData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -472,7 +482,7 @@ public class FirebaseControl implements LifecycleListener {
 
 	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoSendData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoSendData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -482,7 +492,7 @@ public class FirebaseControl implements LifecycleListener {
 
 	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoUpdateData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoUpdateData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -820,7 +830,7 @@ public class FirebaseControl implements LifecycleListener {
 
 				@Override
 				public void onCancelled(@NonNull DatabaseError databaseError) {
-					a3.f_2.z("FirebaseControl.DoReceiveData error " + databaseError.toString());
+					FirebaseLog.error("FirebaseControl.DoReceiveData error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					sFirebaseControl.DisconnectFromDatabase(type);
 				}
@@ -906,7 +916,7 @@ public class FirebaseControl implements LifecycleListener {
 
 				@Override
 				public void onCancelled(@NonNull DatabaseError databaseError) {
-					a3.f_2.z("FirebaseControl.DoAddListener error " + databaseError.toString());
+					FirebaseLog.error("FirebaseControl.DoAddListener error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					// Detaching drops the stored entry too, so a later DoDetachListener does not
 					// disconnect a second time.
@@ -1311,7 +1321,7 @@ public class FirebaseControl implements LifecycleListener {
 	//                                                                  //
 	//////////////////////////////////////////////////////////////////////
 
-	private com.google.firebase.storage.o_2 mDownloadTask = null;
+	private StorageTask mDownloadTask = null;
 	
 	/**
 	 * Returns 1 when the cancel request is accepted and 0 when no download is running.
@@ -1321,7 +1331,7 @@ public class FirebaseControl implements LifecycleListener {
 		if(sFirebaseControl == null || sFirebaseControl.mDownloadTask == null)
 			return 0;
 		
-		return sFirebaseControl.mDownloadTask.h(new int[]{1<<8, 1<<5}, true)? 1 : 0;
+		return sFirebaseControl.mDownloadTask.tryChangeState(new int[]{1<<8, 1<<5}, true)? 1 : 0;
 	}	
 	
 	/**
@@ -1344,7 +1354,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		if(sFirebaseControl.GetCurrentUser() != null)
 		{
-			com.google.firebase.storage.d_2 objStorage = sFirebaseControl.mStorage;
+			FirebaseStorage objStorage = sFirebaseControl.mStorage;
 
 			// Build the reference to the "packages" folder of the storage bucket
 			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "location must not be null or empty");
@@ -1353,7 +1363,7 @@ public class FirebaseControl implements LifecycleListener {
 			String location = "packages".toLowerCase();
 			if (location.startsWith("gs://") || location.startsWith("https://") || location.startsWith("http://"))
 				throw new IllegalArgumentException("location should not be a full URL.");
-			String bucketName = objStorage.d;
+			String bucketName = objStorage.bucketName;
 			if (TextUtils.isEmpty(bucketName))
 				throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
 			Uri bucketUri = new Uri.Builder().scheme("gs").authority(bucketName).path("/").build();
@@ -1363,7 +1373,7 @@ public class FirebaseControl implements LifecycleListener {
 			Preconditions.checkArgument(bucketUri != null, "storageUri cannot be null");
 			Preconditions.checkArgument(true, "FirebaseApp cannot be null");
 			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "childName cannot be null or empty");
-			String childPath = a3.f_2.k0("packages");
+			String childPath = Slashes.normalizeSlashes("packages");
 			Uri.Builder uriBuilder = bucketUri.buildUpon();
 			String encodedChildPath;
 			if (TextUtils.isEmpty(childPath)) {
@@ -1376,15 +1386,15 @@ public class FirebaseControl implements LifecycleListener {
 				encodedChildPath = encoded.replace("%2F", "/");
 			}
 			Uri packagesUri = uriBuilder.appendEncodedPath(encodedChildPath).build();
-			com.google.firebase.storage.g_2 storageReference = new com.google.firebase.storage.g_2(packagesUri, objStorage);
+			StorageReference storageReference = new StorageReference(packagesUri, objStorage);
 
 			// An empty filePath is skipped. An empty filename returns 0 before any local file is
 			// created.
 			if(!filePath.isEmpty())
-				storageReference = storageReference.a(filePath);
+				storageReference = storageReference.child(filePath);
 
 			if(!filename.isEmpty())
-				storageReference = storageReference.a(filename);
+				storageReference = storageReference.child(filename);
 			else
 				return 0;
 			
@@ -1405,20 +1415,20 @@ public class FirebaseControl implements LifecycleListener {
 
 	    	// Local temp file has been created
 			FirebaseControl control = FirebaseControl.sFirebaseControl;
-			com.google.firebase.storage.o_2 downloadTask =
-					new com.google.firebase.storage.c_2(storageReference, Uri.fromFile(targetFile));
-			if (downloadTask.g(2)) {
-				androidx.activity.b_2 scheduleTask = new androidx.activity.b_2(downloadTask, 23);
-				com.facebook.appevents.j_2.a.execute(scheduleTask);
+			StorageTask downloadTask =
+					new FileDownloadTask(storageReference, Uri.fromFile(targetFile));
+			if (downloadTask.tryChangeState(2)) {
+				StorageTaskRunnable scheduleTask = new StorageTaskRunnable(downloadTask, 23);
+				StorageTaskScheduler.DOWNLOAD_QUEUE_EXECUTOR.execute(scheduleTask);
 			}
 
-			m7.a_2 successListener = new m7.a_2(targetFile, directoryPath, filename, 2);
+			DownloadSuccessListener successListener = new DownloadSuccessListener(targetFile, directoryPath, filename, 2);
 			Preconditions.checkNotNull(successListener);
-			downloadTask.b.a(null, null, successListener);
+			downloadTask.successManager.addListener(null, null, successListener);
 
 			ReservedHolder progressListener = new ReservedHolder();
 			Preconditions.checkNotNull(progressListener);
-			downloadTask.f.a(null, null, progressListener);
+			downloadTask.progressManager.addListener(null, null, progressListener);
 
 			// Reads sFirebaseControl when the callback runs. A cancelled task reports status 2,
 			// any other failure status 3. Either way the task is cleared and the temp file
@@ -1436,7 +1446,7 @@ public class FirebaseControl implements LifecycleListener {
 				targetFile.delete();
 			};
 			Preconditions.checkNotNull(failureListener);
-			downloadTask.c.a(null, null, failureListener);
+			downloadTask.failureManager.addListener(null, null, failureListener);
 
 			// Stored only after all listeners are attached. Cancellation can reach the task only
 			// from here on.
@@ -1483,7 +1493,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			@Override
 			public void onCancelled(@NonNull DatabaseError databaseError) {
-				a3.f_2.z("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
+				FirebaseLog.error("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
 			}
 		});
 	}

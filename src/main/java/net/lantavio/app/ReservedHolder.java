@@ -1,11 +1,13 @@
 package net.lantavio.app;
 
+import com.google.firebase.storage.FileDownloadTask;
+
 /**
  * The download progress listener: hands each progress snapshot to FirebaseControl.
  */
-public final class ReservedHolder implements com.google.firebase.storage.OnProgressListener<com.google.firebase.storage.b_2> {
+public final class ReservedHolder implements com.google.firebase.storage.OnProgressListener<FileDownloadTask.TaskSnapshot> {
 	@Override
-	public void onProgress(com.google.firebase.storage.b_2 snapshot) {
+	public void onProgress(FileDownloadTask.TaskSnapshot snapshot) {
 		FirebaseControl.onDownloadProgress(snapshot);
 	}
 }

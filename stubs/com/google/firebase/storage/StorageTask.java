@@ -1,6 +1,6 @@
-// Stand-in for Firebase Storage (obfuscated StorageTask): a task with states (1 not started, 2 queued,
-// 4 running, 32 cancelling, 64 failed, 128 done, 256 cancelled) and its success b, failure c and progress f
-// listener queues, told on the main looper (or the executor given).
+// Stand-in for Firebase Storage (com.google.firebase.storage.StorageTask): a task with states (1 not
+// started, 2 queued, 4 running, 32 cancelling, 64 failed, 128 done, 256 cancelled) and its success,
+// failure and progress listener queues, told on the main looper (or the executor given).
 package com.google.firebase.storage;
 
 import android.app.Activity;
@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public abstract class o_2<T> extends Task<T> implements Runnable {
+public abstract class StorageTask<T> extends Task<T> implements Runnable {
 	private static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
 
 	protected int state = 1;
-	public final Queue b = new Queue();
-	public final Queue c = new Queue();
-	public final Queue f = new Queue();
+	public final Queue successManager = new Queue();
+	public final Queue failureManager = new Queue();
+	public final Queue progressManager = new Queue();
 
 	public final class Queue {
 		private final List<Object[]> entries = new ArrayList<>();
 
 		/** Adds listener, told on executor (main looper when null), dropped once activity is destroyed. */
-		public synchronized void a(Activity activity, Executor executor, Object listener) {
+		public synchronized void addListener(Activity activity, Executor executor, Object listener) {
 			entries.add(new Object[] {activity, executor != null ? executor : MAIN, listener});
 		}
 
@@ -55,7 +55,7 @@ public abstract class o_2<T> extends Task<T> implements Runnable {
 	}
 
 	/** Moves to newState when allowed: queueing only from not started. */
-	public synchronized boolean g(int newState) {
+	public synchronized boolean tryChangeState(int newState) {
 		if (newState == 2 && state == 1) {
 			state = 2;
 			return true;
@@ -64,7 +64,7 @@ public abstract class o_2<T> extends Task<T> implements Runnable {
 	}
 
 	/** Requests a cancel (states 256/32) unless the task has ended. */
-	public synchronized boolean h(int[] states, boolean userRequest) {
+	public synchronized boolean tryChangeState(int[] states, boolean userRequest) {
 		if (state == 64 || state == 128 || state == 256 || state == 32)
 			return false;
 		state = 32;
@@ -76,7 +76,7 @@ public abstract class o_2<T> extends Task<T> implements Runnable {
 			state = 128;
 		}
 		trySetResult(result);
-		b.tell(result);
+		successManager.tell(result);
 	}
 
 	protected void fail(Exception error) {
@@ -90,6 +90,6 @@ public abstract class o_2<T> extends Task<T> implements Runnable {
 			trySetCanceled();
 		else
 			trySetException(error);
-		c.tell(error);
+		failureManager.tell(error);
 	}
 }

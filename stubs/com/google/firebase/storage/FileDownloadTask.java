@@ -1,6 +1,6 @@
-// Stand-in for Firebase Storage (obfuscated FileDownloadTask): copies an object of the bucket folder to a
-// local file in steps on the main looper, telling progress after each step, then success; a missing
-// object or bucket folder fails, a cancel stops it before the next step.
+// Stand-in for Firebase Storage (com.google.firebase.storage.FileDownloadTask): copies an object of the
+// bucket folder to a local file in steps on the main looper, telling progress (a TaskSnapshot) after each
+// step, then success; a missing object or bucket folder fails, a cancel stops it before the next step.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -16,18 +16,28 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.CancellationException;
 
-public class c_2 extends o_2<b_2> {
+public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot> {
 	private static final int STEP = 64 * 1024;
 
-	private final g_2 reference;
+	private final StorageReference reference;
 	private final Uri destination;
-	/** Total bytes. */
-	public long p = -1;
+	public long totalBytes = -1;
 	private long done;
 	private InputStream in;
 	private OutputStream out;
 
-	public c_2(g_2 reference, Uri destination) {
+	/** The bytes downloaded so far, and the task. */
+	public static final class TaskSnapshot {
+		public final long bytesDownloaded;
+		public final FileDownloadTask task;
+
+		TaskSnapshot(long bytes, FileDownloadTask task) {
+			this.bytesDownloaded = bytes;
+			this.task = task;
+		}
+	}
+
+	public FileDownloadTask(StorageReference reference, Uri destination) {
 		this.reference = reference;
 		this.destination = destination;
 	}
@@ -49,7 +59,7 @@ public class c_2 extends o_2<b_2> {
 		try {
 			if (source == null || !source.isFile())
 				throw new FileNotFoundException("Object does not exist at location: " + reference.uri);
-			p = source.length();
+			totalBytes = source.length();
 			in = new FileInputStream(source);
 			out = new FileOutputStream(new File(destination.getPath()));
 		} catch (IOException e) {
@@ -72,12 +82,12 @@ public class c_2 extends o_2<b_2> {
 			if (n > 0) {
 				out.write(buffer, 0, n);
 				done += n;
-				f.tell(new b_2(done, this));
+				progressManager.tell(new TaskSnapshot(done, this));
 				new Handler(Looper.getMainLooper()).post(this::step);
 				return;
 			}
 			close();
-			succeed(new b_2(done, this));
+			succeed(new TaskSnapshot(done, this));
 		} catch (IOException e) {
 			close();
 			fail(e);
