@@ -1,5 +1,7 @@
 package net.lantavio.app;
 
+import accesstoken.AccessTokenStore;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -580,7 +582,7 @@ public class FirebaseControl implements LifecycleListener {
 
  	 	if(user == null)
 	 	{
-		 	AccessToken accessToken = hc.g_2.j();
+		 	AccessToken accessToken = AccessTokenStore.getCurrent();
 
 			if(accessToken != null)
 			{
