@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): records what it is
-// told (events with their parameters, collection switch, user properties, user id) in a.
+// told (events with their parameters, collection switch, user properties, user id) in recorder.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public final class FirebaseAnalytics {
 	private static FirebaseAnalytics sInstance;
 	private static Context sContext;
 
-	public final Recorder a = new Recorder();
+	public final Recorder recorder = new Recorder();
 
 	public static synchronized FirebaseAnalytics getInstance(Context context) {
 		Context app = context.getApplicationContext();
@@ -33,18 +33,18 @@ public final class FirebaseAnalytics {
 		public String userId;
 
 		/** Logs an event. */
-		public synchronized void zza(String name, Bundle params) {
+		public synchronized void logEvent(String name, Bundle params) {
 			eventNames.add(name);
 			eventParams.add(new Bundle(params));
 		}
 
 		/** Switches collection. */
-		public synchronized void zza(Boolean enabled) {
+		public synchronized void setAnalyticsCollectionEnabled(Boolean enabled) {
 			collectionEnabled = enabled;
 		}
 
 		/** Sets (or with null clears) a user property. */
-		public synchronized void zzb(String name, String value) {
+		public synchronized void setUserProperty(String name, String value) {
 			if (value == null)
 				userProperties.remove(name);
 			else
@@ -52,7 +52,7 @@ public final class FirebaseAnalytics {
 		}
 
 		/** Sets the user id (null clears it). */
-		public synchronized void zzd(String id) {
+		public synchronized void setUserId(String id) {
 			userId = id;
 		}
 	}

@@ -1,13 +1,11 @@
 // Stand-in for Firebase Messaging (com.google.firebase.messaging.EnhancedIntentService): a service that
-// handles intents as tasks; a(intent) marks one handled and stops the service when none is left.
+// handles intents as tasks; finishTask(intent) marks one handled and stops the service when none is left.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 
 public abstract class EnhancedIntentService extends Service {
-	public static int c;
-
 	private int running;
 	private int lastStartId;
 
@@ -20,7 +18,7 @@ public abstract class EnhancedIntentService extends Service {
 		return START_NOT_STICKY;
 	}
 
-	public void a(Intent intent) {
+	public void finishTask(Intent intent) {
 		synchronized (this) {
 			running--;
 			if (running == 0)

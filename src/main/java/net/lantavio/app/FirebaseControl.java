@@ -1154,7 +1154,7 @@ public class FirebaseControl implements LifecycleListener {
 			{ 
 				// The analytics user id is set only after SetUserIdEnabled(true).
 				if(mIsSetUserIdEnabled)
-					mFirebaseAnalytics.a.zzd(((DefaultFirebaseUser)user).defaultAuthUserInfo.uid);
+					mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser)user).defaultAuthUserInfo.uid);
 
 				List<? extends UserInfo> profileList = user.getProviderData();
 
@@ -1711,7 +1711,7 @@ public class FirebaseControl implements LifecycleListener {
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
 			Bundle param = new Bundle();
-			control.mFirebaseAnalytics.a.zza(event, param);
+			control.mFirebaseAnalytics.recorder.logEvent(event, param);
 		}
 		return 1;
 	}
@@ -1746,7 +1746,7 @@ public class FirebaseControl implements LifecycleListener {
 				}
 			}
 
-			control.mFirebaseAnalytics.a.zza(event, param);
+			control.mFirebaseAnalytics.recorder.logEvent(event, param);
 			res = 1;
 		}
 		return res;
@@ -1756,7 +1756,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
-			control.mFirebaseAnalytics.a.zza(Boolean.valueOf(isEnabled));
+			control.mFirebaseAnalytics.recorder.setAnalyticsCollectionEnabled(Boolean.valueOf(isEnabled));
 		}
 	}
 
@@ -1766,9 +1766,9 @@ public class FirebaseControl implements LifecycleListener {
 		if (control != null) {
 			// An empty value is sent as null instead of "".
 			if (value.isEmpty()) {
-				control.mFirebaseAnalytics.a.zzb(name, (String) null);
+				control.mFirebaseAnalytics.recorder.setUserProperty(name, (String) null);
 			} else {
-				control.mFirebaseAnalytics.a.zzb(name, value);
+				control.mFirebaseAnalytics.recorder.setUserProperty(name, value);
 			}
 		}
 	}
@@ -1777,7 +1777,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
-			control.mFirebaseAnalytics.a.zzd(userId);
+			control.mFirebaseAnalytics.recorder.setUserId(userId);
 		}
 	}
 
@@ -1794,12 +1794,12 @@ public class FirebaseControl implements LifecycleListener {
 				FirebaseUser user = control.GetCurrentUser();
 				if (user != null) {
 					FirebaseControl control2 = sFirebaseControl;
-					control2.mFirebaseAnalytics.a.zzd(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
+					control2.mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
 					return;
 				}
 				return;
 			}
-			control.mFirebaseAnalytics.a.zzd((String) null);
+			control.mFirebaseAnalytics.recorder.setUserId((String) null);
 		}
 	}
 

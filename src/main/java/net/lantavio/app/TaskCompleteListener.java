@@ -39,8 +39,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
             default:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) target;
                 Intent intent = (Intent) argument;
-                int unused = EnhancedIntentService.c;
-                enhancedIntentService.a(intent);
+                enhancedIntentService.finishTask(intent);
                 return;
         }
     }

@@ -242,7 +242,7 @@ public class FirebaseControlTest {
 
 	@Test
 	public void analyticsGetsEventsWithTypedParameters() {
-		FirebaseAnalytics.Recorder analytics = FirebaseAnalytics.getInstance(activity).a;
+		FirebaseAnalytics.Recorder analytics = FirebaseAnalytics.getInstance(activity).recorder;
 		assertEquals(1, FirebaseControl.LogEvent("level_start"));
 		assertEquals(1, FirebaseControl.LogEventWithJsonParams("score", "{\"n\":5,\"r\":5.5,\"b\":true,\"s\":\"x\",\"o\":{\"k\":1}}"));
 		assertEquals(List.of("level_start", "score"), analytics.eventNames);
