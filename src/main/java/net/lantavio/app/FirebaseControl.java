@@ -981,7 +981,7 @@ public class FirebaseControl implements LifecycleListener {
 
 	/**
 	 * Looks for an active league whose NumMembers lies between the bounds 1 and 24.
-	 * FirebaseControl$9 then joins it or replies SUCCESS_NO_DATA.
+	 * LeagueQueryListener then joins it or replies SUCCESS_NO_DATA.
 	 */
 	static public void DoAddLeagueMemberData(final long commId, int databaseIndex, final String leaguePath, String dataString) {
 
@@ -1054,10 +1054,10 @@ public class FirebaseControl implements LifecycleListener {
 			limitParams.limit = 1;
 			limitParams.viewFrom = 1;
 
-			// The result is handled once by FirebaseControl$9, which also owns the matching
+			// The result is handled once by LeagueQueryListener, which also owns the matching
 			// disconnect.
 			new Query(repo, queryPath, limitParams, true).addListenerForSingleValueEvent(
-					new FirebaseControl$9(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
+					new LeagueQueryListener(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else

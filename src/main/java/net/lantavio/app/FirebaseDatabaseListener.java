@@ -27,7 +27,7 @@ public final class FirebaseDatabaseListener implements DatabaseReference.Complet
                 FirebaseControl.onCreateLeagueDataComplete(this.time, this.path, this.databaseType, databaseError, ref);
                 break;
             default:
-                FirebaseControl$9$1.onMemberDataWriteComplete(this.time, this.path, this.databaseType, databaseError, ref);
+                MemberCountTransactionHandler.onMemberDataWriteComplete(this.time, this.path, this.databaseType, databaseError, ref);
                 break;
         }
     }

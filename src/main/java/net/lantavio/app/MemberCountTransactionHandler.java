@@ -24,15 +24,15 @@ import logging.FirebaseLog;
  * Increments NumMembers, then writes the member and its lookup entry. The final reply and
  * disconnect come from the write listener.
  */
-class FirebaseControl$9$1 implements Transaction.Handler {
-    final FirebaseControl$9 this$0;
-    final String val$leagueUUID;
-    final Object val$timeRange;
+class MemberCountTransactionHandler implements Transaction.Handler {
+    final LeagueQueryListener leagueQuery;
+    final String leagueUUID;
+    final Object timeRange;
 
-    public FirebaseControl$9$1(FirebaseControl$9 outer, String leagueUUID, Object timeRange) {
-        this$0 = outer;
-        val$leagueUUID = leagueUUID;
-        val$timeRange = timeRange;
+    public MemberCountTransactionHandler(LeagueQueryListener leagueQuery, String leagueUUID, Object timeRange) {
+        this.leagueQuery = leagueQuery;
+        this.leagueUUID = leagueUUID;
+        this.timeRange = timeRange;
     }
 
     public static void onMemberDataWriteComplete(long commId, String leagueUUID,
@@ -80,24 +80,22 @@ class FirebaseControl$9$1 implements Transaction.Handler {
         // A failed transaction is reported as ERROR, like the other failure paths.
         if (databaseError != null) {
             FirebaseLog.error("Firebase DoAddLeagueMemberData: Could not increase NumMembers " + databaseError.toString());
-            FirebaseControl.ReplyCommStatus(this$0.val$commId,
+            FirebaseControl.ReplyCommStatus(leagueQuery.commId,
                     FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
-            FirebaseControl.sFirebaseControl.DisconnectFromDatabase(this$0.val$type);
+            FirebaseControl.sFirebaseControl.DisconnectFromDatabase(leagueQuery.type);
         } else {
             // committed is not checked, so the member is written even when no count was stored. A
             // member map without "UUID" puts "null" into both paths.
-            String memberUuid = (String) this$0.val$newLeagueMemberData.get("UUID");
+            String memberUuid = (String) leagueQuery.memberData.get("UUID");
             HashMap update = new HashMap<>();
-            update.put("/leagues/active/" + val$leagueUUID + "/Members/" + memberUuid,
-                    this$0.val$newLeagueMemberData);
+            update.put("/leagues/active/" + leagueUUID + "/Members/" + memberUuid,
+                    leagueQuery.memberData);
             // Both writes are relative to leaguePath, mirroring the layout DoCreateLeagueData
             // uses.
-            update.put("/lookup/active/" + memberUuid + "/" + val$leagueUUID, val$timeRange);
-            DatabaseReference leaguesPathRef = this$0.val$databaseRef.getReference(this$0.val$path);
-            long commId = this$0.val$commId;
-            String leagueUUID = val$leagueUUID;
-            FirebaseControl.FirebaseDatabaseType type = this$0.val$type;
-            leaguesPathRef.updateChildren(update, new FirebaseDatabaseListener(commId, leagueUUID, type, 1));
+            update.put("/lookup/active/" + memberUuid + "/" + leagueUUID, timeRange);
+            DatabaseReference leaguesPathRef = leagueQuery.database.getReference(leagueQuery.leaguePath);
+            leaguesPathRef.updateChildren(update,
+                    new FirebaseDatabaseListener(leagueQuery.commId, leagueUUID, leagueQuery.type, 1));
         }
     }
 }

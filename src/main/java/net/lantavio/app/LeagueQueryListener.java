@@ -23,29 +23,29 @@ import logging.FirebaseLog;
  * Handles the one-shot league query from DoAddLeagueMemberData. Every end path either replies and
  * disconnects or hands the connection on to the NumMembers transaction.
  */
-class FirebaseControl$9 implements ValueEventListener {
-    final FirebaseDatabase val$databaseRef;
-    final String val$leaguesPath;
-    final long val$commId;
-    final FirebaseControl.FirebaseDatabaseType val$type;
-    final Map val$newLeagueMemberData;
-    final String val$path;
+class LeagueQueryListener implements ValueEventListener {
+    final FirebaseDatabase database;
+    final String activeLeaguesPath;
+    final long commId;
+    final FirebaseControl.FirebaseDatabaseType type;
+    final Map memberData;
+    final String leaguePath;
 
-    public FirebaseControl$9(FirebaseDatabase databaseRef, String leaguesPath, long commId,
-            FirebaseControl.FirebaseDatabaseType type, Map newLeagueMemberData, String path) {
-        val$databaseRef = databaseRef;
-        val$leaguesPath = leaguesPath;
-        val$commId = commId;
-        val$type = type;
-        val$newLeagueMemberData = newLeagueMemberData;
-        val$path = path;
+    public LeagueQueryListener(FirebaseDatabase database, String activeLeaguesPath, long commId,
+            FirebaseControl.FirebaseDatabaseType type, Map memberData, String leaguePath) {
+        this.database = database;
+        this.activeLeaguesPath = activeLeaguesPath;
+        this.commId = commId;
+        this.type = type;
+        this.memberData = memberData;
+        this.leaguePath = leaguePath;
     }
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
         FirebaseLog.error("Firebase DoAddLeagueMemberData " + databaseError.toString());
-        FirebaseControl.ReplyCommStatus(val$commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
-        FirebaseControl.sFirebaseControl.DisconnectFromDatabase(val$type);
+        FirebaseControl.ReplyCommStatus(commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+        FirebaseControl.sFirebaseControl.DisconnectFromDatabase(type);
     }
 
     @Override
@@ -63,22 +63,22 @@ class FirebaseControl$9 implements ValueEventListener {
                 if (value != null && value.containsKey("TimeRange")) {
                     Object timeRange = value.get("TimeRange");
                     // The path is <leaguePath>/leagues/active/<uuid>/NumMembers.
-                    Query numMembersRef = val$databaseRef.getReference(val$leaguesPath + "/" + leagueUUID + "/NumMembers");
-                    FirebaseControl$9$1 transactionHandler = new FirebaseControl$9$1(this, leagueUUID, timeRange);
+                    Query numMembersRef = database.getReference(activeLeaguesPath + "/" + leagueUUID + "/NumMembers");
+                    MemberCountTransactionHandler transactionHandler = new MemberCountTransactionHandler(this, leagueUUID, timeRange);
                     Validation.validateWritablePath((Path) numMembersRef.path);
                     ((Repo) numMembersRef.repo).scheduleNow(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
                     return;
                 }
                 FirebaseLog.error("Firebase DoAddLeagueMemberData received invalid league data from database");
-                FirebaseControl.ReplyCommStatus(val$commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
-                FirebaseControl.sFirebaseControl.DisconnectFromDatabase(val$type);
+                FirebaseControl.ReplyCommStatus(commId, FirebaseControl.FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
+                FirebaseControl.sFirebaseControl.DisconnectFromDatabase(type);
                 return;
             }
         }
         // League not found
-        FirebaseControl.ReplyCommStatus(val$commId,
+        FirebaseControl.ReplyCommStatus(commId,
                 FirebaseControl.FirebaseCommStatus.STATUS_COMM_SUCCESS_NO_DATA.mValue);
         // A null or non-map result, or an empty map, means no league is in range.
-        FirebaseControl.sFirebaseControl.DisconnectFromDatabase(val$type);
+        FirebaseControl.sFirebaseControl.DisconnectFromDatabase(type);
     }
 }
