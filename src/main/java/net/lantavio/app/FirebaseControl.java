@@ -260,7 +260,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		mAuth = FirebaseAuth.getInstance();
 		
-		mAuthListener = new FirebaseControlHolder(this);
+		mAuthListener = new FirebaseAuthStateListener(this);
 
 		FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
 		mFirebaseRemoteConfig = remoteConfig;
@@ -722,7 +722,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			// Push data and set handler a callback to be notified of the result and disconnect from database
 			sFirebaseControl.GetDatabaseReference(type).getReference(path).push()
-					.setValue(map, new FirebaseTimedListener(commId, type, 2));
+					.setValue(map, new DataWriteListener(commId, type, 2));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -746,7 +746,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			// Write data and set handler a callback to be notified of the result and disconnect from database
 			sFirebaseControl.GetDatabaseReference(type).getReference(path)
-					.setValue(map, new FirebaseTimedListener(commId, type, 1));
+					.setValue(map, new DataWriteListener(commId, type, 1));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -770,7 +770,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
 			sFirebaseControl.GetDatabaseReference(type).getReference(path)
-					.updateChildren(map, new FirebaseTimedListener(commId, type, 0));
+					.updateChildren(map, new DataWriteListener(commId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -972,7 +972,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
 			sFirebaseControl.GetDatabaseReference(type).getReference(leaguePath).updateChildren(update,
-					new FirebaseDatabaseListener(commId, leagueId, type, 0));
+					new LeagueWriteListener(commId, leagueId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -1428,7 +1428,7 @@ public class FirebaseControl implements LifecycleListener {
 			Preconditions.checkNotNull(successListener);
 			downloadTask.successManager.addListener(null, null, successListener);
 
-			ReservedHolder progressListener = new ReservedHolder();
+			DownloadProgressListener progressListener = new DownloadProgressListener();
 			Preconditions.checkNotNull(progressListener);
 			downloadTask.progressManager.addListener(null, null, progressListener);
 

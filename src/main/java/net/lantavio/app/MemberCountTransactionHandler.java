@@ -95,7 +95,7 @@ class MemberCountTransactionHandler implements Transaction.Handler {
             update.put("/lookup/active/" + memberUuid + "/" + leagueUUID, timeRange);
             DatabaseReference leaguesPathRef = leagueQuery.database.getReference(leagueQuery.leaguePath);
             leaguesPathRef.updateChildren(update,
-                    new FirebaseDatabaseListener(leagueQuery.commId, leagueUUID, leagueQuery.type, 1));
+                    new LeagueWriteListener(leagueQuery.commId, leagueUUID, leagueQuery.type, 1));
         }
     }
 }

@@ -18,10 +18,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final Object target;
     public final Parcelable argument;
 
-    public TaskCompleteListener(Object target, Parcelable firebaseDatabaseType, int kind) {
+    public TaskCompleteListener(Object target, Parcelable argument, int kind) {
         this.kind = kind;
         this.target = target;
-        this.argument = firebaseDatabaseType;
+        this.argument = argument;
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * The auth-state listener: hands each change to the control.
  */
-public final class FirebaseControlHolder implements FirebaseAuth.AuthStateListener {
+public final class FirebaseAuthStateListener implements FirebaseAuth.AuthStateListener {
     public final FirebaseControl control;
 
-    public FirebaseControlHolder(FirebaseControl firebaseControl) {
+    public FirebaseAuthStateListener(FirebaseControl firebaseControl) {
         this.control = firebaseControl;
     }
 
