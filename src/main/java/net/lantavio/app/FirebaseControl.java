@@ -262,7 +262,7 @@ public class FirebaseControl implements LifecycleListener {
 		
 		mAuthListener = new FirebaseAuthStateListener(this);
 
-		FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+		FirebaseRemoteConfig remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
 		mFirebaseRemoteConfig = remoteConfig;
 
 		// Read the remote config defaults from the XML resource
@@ -925,7 +925,7 @@ public class FirebaseControl implements LifecycleListener {
 					databaseConnector.DetachListener(commId);
 				}
 			};
-			query.addEventRegistration(new ValueEventRegistration((Repo) query.repo, listener, query.getSpec()));
+			query.addEventRegistration(new ValueEventRegistration(query.repo, listener, query.getSpec()));
 
 			// Stored under commId so DoDetachListener can find the path and handler again.
 			databaseConnector.AddListener(commId, path, listener);
@@ -1012,9 +1012,9 @@ public class FirebaseControl implements LifecycleListener {
 			if (orderPath.size() == 0)
 				throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
 			PathIndex pathIndex = new PathIndex(orderPath);
-			Repo repo = (Repo) activeLeaguesQuery.repo;
-			Path queryPath = (Path) activeLeaguesQuery.path;
-			QueryParams orderedParams = ((QueryParams) activeLeaguesQuery.params).copy();
+			Repo repo = activeLeaguesQuery.repo;
+			Path queryPath = activeLeaguesQuery.path;
+			QueryParams orderedParams = activeLeaguesQuery.params.copy();
 			orderedParams.index = pathIndex;
 			Utilities.hardAssert("Validation of queries failed.", orderedParams.isValid());
 
@@ -1481,7 +1481,7 @@ public class FirebaseControl implements LifecycleListener {
 
 			@Override
 			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-				Double offset = (Double) CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Double.class);
+				Double offset = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Double.class);
 				if (offset != null) {
 					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
 					new Date(estimatedServerTimeMs).toString();
@@ -1647,7 +1647,7 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mListeners.containsKey(Long.valueOf(commId)) && mDatabase != null)
 			{
-				ListenerData listenerData = (ListenerData) mListeners.get(Long.valueOf(commId));
+				ListenerData listenerData = mListeners.get(Long.valueOf(commId));
 				if(listenerData != null)
 				{
 					mDatabase.getReference(listenerData.mPath).removeEventListener(listenerData.mHandle);
@@ -1730,7 +1730,7 @@ public class FirebaseControl implements LifecycleListener {
 			Iterator iter = jsonParamsMap.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry<String, Object> entry = (Map.Entry) iter.next();
-				String key = (String) entry.getKey();
+				String key = entry.getKey();
 				Object value = entry.getValue();
 				if (value instanceof Boolean)
 					param.putBoolean(key, ((Boolean) value).booleanValue());
@@ -1766,7 +1766,7 @@ public class FirebaseControl implements LifecycleListener {
 		if (control != null) {
 			// An empty value is sent as null instead of "".
 			if (value.isEmpty()) {
-				control.mFirebaseAnalytics.recorder.setUserProperty(name, (String) null);
+				control.mFirebaseAnalytics.recorder.setUserProperty(name, null);
 			} else {
 				control.mFirebaseAnalytics.recorder.setUserProperty(name, value);
 			}
@@ -1799,7 +1799,7 @@ public class FirebaseControl implements LifecycleListener {
 				}
 				return;
 			}
-			control.mFirebaseAnalytics.recorder.setUserId((String) null);
+			control.mFirebaseAnalytics.recorder.setUserId(null);
 		}
 	}
 

@@ -9,8 +9,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.RunTransactionTask;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.Path;
-import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.database.snapshot.IndexedNode;
 
@@ -55,7 +53,7 @@ class LeagueQueryListener implements ValueEventListener {
             // Only the first child of the matched leagues is used.
             if (node.node.getChildCount() > 0) {
                 Iterator iterator = node.iterator();
-                DataSnapshot childSnapshot = (DataSnapshot) new DataSnapshotChildren(dataSnapshot, iterator).iterator().next();
+                DataSnapshot childSnapshot = new DataSnapshotChildren(dataSnapshot, iterator).iterator().next();
                 String leagueUUID = childSnapshot.query.getKey();
                 Map value = (Map) childSnapshot.node.node.getValue();
                 // A league without TimeRange is reported as an error, because the lookup entry
@@ -65,8 +63,8 @@ class LeagueQueryListener implements ValueEventListener {
                     // The path is <leaguePath>/leagues/active/<uuid>/NumMembers.
                     Query numMembersRef = database.getReference(activeLeaguesPath + "/" + leagueUUID + "/NumMembers");
                     MemberCountTransactionHandler transactionHandler = new MemberCountTransactionHandler(this, leagueUUID, timeRange);
-                    Validation.validateWritablePath((Path) numMembersRef.path);
-                    ((Repo) numMembersRef.repo).scheduleNow(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
+                    Validation.validateWritablePath(numMembersRef.path);
+                    numMembersRef.repo.scheduleNow(new RunTransactionTask(numMembersRef, transactionHandler, true, 1));
                     return;
                 }
                 FirebaseLog.error("Firebase DoAddLeagueMemberData received invalid league data from database");

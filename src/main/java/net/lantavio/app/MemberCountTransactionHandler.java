@@ -57,13 +57,13 @@ class MemberCountTransactionHandler implements Transaction.Handler {
     @Override
     @NonNull
     public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
-        Node node = (Node) mutableData.holder.rootNode;
+        Node node = mutableData.holder.rootNode;
         Path path = mutableData.prefixPath;
-        Integer count = (Integer) CustomClassMapper.convertToCustomClass(node.getChild(path).getValue(), Integer.class);
+        Integer count = CustomClassMapper.convertToCustomClass(node.getChild(path).getValue(), Integer.class);
         SnapshotHolder dataHolder = mutableData.holder;
         // A missing count returns the node unchanged with no increment.
         if (count == null) {
-            return new Transaction.Result(true, ((Node) dataHolder.rootNode).getChild(path));
+            return new Transaction.Result(true, dataHolder.rootNode.getChild(path));
         }
         // For example, a count of 3 is stored back as 4.
         Integer newCount = count.intValue() + 1;
@@ -71,8 +71,8 @@ class MemberCountTransactionHandler implements Transaction.Handler {
         Object convertedValue = CustomClassMapper.convertToPlainJavaTypes(newCount);
         Validation.validateWritableObject(convertedValue);
         Node newNode = NodeUtilities.NodeFromJSON(convertedValue, EmptyNode.Empty());
-        dataHolder.rootNode = ((Node) dataHolder.rootNode).updateChild(path, newNode);
-        return new Transaction.Result(true, ((Node) dataHolder.rootNode).getChild(path));
+        dataHolder.rootNode = dataHolder.rootNode.updateChild(path, newNode);
+        return new Transaction.Result(true, dataHolder.rootNode.getChild(path));
     }
 
     @Override
