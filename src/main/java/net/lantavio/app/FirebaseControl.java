@@ -83,12 +83,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import logging.FirebaseLog;
 
@@ -330,7 +328,6 @@ public class FirebaseControl implements LifecycleListener {
 			remoteConfig.defaultConfigsCache.put(defaultsConfig).onSuccessTask(DirectExecutor.INSTANCE, new EmptyResultContinuation(25));
 		} catch (JSONException jsonError) {
 			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
-			Tasks.forResult(null);
 		}
 
 		mDatabasePrefix = sFirebaseControl.mActivity.getResources().getString(mResourceIdFirebaseProjectId);
@@ -503,7 +500,6 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	private void handleLoginUserResult(Task task) {
-		task.isSuccessful();
 		if (task.isSuccessful()) {
 			// A successful task with no result ends here without any authentication reply.
 			if (task.getResult() == null) {
@@ -518,7 +514,6 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	private void handleSignInWithCredentialResult(Task task) {
-		task.isSuccessful();
 		if (task.isSuccessful()) {
 			// Uses the signed-in user of the task result. Login status is reported before the
 			// authentication message.
@@ -526,21 +521,15 @@ public class FirebaseControl implements LifecycleListener {
 			AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			return;
 		}
-		task.getException();
 		AuthUser(null, task.getException() != null ? task.getException().getMessage() : "");
 	}
 
 	private void handleFacebookCredentialResult(AuthCredential credential, Task task) {
-		task.isSuccessful();
-		if (!task.isSuccessful()) {
-			task.getException();
-		}
 		// Sign-in with the credential happens whether or not the link succeeded.
 		SignInWithCredential(credential);
 	}
 
 	private void handleFacebookSignInResult(AuthCredential credential, Task task) {
-		task.isSuccessful();
 		// On success, ReplyFirstFacebookLogin is sent even when the result is null.
 		if (task.isSuccessful()) {
 			if (task.getResult() != null) {
@@ -549,7 +538,6 @@ public class FirebaseControl implements LifecycleListener {
 			ReplyFirstFacebookLogin();
 			return;
 		}
-		Objects.toString(task.getException());
 		// Any failure other than FirebaseAuthUserCollisionException falls back to a plain credential sign-in.
 		if (!(task.getException() instanceof FirebaseAuthUserCollisionException)) {
 			SignInWithCredential(credential);
@@ -561,8 +549,7 @@ public class FirebaseControl implements LifecycleListener {
 		if (user != null) {
 			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
 			Preconditions.checkNotNull(user);
-			DeleteUserCallback userCallback = new DeleteUserCallback(instance, user);
-			instance.authServer.delete(user, userCallback)
+			instance.authServer.delete(user, new DeleteUserCallback(instance, user))
 					.addOnCompleteListener(new TaskCompleteListener(this, credential, 1));
 		}
 	}
@@ -598,8 +585,7 @@ public class FirebaseControl implements LifecycleListener {
 					anonymousUser.isNewUser = false;
 					task = Tasks.forResult(new DefaultAuthResult(anonymousUser));
 				} else {
-					final SignInCallback anonymousAuthResultListener = new SignInCallback(auth);
-					task = auth.authServer.signInAnonymously(auth.app, anonymousAuthResultListener, auth.tenantId);
+					task = auth.authServer.signInAnonymously(auth.app, new SignInCallback(auth), auth.tenantId);
 				}
 				// Tied to mActivity, so the Tasks API drops this listener once the activity stops.
 				task.addOnCompleteListener(mActivity, new AuthTaskListener(this, 0));
@@ -1420,8 +1406,7 @@ public class FirebaseControl implements LifecycleListener {
 			StorageTask downloadTask =
 					new FileDownloadTask(storageReference, Uri.fromFile(targetFile));
 			if (downloadTask.tryChangeState(2)) {
-				StorageTaskRunnable scheduleTask = new StorageTaskRunnable(downloadTask, 23);
-				StorageTaskScheduler.DOWNLOAD_QUEUE_EXECUTOR.execute(scheduleTask);
+				StorageTaskScheduler.DOWNLOAD_QUEUE_EXECUTOR.execute(new StorageTaskRunnable(downloadTask, 23));
 			}
 
 			DownloadSuccessListener successListener = new DownloadSuccessListener(targetFile, directoryPath, filename, 2);
@@ -1436,10 +1421,10 @@ public class FirebaseControl implements LifecycleListener {
 			// any other failure status 3. Either way the task is cleared and the temp file
 			// deleted.
 			OnFailureListener failureListener = exception -> {
-				FirebaseControl mFirebaseControl = sFirebaseControl;
-				if (mFirebaseControl == null)
+				FirebaseControl currentControl = sFirebaseControl;
+				if (currentControl == null)
 					return;
-				if (mFirebaseControl.mDownloadTask != null && mFirebaseControl.mDownloadTask.isCanceled()) {
+				if (currentControl.mDownloadTask != null && currentControl.mDownloadTask.isCanceled()) {
 					sFirebaseControl.ReplyDownloadFile(2, 0.0f);
 				} else {
 					sFirebaseControl.ReplyDownloadFileError(3, "us: " + usableSpace + " fs: " + freeSpace + " " + exception.getMessage());
@@ -1483,13 +1468,9 @@ public class FirebaseControl implements LifecycleListener {
 			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 				Double offset = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Double.class);
 				if (offset != null) {
-					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
-					new Date(estimatedServerTimeMs).toString();
 					// The offset arrives in milliseconds and is reported in seconds. For example,
 					// 1500 becomes 1.5.
 					sFirebaseControl.ReplyServerTimeOffset(offset / 1000.0);
-				} else {
-					dataSnapshot.toString();
 				}
 			}
 
@@ -1793,8 +1774,7 @@ public class FirebaseControl implements LifecycleListener {
 			if (enabled) {
 				FirebaseUser user = control.GetCurrentUser();
 				if (user != null) {
-					FirebaseControl control2 = sFirebaseControl;
-					control2.mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
+					sFirebaseControl.mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
 					return;
 				}
 				return;
