@@ -538,14 +538,16 @@ public class FirebaseControl implements LifecycleListener {
 			ReplyFirstFacebookLogin();
 			return;
 		}
-		// Any failure other than FirebaseAuthUserCollisionException falls back to a plain credential sign-in.
+		// Any failure other than FirebaseAuthUserCollisionException falls back to a plain credential
+		// sign-in.
 		if (!(task.getException() instanceof FirebaseAuthUserCollisionException)) {
 			SignInWithCredential(credential);
 			return;
 		}
 		FirebaseUser user = GetCurrentUser();
-		// On a FirebaseAuthUserCollisionException failure, the current user is handed on and completion goes to
-		// TaskCompleteListener. With no user, nothing further happens and no reply is sent.
+		// On a FirebaseAuthUserCollisionException failure, the current user is handed on and
+		// completion goes to TaskCompleteListener. With no user, nothing further happens and no reply
+		// is sent.
 		if (user != null) {
 			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
 			Preconditions.checkNotNull(user);
@@ -1174,8 +1176,8 @@ public class FirebaseControl implements LifecycleListener {
 			}
 		}
 
-		// With user null, GetCurrentUser falls back to mAuth.currentUser, so the id may still be that user's
-		// or the literal "(null)".
+		// With user null, GetCurrentUser falls back to mAuth.currentUser, so the id may still be that
+		// user's or the literal "(null)".
 		mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
 
 		// Only a new URL repoints and pins the user connection; the same user again adds no count.
@@ -1279,8 +1281,8 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	/**
-	 * Refreshed from mAuth.currentUser only while the cache is null. AuthUser overwrites it on every auth
-	 * result.
+	 * Refreshed from mAuth.currentUser only while the cache is null. AuthUser overwrites it on every
+	 * auth result.
 	 */
 	private FirebaseUser GetCurrentUser()
 	{
