@@ -363,16 +363,16 @@ public class FirebaseControl implements LifecycleListener {
 	/**
 	 * Static entry points used by the listener classes. Each one only forwards to its handler.
 	 */
-	public static void onFacebookSignInComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
-		firebaseControl.handleFacebookSignInResult(credential, task);
+	public static void onFacebookLinkComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleFacebookLinkResult(credential, task);
 	}
 
 	public static void onRemoteConfigFetchComplete(Task task) {
 		handleRemoteConfigFetch(task);
 	}
 
-	public static void onFacebookLinkComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
-		firebaseControl.handleFacebookCredentialResult(credential, task);
+	public static void onUserDeleteComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleUserDeleteResult(credential, task);
 	}
 
 	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
@@ -524,12 +524,12 @@ public class FirebaseControl implements LifecycleListener {
 		AuthUser(null, task.getException() != null ? task.getException().getMessage() : "");
 	}
 
-	private void handleFacebookCredentialResult(AuthCredential credential, Task task) {
-		// Sign-in with the credential happens whether or not the link succeeded.
+	private void handleUserDeleteResult(AuthCredential credential, Task task) {
+		// Sign-in with the credential happens whether or not the delete succeeded.
 		SignInWithCredential(credential);
 	}
 
-	private void handleFacebookSignInResult(AuthCredential credential, Task task) {
+	private void handleFacebookLinkResult(AuthCredential credential, Task task) {
 		// On success, ReplyFirstFacebookLogin is sent even when the result is null.
 		if (task.isSuccessful()) {
 			if (task.getResult() != null) {
@@ -864,8 +864,8 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			DatabaseConnector databaseConnector = mDataBaseConnectors[type.mValue];
-			FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
-			Query query = baseReference.getReference(path);
+			FirebaseDatabase database = sFirebaseControl.GetDatabaseReference(type);
+			Query query = database.getReference(path);
 
 			ValueEventListener listener = new ValueEventListener() {
 
@@ -987,8 +987,8 @@ public class FirebaseControl implements LifecycleListener {
 			Gson gson = new Gson();
 			final Map<String, Object> memberMap = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
-			final FirebaseDatabase baseReference = sFirebaseControl.GetDatabaseReference(type);
-			Query activeLeaguesQuery = baseReference.getReference(activeLeagues);
+			final FirebaseDatabase database = sFirebaseControl.GetDatabaseReference(type);
+			Query activeLeaguesQuery = database.getReference(activeLeagues);
 
 			// Order the active leagues by "NumMembers"
 			Validation.validatePathString("NumMembers");
@@ -1045,7 +1045,7 @@ public class FirebaseControl implements LifecycleListener {
 			// The result is handled once by LeagueQueryListener, which also owns the matching
 			// disconnect.
 			new Query(repo, queryPath, limitParams, true).addListenerForSingleValueEvent(
-					new LeagueQueryListener(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
+					new LeagueQueryListener(database, activeLeagues, commId, type, memberMap, leaguePath));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else

@@ -9,9 +9,9 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.messaging.EnhancedIntentService;
 
 /**
- * Kind 0 forwards a Facebook sign-in result and kind 1 a credential result. Any other kind treats
- * target as an EnhancedIntentService and argument as an Intent. Mismatched types throw
- * ClassCastException.
+ * Kind 0 forwards the result of linking a Facebook credential and kind 1 the result of deleting the
+ * user that credential collided with. Any other kind treats target as an EnhancedIntentService and
+ * argument as an Intent. Mismatched types throw ClassCastException.
  */
 public final class TaskCompleteListener implements OnCompleteListener {
     public final int kind;
@@ -31,10 +31,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                FirebaseControl.onFacebookSignInComplete((FirebaseControl) target, (AuthCredential) argument, task);
+                FirebaseControl.onFacebookLinkComplete((FirebaseControl) target, (AuthCredential) argument, task);
                 return;
             case 1:
-                FirebaseControl.onFacebookLinkComplete((FirebaseControl) target, (AuthCredential) argument, task);
+                FirebaseControl.onUserDeleteComplete((FirebaseControl) target, (AuthCredential) argument, task);
                 return;
             default:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) target;
