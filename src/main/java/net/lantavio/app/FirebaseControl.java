@@ -1311,6 +1311,7 @@ public class FirebaseControl implements LifecycleListener {
 	//                                                                  //
 	//////////////////////////////////////////////////////////////////////
 
+
 	private StorageTask mDownloadTask = null;
 	
 	/**
