@@ -1,15 +1,16 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseUser): a signed-in account.
 package com.google.firebase.auth;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.List;
 
 public abstract class FirebaseUser {
-	/** Is anonymous. */
-	public abstract boolean p();
+	public abstract boolean isAnonymous();
 
 	/** The app. */
-	public abstract y4.j_2 r();
+	public abstract FirebaseApp getApp();
 
 	/** The provider profiles. */
-	public abstract List<? extends j5.o_2> l();
+	public abstract List<? extends UserInfo> getProviderData();
 }

@@ -1,5 +1,7 @@
 package net.lantavio.app;
 
+import accesstoken.AccessTokenStore;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,52 +16,79 @@ import androidx.annotation.NonNull;
 import at.ixrelix.murl.MurlActivityBase;
 import at.ixrelix.murl.LifecycleListener;
 
-import b6.q_2;
-
-import com.applovin.exoplayer2.b.b0_2;
 import com.facebook.AccessToken;
-import com.facebook.internal.t0_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.AuthStateListenerTask;
+import com.google.firebase.auth.DeleteUserCallback;
 import com.google.firebase.auth.FacebookAuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzw;
+import com.google.firebase.auth.SignInCallback;
+import com.google.firebase.auth.UserInfo;
+import com.google.firebase.auth.internal.DefaultAuthResult;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.RepoConnectionTask;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.snapshot.DoubleNode;
+import com.google.firebase.database.snapshot.EmptyNode;
+import com.google.firebase.database.snapshot.LongNode;
+import com.google.firebase.database.snapshot.PathIndex;
+import com.google.firebase.remoteconfig.EmptyResultContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.CallListenerTask;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.StorageTaskRunnable;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.internal.Slashes;
+import com.google.firebase.storage.internal.Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
-import g6.f_2;
-import app.mediation.h0_2;
-import app.mediation.p_2;
-
-import j5.u_2;
-import j5.v_2;
-
-import j6.l_2;
-
-import o6.t_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
-import l0.w_2;
+import logging.FirebaseLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,13 +106,13 @@ public class FirebaseControl implements LifecycleListener {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    private com.google.firebase.storage.d_2 mStorage;
+    private FirebaseStorage mStorage;
 	
 	private FirebaseAuth mAuth;
 
-	private j5.b_2 mAuthListener;
+	private FirebaseAuth.AuthStateListener mAuthListener;
 
-	private k7.a_2 mFirebaseRemoteConfig;
+	private FirebaseRemoteConfig mFirebaseRemoteConfig;
 	
 	private String mDatabasePrefix;
 	
@@ -161,9 +190,9 @@ public class FirebaseControl implements LifecycleListener {
 	@Override
 	public void onStart() {
 		FirebaseAuth auth = mAuth;
-		j5.b_2 authListener = mAuthListener;
-		auth.d.add(authListener);
-		auth.u.execute(new v_2(auth, authListener, 0));
+		FirebaseAuth.AuthStateListener authListener = mAuthListener;
+		auth.authStateListeners.add(authListener);
+		auth.listenerExecutor.execute(new AuthStateListenerTask(auth, authListener, 0));
 		LoginUser();
 	}
 
@@ -171,7 +200,7 @@ public class FirebaseControl implements LifecycleListener {
 	public void onStop() {
 
 		if(mAuthListener != null)
-			mAuth.d.remove(mAuthListener);
+			mAuth.authStateListeners.remove(mAuthListener);
 	}
 
 	@Override
@@ -207,19 +236,19 @@ public class FirebaseControl implements LifecycleListener {
  	{
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
 
-        y4.j_2 app = y4.j_2.e();
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
         Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
-        app.b();
-        y4.n_2 config = app.c;
-        String bucketName = config.f;
-        com.google.firebase.storage.d_2 fbStorage = null;
+        app.checkNotDeleted();
+        FirebaseOptions config = app.options;
+        String bucketName = config.storageBucket;
+        FirebaseStorage fbStorage = null;
         if(bucketName == null) {
-            fbStorage = com.google.firebase.storage.d_2.a(app, null);
+            fbStorage = FirebaseStorage.getInstanceImpl(app, null);
         } else {
             try {
-                app.b();
-                fbStorage = com.google.firebase.storage.d_2.a(app, a3.f_2.j0("gs://" + config.f));
+                app.checkNotDeleted();
+                fbStorage = FirebaseStorage.getInstanceImpl(app, Util.normalize("gs://" + config.storageBucket));
             } catch (UnsupportedEncodingException parseError) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucketName, parseError);
                 throw new IllegalArgumentException("The storage Uri could not be parsed.");
@@ -229,14 +258,14 @@ public class FirebaseControl implements LifecycleListener {
 
 		mAuth = FirebaseAuth.getInstance();
 		
-		mAuthListener = new FirebaseControlHolder(this);
+		mAuthListener = new FirebaseAuthStateListener(this);
 
-		k7.a_2 remoteConfig = ((k7.h_2) y4.j_2.e().c(k7.h_2.class)).a();
+		FirebaseRemoteConfig remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
 		mFirebaseRemoteConfig = remoteConfig;
 
 		// Read the remote config defaults from the XML resource
 		int defaultsResourceId = mResourceIdFirebaseRemoteConfigDefaults;
-		Context context = remoteConfig.a;
+		Context context = remoteConfig.context;
 		HashMap<String, String> defaultsMap = new HashMap<>();
 		try {
 			Resources resources = context.getResources();
@@ -292,14 +321,13 @@ public class FirebaseControl implements LifecycleListener {
 			Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
 		}
 		try {
-			l7.f_2 defaultsBuilder = l7.g_2.c();
-			defaultsBuilder.a = new JSONObject(defaultsMap);
-			l7.g_2 defaultsConfig = defaultsBuilder.a();
+			ConfigContainer.Builder defaultsBuilder = ConfigContainer.newBuilder();
+			defaultsBuilder.builderConfigsJson = new JSONObject(defaultsMap);
+			ConfigContainer defaultsConfig = defaultsBuilder.build();
 			// The defaults are handed over asynchronously. The returned task is not awaited here.
-			remoteConfig.f.e(defaultsConfig).onSuccessTask(m5.i_2.INSTANCE, new w_2(25));
+			remoteConfig.defaultConfigsCache.put(defaultsConfig).onSuccessTask(DirectExecutor.INSTANCE, new EmptyResultContinuation(25));
 		} catch (JSONException jsonError) {
 			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
-			Tasks.forResult(null);
 		}
 
 		mDatabasePrefix = sFirebaseControl.mActivity.getResources().getString(mResourceIdFirebaseProjectId);
@@ -335,23 +363,23 @@ public class FirebaseControl implements LifecycleListener {
 	/**
 	 * Static entry points used by the listener classes. Each one only forwards to its handler.
 	 */
-	public static void onFacebookSignInComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
-		firebaseControl.handleFacebookSignInResult(credential, task);
+	public static void onFacebookLinkComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleFacebookLinkResult(credential, task);
 	}
 
 	public static void onRemoteConfigFetchComplete(Task task) {
 		handleRemoteConfigFetch(task);
 	}
 
-	public static void onFacebookLinkComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
-		firebaseControl.handleFacebookCredentialResult(credential, task);
+	public static void onUserDeleteComplete(FirebaseControl firebaseControl, AuthCredential credential, Task task) {
+		firebaseControl.handleUserDeleteResult(credential, task);
 	}
 
-	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onPushDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handlePushDataResult(commId, type, error, ref);
 	}
 
-	public static void onDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+	public static void onDownloadProgress(FileDownloadTask.TaskSnapshot snapshot) {
 		handleDownloadProgress(snapshot);
 	}
 
@@ -363,11 +391,11 @@ public class FirebaseControl implements LifecycleListener {
 		firebaseControl.handleLoginUserResult(task);
 	}
 
-	public static void onCreateLeagueDataComplete(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onCreateLeagueDataComplete(long commId, String data, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleCreateLeagueDataResult(commId, data, type, error, ref);
 	}
 
-	public static void onUpdateDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onUpdateDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleUpdateDataResult(commId, type, error, ref);
 	}
 
@@ -375,11 +403,11 @@ public class FirebaseControl implements LifecycleListener {
 		firebaseControl.handleAuthStateChanged(firebaseAuth);
 	}
 
-	public static void onDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+	public static void onDownloadComplete(File targetFile, String directoryPath, String resourceFileName, FileDownloadTask.TaskSnapshot snapshot) {
 		handleDownloadComplete(targetFile, directoryPath, resourceFileName, snapshot);
 	}
 
-	public static void onSendDataComplete(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	public static void onSendDataComplete(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		handleSendDataResult(commId, type, error, ref);
 	}
 
@@ -387,9 +415,9 @@ public class FirebaseControl implements LifecycleListener {
 	 * Success replies with the passed data string. Every branch disconnects, balancing the
 	 * ConnectToDatabase made by the Do* request.
 	 */
-	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleCreateLeagueDataResult(long commId, String data, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("Firebase DoCreateLeagueData " + error.toString());
+			FirebaseLog.error("Firebase DoCreateLeagueData " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyReceivedData(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue, data);
@@ -397,7 +425,7 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleDownloadComplete(File targetFile, String directoryPath, String resourceFileName, com.google.firebase.storage.b_2 snapshot) {
+	private static void handleDownloadComplete(File targetFile, String directoryPath, String resourceFileName, FileDownloadTask.TaskSnapshot snapshot) {
 		if (sFirebaseControl == null) {
 			return;
 		}
@@ -412,24 +440,25 @@ public class FirebaseControl implements LifecycleListener {
 		}
 	}
 
-	private static void handleDownloadProgress(com.google.firebase.storage.b_2 snapshot) {
+	private static void handleDownloadProgress(FileDownloadTask.TaskSnapshot snapshot) {
 		if (sFirebaseControl == null) {
 			return;
 		}
 		// This is float division, so a zero total yields NaN or Infinity instead of throwing.
-		sFirebaseControl.ReplyDownloadFile(1, ((float) snapshot.b) / ((float) snapshot.c.p));
+		sFirebaseControl.ReplyDownloadFile(1, ((float) snapshot.bytesDownloaded) / ((float) snapshot.task.totalBytes));
 	}
 
 	private static void handleRemoteConfigFetch(Task task) {
 		if (task.isSuccessful()) {
-			sFirebaseControl.mFirebaseRemoteConfig.a();
+			sFirebaseControl.mFirebaseRemoteConfig.activate();
 			sFirebaseControl.ReplyRemoteConfigFetched(true);
 			return;
 		}
-		// A k7.d_2 failure is handled like success. Any other failure is only logged, so the false
-		// sent by DoFetchRemoteConfigValues stays the last reported state.
-		if (task.getException() instanceof k7.d_2) {
-			sFirebaseControl.mFirebaseRemoteConfig.a();
+		// A FirebaseRemoteConfigFetchThrottledException failure is handled like success. Any other
+		// failure is only logged, so the false sent by DoFetchRemoteConfigValues stays the last
+		// reported state.
+		if (task.getException() instanceof FirebaseRemoteConfigFetchThrottledException) {
+			sFirebaseControl.mFirebaseRemoteConfig.activate();
 			sFirebaseControl.ReplyRemoteConfigFetched(true);
 		} else {
 			Log.e("Murl", "FirebaseControl.DoFetchRemoteConfigValues error: ", task.getException());
@@ -440,9 +469,9 @@ public class FirebaseControl implements LifecycleListener {
 	 * Push, send and update share one rule: error gives STATUS_COMM_ERROR, otherwise
 	 * STATUS_COMM_SUCCESS, and the connection taken by the request is always released.
 	 */
-	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handlePushDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoPushData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoPushData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -450,9 +479,9 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleSendDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoSendData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoSendData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -460,9 +489,9 @@ public class FirebaseControl implements LifecycleListener {
 		sFirebaseControl.DisconnectFromDatabase(type);
 	}
 
-	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, b6.c_2 error, b6.f_2 ref) {
+	private static void handleUpdateDataResult(long commId, FirebaseDatabaseType type, DatabaseError error, DatabaseReference ref) {
 		if (error != null) {
-			a3.f_2.z("FirebaseControl.DoUpdateData error " + error.toString());
+			FirebaseLog.error("FirebaseControl.DoUpdateData error " + error.toString());
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 		} else {
 			sFirebaseControl.ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_SUCCESS.mValue);
@@ -471,13 +500,12 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	private void handleLoginUserResult(Task task) {
-		task.isSuccessful();
 		if (task.isSuccessful()) {
 			// A successful task with no result ends here without any authentication reply.
 			if (task.getResult() == null) {
 				return;
 			}
-			AuthUser(((AuthResult) task.getResult()).i(), null);
+			AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			return;
 		}
 		// A failure always reaches AuthUser with a non-null message. It falls back to "", which
@@ -486,58 +514,51 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	private void handleSignInWithCredentialResult(Task task) {
-		task.isSuccessful();
 		if (task.isSuccessful()) {
 			// Uses the signed-in user of the task result. Login status is reported before the
 			// authentication message.
 			ReplyLoginStatusChanged();
-			AuthUser(((AuthResult) task.getResult()).i(), null);
+			AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			return;
 		}
-		task.getException();
 		AuthUser(null, task.getException() != null ? task.getException().getMessage() : "");
 	}
 
-	private void handleFacebookCredentialResult(AuthCredential credential, Task task) {
-		task.isSuccessful();
-		if (!task.isSuccessful()) {
-			task.getException();
-		}
-		// Sign-in with the credential happens whether or not the link succeeded.
+	private void handleUserDeleteResult(AuthCredential credential, Task task) {
+		// Sign-in with the credential happens whether or not the delete succeeded.
 		SignInWithCredential(credential);
 	}
 
-	private void handleFacebookSignInResult(AuthCredential credential, Task task) {
-		task.isSuccessful();
+	private void handleFacebookLinkResult(AuthCredential credential, Task task) {
 		// On success, ReplyFirstFacebookLogin is sent even when the result is null.
 		if (task.isSuccessful()) {
 			if (task.getResult() != null) {
-				AuthUser(((AuthResult) task.getResult()).i(), null);
+				AuthUser(((AuthResult) task.getResult()).getUser(), null);
 			}
 			ReplyFirstFacebookLogin();
 			return;
 		}
-		Objects.toString(task.getException());
-		// Any failure other than j5.h_2 falls back to a plain credential sign-in.
-		if (!(task.getException() instanceof j5.h_2)) {
+		// Any failure other than FirebaseAuthUserCollisionException falls back to a plain credential
+		// sign-in.
+		if (!(task.getException() instanceof FirebaseAuthUserCollisionException)) {
 			SignInWithCredential(credential);
 			return;
 		}
 		FirebaseUser user = GetCurrentUser();
-		// On a j5.h_2 failure, the current user is handed on and completion goes to
-		// TaskCompleteListener. With no user, nothing further happens and no reply is sent.
+		// On a FirebaseAuthUserCollisionException failure, the current user is handed on and
+		// completion goes to TaskCompleteListener. With no user, nothing further happens and no reply
+		// is sent.
 		if (user != null) {
-			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
 			Preconditions.checkNotNull(user);
-			u_2 userCallback = new u_2(instance, user);
-			instance.e.zza(user, userCallback)
+			instance.authServer.delete(user, new DeleteUserCallback(instance, user))
 					.addOnCompleteListener(new TaskCompleteListener(this, credential, 1));
 		}
 	}
 
 	private void handleAuthStateChanged(FirebaseAuth firebaseAuth) {
-		// firebaseAuth.f may be null, which AuthUser reports as "user_null".
-		AuthUser(firebaseAuth.f, null);
+		// firebaseAuth.currentUser may be null, which AuthUser reports as "user_null".
+		AuthUser(firebaseAuth.currentUser, null);
 	}
 
 	/**
@@ -550,7 +571,7 @@ public class FirebaseControl implements LifecycleListener {
 
  	 	if(user == null)
 	 	{
-		 	AccessToken accessToken = hc.g_2.j();
+		 	AccessToken accessToken = AccessTokenStore.getCurrent();
 
 			if(accessToken != null)
 			{
@@ -559,15 +580,14 @@ public class FirebaseControl implements LifecycleListener {
 			else
 			{
 				FirebaseAuth auth = mAuth;
-				FirebaseUser user2 = auth.f;
+				FirebaseUser user2 = auth.currentUser;
 				Task task;
-				if (user2 != null && user2.p()) {
-					zzac anonymousUser = (zzac) auth.f;
-					anonymousUser.l = false;
-					task = Tasks.forResult(new zzw(anonymousUser));
+				if (user2 != null && user2.isAnonymous()) {
+					DefaultFirebaseUser anonymousUser = (DefaultFirebaseUser) auth.currentUser;
+					anonymousUser.isNewUser = false;
+					task = Tasks.forResult(new DefaultAuthResult(anonymousUser));
 				} else {
-					final j5.c_2 anonymousAuthResultListener = new j5.c_2(auth);
-					task = auth.e.zza(auth.a, anonymousAuthResultListener, auth.i);
+					task = auth.authServer.signInAnonymously(auth.app, new SignInCallback(auth), auth.tenantId);
 				}
 				// Tied to mActivity, so the Tasks API drops this listener once the activity stops.
 				task.addOnCompleteListener(mActivity, new AuthTaskListener(this, 0));
@@ -689,8 +709,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Push data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path).n()
-					.o(map, new FirebaseTimedListener(commId, type, 2));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path).push()
+					.setValue(map, new DataWriteListener(commId, type, 2));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -713,8 +733,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Write data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path)
-					.o(map, new FirebaseTimedListener(commId, type, 1));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path)
+					.setValue(map, new DataWriteListener(commId, type, 1));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -737,8 +757,8 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path)
-					.p(map, new FirebaseTimedListener(commId, type, 0));
+			sFirebaseControl.GetDatabaseReference(type).getReference(path)
+					.updateChildren(map, new DataWriteListener(commId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -761,11 +781,11 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			// Query data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(path).c(new q_2() {
+			sFirebaseControl.GetDatabaseReference(type).getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
 				@Override
-				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-					Object value = dataSnapshot.a.c.getValue();
+					Object value = dataSnapshot.node.node.getValue();
 
 					if(value instanceof Map)
 					{
@@ -799,8 +819,8 @@ public class FirebaseControl implements LifecycleListener {
 				}
 
 				@Override
-				public void onCancelled(@NonNull b6.c_2 databaseError) {
-					a3.f_2.z("FirebaseControl.DoReceiveData error " + databaseError.toString());
+				public void onCancelled(@NonNull DatabaseError databaseError) {
+					FirebaseLog.error("FirebaseControl.DoReceiveData error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					sFirebaseControl.DisconnectFromDatabase(type);
 				}
@@ -844,15 +864,15 @@ public class FirebaseControl implements LifecycleListener {
 		if(user != null && sFirebaseControl.ConnectToDatabase(type))
 		{
 			DatabaseConnector databaseConnector = mDataBaseConnectors[type.mValue];
-			b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
-			t0_2 query = baseReference.c(path);
+			FirebaseDatabase database = sFirebaseControl.GetDatabaseReference(type);
+			Query query = database.getReference(path);
 
-			q_2 listener = new q_2() {
+			ValueEventListener listener = new ValueEventListener() {
 
 				@Override
-				public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
+				public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-					Object value = dataSnapshot.a.c.getValue();
+					Object value = dataSnapshot.node.node.getValue();
 
 					if(value instanceof Map)
 					{
@@ -885,15 +905,15 @@ public class FirebaseControl implements LifecycleListener {
 				}
 
 				@Override
-				public void onCancelled(@NonNull b6.c_2 databaseError) {
-					a3.f_2.z("FirebaseControl.DoAddListener error " + databaseError.toString());
+				public void onCancelled(@NonNull DatabaseError databaseError) {
+					FirebaseLog.error("FirebaseControl.DoAddListener error " + databaseError.toString());
 					ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_ERROR.mValue);
 					// Detaching drops the stored entry too, so a later DoDetachListener does not
 					// disconnect a second time.
 					databaseConnector.DetachListener(commId);
 				}
 			};
-			query.b(new h0_2((p_2) query.d, listener, query.f()));
+			query.addEventRegistration(new ValueEventRegistration(query.repo, listener, query.getSpec()));
 
 			// Stored under commId so DoDetachListener can find the path and handler again.
 			databaseConnector.AddListener(commId, path, listener);
@@ -923,7 +943,7 @@ public class FirebaseControl implements LifecycleListener {
 			Map<String, Object> map = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 			// The id comes from a new child reference under <leaguePath>/leagues/active and is
 			// stored in the league as "UUID".
-			String leagueId = sFirebaseControl.GetDatabaseReference(type).c(leaguePath + "/leagues/active").n().m();
+			String leagueId = sFirebaseControl.GetDatabaseReference(type).getReference(leaguePath + "/leagues/active").push().getKey();
 			map.put("UUID", leagueId);
 
 			Object timeRange = map.get("TimeRange");
@@ -939,8 +959,8 @@ public class FirebaseControl implements LifecycleListener {
 			update.put("/lookup/active/" + firebaseUserId, lookupMap);
 
 			// Update data and set handler a callback to be notified of the result and disconnect from database
-			sFirebaseControl.GetDatabaseReference(type).c(leaguePath).p(update,
-					new FirebaseDatabaseListener(commId, leagueId, type, 0));
+			sFirebaseControl.GetDatabaseReference(type).getReference(leaguePath).updateChildren(update,
+					new LeagueWriteListener(commId, leagueId, type, 0));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -949,7 +969,7 @@ public class FirebaseControl implements LifecycleListener {
 
 	/**
 	 * Looks for an active league whose NumMembers lies between the bounds 1 and 24.
-	 * FirebaseControl$9 then joins it or replies SUCCESS_NO_DATA.
+	 * LeagueQueryListener then joins it or replies SUCCESS_NO_DATA.
 	 */
 	static public void DoAddLeagueMemberData(final long commId, int databaseIndex, final String leaguePath, String dataString) {
 
@@ -967,65 +987,65 @@ public class FirebaseControl implements LifecycleListener {
 			Gson gson = new Gson();
 			final Map<String, Object> memberMap = gson.fromJson(dataString, new TypeToken<Map<String, Object>>(){}.getType());
 
-			final b6.h_2 baseReference = sFirebaseControl.GetDatabaseReference(type);
-			t0_2 activeLeaguesQuery = baseReference.c(activeLeagues);
+			final FirebaseDatabase database = sFirebaseControl.GetDatabaseReference(type);
+			Query activeLeaguesQuery = database.getReference(activeLeagues);
 
 			// Order the active leagues by "NumMembers"
-			j6.m_2.a("NumMembers");
+			Validation.validatePathString("NumMembers");
 			// The query is freshly built from a path, so these guards only matter if the chain
 			// changes.
-			if (activeLeaguesQuery.c)
+			if (activeLeaguesQuery.orderByCalled)
 				throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
-			f_2 orderPath = new f_2("NumMembers");
+			Path orderPath = new Path("NumMembers");
 			if (orderPath.size() == 0)
 				throw new IllegalArgumentException("Can't use empty path, use orderByValue() instead!");
-			t_2 pathIndex = new t_2(orderPath);
-			p_2 repo = (p_2) activeLeaguesQuery.d;
-			f_2 queryPath = (f_2) activeLeaguesQuery.e;
-			l6.e_2 orderedParams = ((l6.e_2) activeLeaguesQuery.f).a();
-			orderedParams.g = pathIndex;
-			l_2.b("Validation of queries failed.", orderedParams.f());
+			PathIndex pathIndex = new PathIndex(orderPath);
+			Repo repo = activeLeaguesQuery.repo;
+			Path queryPath = activeLeaguesQuery.path;
+			QueryParams orderedParams = activeLeaguesQuery.params.copy();
+			orderedParams.index = pathIndex;
+			Utilities.hardAssert("Validation of queries failed.", orderedParams.isValid());
 
 			// Upper bound of 24 members
-			o6.k_2 priority = o6.k_2.g;
-			o6.j_2 endValue = new o6.j_2(24.0, priority);
-			if (orderedParams.c())
+			EmptyNode priority = EmptyNode.Empty();
+			DoubleNode endValue = new DoubleNode(24.0, priority);
+			if (orderedParams.hasEnd())
 				throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
-			l_2.c(true);
-			l_2.c(!((Object) endValue instanceof o6.p_2));
-			l6.e_2 endParams = orderedParams.a();
-			endParams.e = endValue;
-			endParams.f = null;
-			t0_2.k(endParams);
-			t0_2.l(endParams);
-			l_2.c(endParams.f());
-			l_2.b("Validation of queries failed.", endParams.f());
+			Utilities.hardAssert(true);
+			Utilities.hardAssert(!((Object) endValue instanceof LongNode));
+			QueryParams endParams = orderedParams.copy();
+			endParams.indexEndValue = endValue;
+			endParams.indexEndName = null;
+			Query.validateQueryEndpoints(endParams);
+			Query.validateLimit(endParams);
+			Utilities.hardAssert(endParams.isValid());
+			Utilities.hardAssert("Validation of queries failed.", endParams.isValid());
 
 			// Lower bound of 1 member
-			o6.j_2 startValue = new o6.j_2(1.0, priority);
-			if (endParams.e())
+			DoubleNode startValue = new DoubleNode(1.0, priority);
+			if (endParams.hasStart())
 				throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
-			l_2.c(true);
-			l_2.c(!((Object) startValue instanceof o6.p_2));
-			l6.e_2 startParams = endParams.a();
-			startParams.c = startValue;
-			startParams.d = null;
-			t0_2.k(startParams);
-			t0_2.l(startParams);
-			l_2.c(startParams.f());
-			l_2.b("Validation of queries failed.", startParams.f());
+			Utilities.hardAssert(true);
+			Utilities.hardAssert(!((Object) startValue instanceof LongNode));
+			QueryParams startParams = endParams.copy();
+			startParams.indexStartValue = startValue;
+			startParams.indexStartName = null;
+			Query.validateQueryEndpoints(startParams);
+			Query.validateLimit(startParams);
+			Utilities.hardAssert(startParams.isValid());
+			Utilities.hardAssert("Validation of queries failed.", startParams.isValid());
 
 			// Limit to one league
-			if (startParams.d())
+			if (startParams.hasLimit())
 				throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
-			l6.e_2 limitParams = startParams.a();
-			limitParams.a = 1;
-			limitParams.b = 1;
+			QueryParams limitParams = startParams.copy();
+			limitParams.limit = 1;
+			limitParams.viewFrom = 1;
 
-			// The result is handled once by FirebaseControl$9, which also owns the matching
+			// The result is handled once by LeagueQueryListener, which also owns the matching
 			// disconnect.
-			new t0_2(repo, queryPath, limitParams, true).c(
-					new FirebaseControl$9(baseReference, activeLeagues, commId, type, memberMap, leaguePath));
+			new Query(repo, queryPath, limitParams, true).addListenerForSingleValueEvent(
+					new LeagueQueryListener(database, activeLeagues, commId, type, memberMap, leaguePath));
 			ReplyCommStatus(commId, FirebaseCommStatus.STATUS_COMM_BUSY.mValue);
 		}
 		else
@@ -1040,15 +1060,15 @@ public class FirebaseControl implements LifecycleListener {
 	{
 		// Contact Firebase to get custom values
 		sFirebaseControl.ReplyRemoteConfigFetched(false);
-		l7.j_2 configFetcher = sFirebaseControl.mFirebaseRemoteConfig.g;
+		ConfigFetchHandler configFetcher = sFirebaseControl.mFirebaseRemoteConfig.fetchHandler;
 
 		// Copied, so the fetcher's own header map is left unchanged.
-		Map<String, String> customHeaders = new HashMap<>(configFetcher.i);
+		Map<String, String> customHeaders = new HashMap<>(configFetcher.customHttpHeaders);
 		customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE" + "/" + 1);
-		Task fetch = configFetcher.f.b();
-		com.applovin.exoplayer2.a.j_2 fetchContinuation = new com.applovin.exoplayer2.a.j_2(configFetcher, commId, customHeaders);
+		Task fetch = configFetcher.fetchedConfigsCache.get();
+		FetchContinuation fetchContinuation = new FetchContinuation(configFetcher, commId, customHeaders);
 
-		fetch.continueWithTask(configFetcher.c, fetchContinuation).onSuccessTask(m5.i_2.INSTANCE, new w_2(26))
+		fetch.continueWithTask(configFetcher.executor, fetchContinuation).onSuccessTask(DirectExecutor.INSTANCE, new EmptyResultContinuation(26))
 				.addOnCompleteListener(sFirebaseControl.mActivity, new RemoteConfigFetchListener());
 	}
 
@@ -1063,12 +1083,12 @@ public class FirebaseControl implements LifecycleListener {
 			return "";
 		
 		// Get value for key from current settings set
-		l7.k_2 config = sFirebaseControl.mFirebaseRemoteConfig.h;
+		ConfigGetParameterHandler config = sFirebaseControl.mFirebaseRemoteConfig.getHandler;
 		String value = null;
-		l7.g_2 activeConfig = config.c.c();
+		ConfigContainer activeConfig = config.activatedConfigsCache.getBlocking();
 		if (activeConfig != null) {
 			try {
-				value = activeConfig.b.getString(key);
+				value = activeConfig.configsJson.getString(key);
 			} catch (JSONException activeError) {
 			}
 		}
@@ -1076,13 +1096,13 @@ public class FirebaseControl implements LifecycleListener {
 		// A hit in the active config notifies each registered listener asynchronously with the key
 		// and that config.
 		if (value != null) {
-			l7.g_2 fetchedConfig = config.c.c();
+			ConfigContainer fetchedConfig = config.activatedConfigsCache.getBlocking();
 			if (fetchedConfig != null) {
-				synchronized(config.a) {
-					Iterator iter = config.a.iterator();
+				synchronized(config.listeners) {
+					Iterator iter = config.listeners.iterator();
 					while(iter.hasNext()) {
 						BiConsumer listener = (BiConsumer) iter.next();
-						config.b.execute(new b0_2(listener, key, fetchedConfig, 11));
+						config.executor.execute(new CallListenerTask(listener, key, fetchedConfig, 11));
 					}
 				}
 			}
@@ -1090,10 +1110,10 @@ public class FirebaseControl implements LifecycleListener {
 
 		// If value not found in current settings go to defaults
 		if (value == null) {
-			l7.g_2 defaultsConfig = config.d.c();
+			ConfigContainer defaultsConfig = config.defaultConfigsCache.getBlocking();
 			if (defaultsConfig != null) {
 				try {
-					value = defaultsConfig.b.getString(key);
+					value = defaultsConfig.configsJson.getString(key);
 				} catch (JSONException defaultsError) {
 				}
 			}
@@ -1122,17 +1142,17 @@ public class FirebaseControl implements LifecycleListener {
 			{ 
 				// The analytics user id is set only after SetUserIdEnabled(true).
 				if(mIsSetUserIdEnabled)
-					mFirebaseAnalytics.a.zzd(((zzac)user).d.c);
+					mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser)user).defaultAuthUserInfo.uid);
 
-				List<? extends j5.o_2> profileList = user.l();
+				List<? extends UserInfo> profileList = user.getProviderData();
 
-				for (j5.o_2 profile : profileList) {
+				for (UserInfo profile : profileList) {
 
 					// The first facebook.com profile decides the result. It counts only while
 					// FacebookControl is logged in with the same user id.
-					if(profile != null && profile.g().equals("facebook.com") && FacebookControl.IsLoggedIn())
+					if(profile != null && profile.getProviderId().equals("facebook.com") && FacebookControl.IsLoggedIn())
 					{
-						if(profile.f().equals(FacebookControl.GetUserId()))
+						if(profile.getUid().equals(FacebookControl.GetUserId()))
 							isFacebookUser = true;
 						break;
 					}
@@ -1142,7 +1162,7 @@ public class FirebaseControl implements LifecycleListener {
 				
 				// The anonymous check comes first, so an anonymous user is never reported as
 				// Facebook.
-				if (user.p())
+				if (user.isAnonymous())
 					ReplyAuthenticationMsg("success_anonymous");
 				else if (isFacebookUser)
 					ReplyAuthenticationMsg("success_facebook");
@@ -1156,8 +1176,8 @@ public class FirebaseControl implements LifecycleListener {
 			}
 		}
 
-		// With user null, GetCurrentUser falls back to mAuth.f, so the id may still be that user's
-		// or the literal "(null)".
+		// With user null, GetCurrentUser falls back to mAuth.currentUser, so the id may still be that
+		// user's or the literal "(null)".
 		mUserDatabaseNewUrl = GetUserDatabaseUrl(mDatabasePrefix, GetFirebaseUserId());
 
 		// Only a new URL repoints and pins the user connection; the same user again adds no count.
@@ -1182,8 +1202,8 @@ public class FirebaseControl implements LifecycleListener {
 			// 2- Link credential to user
 			TaskCompleteListener linkListener = new TaskCompleteListener(this, credential, 0);
 			Preconditions.checkNotNull(credential);
-			FirebaseAuth instance = FirebaseAuth.getInstance(user.r());
-			instance.e(user, credential).addOnCompleteListener(mActivity, linkListener);
+			FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
+			instance.linkWithCredential(user, credential).addOnCompleteListener(mActivity, linkListener);
      	}
 		else
 			SignInWithCredential(credential);
@@ -1192,7 +1212,7 @@ public class FirebaseControl implements LifecycleListener {
 	private void SignInWithCredential(AuthCredential credential)
 	{
 		// 3- Login with credential.
-		mAuth.d(credential).addOnCompleteListener(mActivity, new AuthTaskListener(this, 1));
+		mAuth.signInWithCredential(credential).addOnCompleteListener(mActivity, new AuthTaskListener(this, 1));
 	}	
 	
 	/**
@@ -1205,7 +1225,7 @@ public class FirebaseControl implements LifecycleListener {
 			return 1;
 		
 		FirebaseUser user = sFirebaseControl.GetCurrentUser();
-		if ( user == null || ((zzac) user).d.c.isEmpty())
+		if ( user == null || ((DefaultFirebaseUser) user).defaultAuthUserInfo.uid.isEmpty())
 			return 1;
 		
 		return 0;
@@ -1231,7 +1251,7 @@ public class FirebaseControl implements LifecycleListener {
 		FirebaseUser user = sFirebaseControl.GetCurrentUser();
 		
 		if(user != null)
-			return ((zzac) user).d.c;
+			return ((DefaultFirebaseUser) user).defaultAuthUserInfo.uid;
 		
 		return "(null)";
 	}
@@ -1261,22 +1281,22 @@ public class FirebaseControl implements LifecycleListener {
 	}
 
 	/**
-	 * Refreshed from mAuth.f only while the cache is null. AuthUser overwrites it on every auth
-	 * result.
+	 * Refreshed from mAuth.currentUser only while the cache is null. AuthUser overwrites it on every
+	 * auth result.
 	 */
 	private FirebaseUser GetCurrentUser()
 	{
 		if(mCurrentUser == null)
-			mCurrentUser=mAuth.f;
+			mCurrentUser=mAuth.currentUser;
 		return mCurrentUser;
 	}
 
 	/**
 	 * Null for an invalid type or for a connector that has never connected.
 	 */
-	private b6.h_2 GetDatabaseReference(FirebaseDatabaseType type)
+	private FirebaseDatabase GetDatabaseReference(FirebaseDatabaseType type)
 	{
-		b6.h_2 database = null;
+		FirebaseDatabase database = null;
 		if(!IsDataBaseIndexValid(type))
 			return null;
 
@@ -1292,7 +1312,7 @@ public class FirebaseControl implements LifecycleListener {
 	//////////////////////////////////////////////////////////////////////
 
 
-	private com.google.firebase.storage.o_2 mDownloadTask = null;
+	private StorageTask mDownloadTask = null;
 	
 	/**
 	 * Returns 1 when the cancel request is accepted and 0 when no download is running.
@@ -1302,7 +1322,7 @@ public class FirebaseControl implements LifecycleListener {
 		if(sFirebaseControl == null || sFirebaseControl.mDownloadTask == null)
 			return 0;
 		
-		return sFirebaseControl.mDownloadTask.h(new int[]{1<<8, 1<<5}, true)? 1 : 0;
+		return sFirebaseControl.mDownloadTask.tryChangeState(new int[]{1<<8, 1<<5}, true)? 1 : 0;
 	}	
 	
 	/**
@@ -1325,7 +1345,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		if(sFirebaseControl.GetCurrentUser() != null)
 		{
-			com.google.firebase.storage.d_2 objStorage = sFirebaseControl.mStorage;
+			FirebaseStorage objStorage = sFirebaseControl.mStorage;
 
 			// Build the reference to the "packages" folder of the storage bucket
 			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "location must not be null or empty");
@@ -1334,7 +1354,7 @@ public class FirebaseControl implements LifecycleListener {
 			String location = "packages".toLowerCase();
 			if (location.startsWith("gs://") || location.startsWith("https://") || location.startsWith("http://"))
 				throw new IllegalArgumentException("location should not be a full URL.");
-			String bucketName = objStorage.d;
+			String bucketName = objStorage.bucketName;
 			if (TextUtils.isEmpty(bucketName))
 				throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
 			Uri bucketUri = new Uri.Builder().scheme("gs").authority(bucketName).path("/").build();
@@ -1344,7 +1364,7 @@ public class FirebaseControl implements LifecycleListener {
 			Preconditions.checkArgument(bucketUri != null, "storageUri cannot be null");
 			Preconditions.checkArgument(true, "FirebaseApp cannot be null");
 			Preconditions.checkArgument(!TextUtils.isEmpty("packages"), "childName cannot be null or empty");
-			String childPath = a3.f_2.k0("packages");
+			String childPath = Slashes.normalizeSlashes("packages");
 			Uri.Builder uriBuilder = bucketUri.buildUpon();
 			String encodedChildPath;
 			if (TextUtils.isEmpty(childPath)) {
@@ -1357,15 +1377,15 @@ public class FirebaseControl implements LifecycleListener {
 				encodedChildPath = encoded.replace("%2F", "/");
 			}
 			Uri packagesUri = uriBuilder.appendEncodedPath(encodedChildPath).build();
-			com.google.firebase.storage.g_2 storageReference = new com.google.firebase.storage.g_2(packagesUri, objStorage);
+			StorageReference storageReference = new StorageReference(packagesUri, objStorage);
 
 			// An empty filePath is skipped. An empty filename returns 0 before any local file is
 			// created.
 			if(!filePath.isEmpty())
-				storageReference = storageReference.a(filePath);
+				storageReference = storageReference.child(filePath);
 
 			if(!filename.isEmpty())
-				storageReference = storageReference.a(filename);
+				storageReference = storageReference.child(filename);
 			else
 				return 0;
 			
@@ -1386,29 +1406,28 @@ public class FirebaseControl implements LifecycleListener {
 
 	    	// Local temp file has been created
 			FirebaseControl control = FirebaseControl.sFirebaseControl;
-			com.google.firebase.storage.o_2 downloadTask =
-					new com.google.firebase.storage.c_2(storageReference, Uri.fromFile(targetFile));
-			if (downloadTask.g(2)) {
-				androidx.activity.b_2 scheduleTask = new androidx.activity.b_2(downloadTask, 23);
-				com.facebook.appevents.j_2.a.execute(scheduleTask);
+			StorageTask downloadTask =
+					new FileDownloadTask(storageReference, Uri.fromFile(targetFile));
+			if (downloadTask.tryChangeState(2)) {
+				StorageTaskScheduler.DOWNLOAD_QUEUE_EXECUTOR.execute(new StorageTaskRunnable(downloadTask, 23));
 			}
 
-			m7.a_2 successListener = new m7.a_2(targetFile, directoryPath, filename, 2);
+			DownloadSuccessListener successListener = new DownloadSuccessListener(targetFile, directoryPath, filename, 2);
 			Preconditions.checkNotNull(successListener);
-			downloadTask.b.a(null, null, successListener);
+			downloadTask.successManager.addListener(null, null, successListener);
 
-			ReservedHolder progressListener = new ReservedHolder();
+			DownloadProgressListener progressListener = new DownloadProgressListener();
 			Preconditions.checkNotNull(progressListener);
-			downloadTask.f.a(null, null, progressListener);
+			downloadTask.progressManager.addListener(null, null, progressListener);
 
 			// Reads sFirebaseControl when the callback runs. A cancelled task reports status 2,
 			// any other failure status 3. Either way the task is cleared and the temp file
 			// deleted.
 			OnFailureListener failureListener = exception -> {
-				FirebaseControl mFirebaseControl = sFirebaseControl;
-				if (mFirebaseControl == null)
+				FirebaseControl currentControl = sFirebaseControl;
+				if (currentControl == null)
 					return;
-				if (mFirebaseControl.mDownloadTask != null && mFirebaseControl.mDownloadTask.isCanceled()) {
+				if (currentControl.mDownloadTask != null && currentControl.mDownloadTask.isCanceled()) {
 					sFirebaseControl.ReplyDownloadFile(2, 0.0f);
 				} else {
 					sFirebaseControl.ReplyDownloadFileError(3, "us: " + usableSpace + " fs: " + freeSpace + " " + exception.getMessage());
@@ -1417,7 +1436,7 @@ public class FirebaseControl implements LifecycleListener {
 				targetFile.delete();
 			};
 			Preconditions.checkNotNull(failureListener);
-			downloadTask.c.a(null, null, failureListener);
+			downloadTask.failureManager.addListener(null, null, failureListener);
 
 			// Stored only after all listeners are attached. Cancellation can reach the task only
 			// from here on.
@@ -1431,40 +1450,36 @@ public class FirebaseControl implements LifecycleListener {
 
 	private void FetchServerTimeOffset()
 	{
-		y4.j_2 app = y4.j_2.e();
-		app.b();
-		String dbUrl = app.c.c;
+		FirebaseApp app = FirebaseApp.getInstance();
+		app.checkNotDeleted();
+		String dbUrl = app.options.databaseUrl;
 		if (dbUrl == null) {
-			app.b();
-			String projectId = app.c.g;
+			app.checkNotDeleted();
+			String projectId = app.options.projectId;
 			if (projectId == null) {
-				throw new b6.d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+				throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
 			}
-			app.b();
+			app.checkNotDeleted();
 
 			dbUrl = "https://" + projectId + "-default-rtdb.firebaseio.com";
 		}
-		b6.h_2 database = b6.h_2.b(app, dbUrl);
-		b6.f_2 reference = database.c(".info/serverTimeOffset");
-		reference.c(new q_2() {
+		FirebaseDatabase database = FirebaseDatabase.getInstance(app, dbUrl);
+		DatabaseReference reference = database.getReference(".info/serverTimeOffset");
+		reference.addListenerForSingleValueEvent(new ValueEventListener() {
 
 			@Override
-			public void onDataChange(@NonNull b6.b_2 dataSnapshot) {
-				Double offset = (Double) k6.b_2.b(dataSnapshot.a.c.getValue(), Double.class);
+			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+				Double offset = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Double.class);
 				if (offset != null) {
-					long estimatedServerTimeMs = (long) (System.currentTimeMillis() + offset);
-					new Date(estimatedServerTimeMs).toString();
 					// The offset arrives in milliseconds and is reported in seconds. For example,
 					// 1500 becomes 1.5.
 					sFirebaseControl.ReplyServerTimeOffset(offset / 1000.0);
-				} else {
-					dataSnapshot.toString();
 				}
 			}
 
 			@Override
-			public void onCancelled(@NonNull b6.c_2 databaseError) {
-				a3.f_2.z("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
+			public void onCancelled(@NonNull DatabaseError databaseError) {
+				FirebaseLog.error("FirebaseControl.FetchServerTimeOffset Listener was cancelled");
 			}
 		});
 	}
@@ -1475,7 +1490,7 @@ public class FirebaseControl implements LifecycleListener {
 	 */
 	public static class DatabaseConnector {
 
-		private b6.h_2 mDatabase;
+		private FirebaseDatabase mDatabase;
 
 		private String mDatabasePath;
 
@@ -1500,16 +1515,16 @@ public class FirebaseControl implements LifecycleListener {
 			{
 				mKeepConnection = false;
 				mDatabaseRefCount = 0;
-				mDatabase.a();
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 1));
+				mDatabase.ensureRepo();
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 1));
 			}
 			// Set new database path
  			mDatabase = null;
  			mDatabasePath = dbPath;
 		}
 
-		public b6.h_2 GetReference()
+		public FirebaseDatabase GetReference()
 		{
 			return mDatabase;
 		}
@@ -1546,18 +1561,18 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mDatabase == null)
 			{
-				mDatabase = b6.h_2.b(y4.j_2.e(), mDatabasePath);
+				mDatabase = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), mDatabasePath);
 
-				mDatabase.a();
+				mDatabase.ensureRepo();
 
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 2));
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 2));
 			}
 			else if (mDatabaseRefCount == 0)
 			{
-				mDatabase.a();
-				p_2 repo = mDatabase.c;
-				repo.o(new g6.j_2(repo, 2));
+				mDatabase.ensureRepo();
+				Repo repo = mDatabase.repo;
+				repo.scheduleNow(new RepoConnectionTask(repo, 2));
 			}
 			mDatabaseRefCount++;
 			return true;
@@ -1574,9 +1589,9 @@ public class FirebaseControl implements LifecycleListener {
 			{
 				if(mDatabaseRefCount == 0 && !mKeepConnection)
 				{
-					mDatabase.a();
-					p_2 repo = mDatabase.c;
-					repo.o(new g6.j_2(repo, 1));
+					mDatabase.ensureRepo();
+					Repo repo = mDatabase.repo;
+					repo.scheduleNow(new RepoConnectionTask(repo, 1));
 				}
 			}
 		}
@@ -1593,7 +1608,7 @@ public class FirebaseControl implements LifecycleListener {
 				{
 					ListenerData listenerData = (ListenerData) iter.next();
 					if (listenerData != null) {
-						mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+						mDatabase.getReference(listenerData.mPath).removeEventListener(listenerData.mHandle);
 					}
 
 					Disconnect();
@@ -1602,7 +1617,7 @@ public class FirebaseControl implements LifecycleListener {
 			mListeners.clear();
 		}
 
-		public void AddListener(long commId, String path, q_2 handle)
+		public void AddListener(long commId, String path, ValueEventListener handle)
 		{
 			mListeners.put(Long.valueOf(commId), new ListenerData(path, handle));
 		}
@@ -1616,10 +1631,10 @@ public class FirebaseControl implements LifecycleListener {
 			
 			if(mListeners.containsKey(Long.valueOf(commId)) && mDatabase != null)
 			{
-				ListenerData listenerData = (ListenerData) mListeners.get(Long.valueOf(commId));
+				ListenerData listenerData = mListeners.get(Long.valueOf(commId));
 				if(listenerData != null)
 				{
-					mDatabase.c(listenerData.mPath).h(listenerData.mHandle);
+					mDatabase.getReference(listenerData.mPath).removeEventListener(listenerData.mHandle);
 				}
 				Disconnect();
 
@@ -1631,10 +1646,10 @@ public class FirebaseControl implements LifecycleListener {
 		}
 
 		public static class ListenerData {
-			public q_2 mHandle;
+			public ValueEventListener mHandle;
 			public String mPath;
 			
-			public ListenerData(String path, q_2 handle) {
+			public ListenerData(String path, ValueEventListener handle) {
 				super();
 				mPath = path;
 				mHandle = handle;
@@ -1680,7 +1695,7 @@ public class FirebaseControl implements LifecycleListener {
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
 			Bundle param = new Bundle();
-			control.mFirebaseAnalytics.a.zza(event, param);
+			control.mFirebaseAnalytics.recorder.logEvent(event, param);
 		}
 		return 1;
 	}
@@ -1699,7 +1714,7 @@ public class FirebaseControl implements LifecycleListener {
 			Iterator iter = jsonParamsMap.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry<String, Object> entry = (Map.Entry) iter.next();
-				String key = (String) entry.getKey();
+				String key = entry.getKey();
 				Object value = entry.getValue();
 				if (value instanceof Boolean)
 					param.putBoolean(key, ((Boolean) value).booleanValue());
@@ -1715,7 +1730,7 @@ public class FirebaseControl implements LifecycleListener {
 				}
 			}
 
-			control.mFirebaseAnalytics.a.zza(event, param);
+			control.mFirebaseAnalytics.recorder.logEvent(event, param);
 			res = 1;
 		}
 		return res;
@@ -1725,7 +1740,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
-			control.mFirebaseAnalytics.a.zza(Boolean.valueOf(isEnabled));
+			control.mFirebaseAnalytics.recorder.setAnalyticsCollectionEnabled(Boolean.valueOf(isEnabled));
 		}
 	}
 
@@ -1735,9 +1750,9 @@ public class FirebaseControl implements LifecycleListener {
 		if (control != null) {
 			// An empty value is sent as null instead of "".
 			if (value.isEmpty()) {
-				control.mFirebaseAnalytics.a.zzb(name, (String) null);
+				control.mFirebaseAnalytics.recorder.setUserProperty(name, null);
 			} else {
-				control.mFirebaseAnalytics.a.zzb(name, value);
+				control.mFirebaseAnalytics.recorder.setUserProperty(name, value);
 			}
 		}
 	}
@@ -1746,7 +1761,7 @@ public class FirebaseControl implements LifecycleListener {
 
 		FirebaseControl control = sFirebaseControl;
 		if (control != null) {
-			control.mFirebaseAnalytics.a.zzd(userId);
+			control.mFirebaseAnalytics.recorder.setUserId(userId);
 		}
 	}
 
@@ -1762,13 +1777,12 @@ public class FirebaseControl implements LifecycleListener {
 			if (enabled) {
 				FirebaseUser user = control.GetCurrentUser();
 				if (user != null) {
-					FirebaseControl control2 = sFirebaseControl;
-					control2.mFirebaseAnalytics.a.zzd(((zzac) user).d.c);
+					sFirebaseControl.mFirebaseAnalytics.recorder.setUserId(((DefaultFirebaseUser) user).defaultAuthUserInfo.uid);
 					return;
 				}
 				return;
 			}
-			control.mFirebaseAnalytics.a.zzd((String) null);
+			control.mFirebaseAnalytics.recorder.setUserId(null);
 		}
 	}
 
