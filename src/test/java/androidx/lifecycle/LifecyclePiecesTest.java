@@ -26,35 +26,35 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecyclePiecesTest {
-	static final class Counting extends b0_2 {
+	static final class Counting extends MutableLiveData {
 		int active, inactive;
-		@Override protected void f() { active++; }
-		@Override protected void g() { inactive++; }
+		@Override protected void onActive() { active++; }
+		@Override protected void onInactive() { inactive++; }
 	}
 
-	static final class Always extends y_2 {
-		Always(z_2 live, c0_2 observer) { super(live, observer); }
-		@Override public boolean d() { return true; }
+	static final class Always extends ObserverWrapper {
+		Always(LiveData live, Observer observer) { super(live, observer); }
+		@Override public boolean shouldBeActive() { return true; }
 	}
 
 	@Test
 	public void setValueDispatchesAndPostValuePostsOncePerPendingSlot() throws Exception {
 		Counting live = new Counting();
 		List<Object> seen = new ArrayList<>();
-		c0_2 observer = seen::add;
+		Observer observer = seen::add;
 		Always wrapper = new Always(live, observer);
-		live.b.put(observer, wrapper);
-		wrapper.a(true);
-		live.i("a");
-		live.j("b");
-		live.j("c");
+		live.mObservers.put(observer, wrapper);
+		wrapper.activeStateChanged(true);
+		live.setValue("a");
+		live.postValue("b");
+		live.postValue("c");
 		shadowOf(Looper.getMainLooper()).idle();
-		live.j("d");
+		live.postValue("d");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("a", "c", "d"), seen);
 		// setValue off the main thread is refused.
 		AtomicReference<Throwable> error = new AtomicReference<>();
-		Thread t = new Thread(() -> { try { live.i("x"); } catch (Throwable e) { error.set(e); } });
+		Thread t = new Thread(() -> { try { live.setValue("x"); } catch (Throwable e) { error.set(e); } });
 		t.start();
 		t.join();
 		assertTrue(error.get() instanceof IllegalStateException);
@@ -65,16 +65,16 @@ public class LifecyclePiecesTest {
 		Counting live = new Counting();
 		Always one = new Always(live, v -> { });
 		Always two = new Always(live, v -> { });
-		one.a(true);
-		two.a(true);
+		one.activeStateChanged(true);
+		two.activeStateChanged(true);
 		assertEquals(1, live.active);
-		one.a(false);
+		one.activeStateChanged(false);
 		assertEquals(0, live.inactive);
-		two.a(false);
-		two.a(false); // repeated state: no change
+		two.activeStateChanged(false);
+		two.activeStateChanged(false); // repeated state: no change
 		assertEquals(1, live.active);
 		assertEquals(1, live.inactive);
-		assertEquals(0, live.c);
+		assertEquals(0, live.mActiveCount);
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.loader.content.g_2
 import androidx.viewpager.widget.ViewPager
 import androidx.work.w_2
@@ -389,7 +389,7 @@ class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Fa
     }
 
     fun setState(state: OperationState) {
-        (first as b0_2).j(state)
+        (first as MutableLiveData).postValue(state)
         if (state is w_2) {
             (second as SettableResult).set(state)
         } else if (state is androidx.work.u_2) {
@@ -441,7 +441,7 @@ class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Fa
             25 -> {
             }
             else -> {
-                first = b0_2()
+                first = MutableLiveData()
                 second = SettableResult()
                 // Every type not listed above starts with a fresh future and the initial state
                 // x_2.c0.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.u_2;
 import androidx.work.w_2;
@@ -181,7 +181,7 @@ public class J2RolesTest {
 		op.setState(done);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(done, ((SettableResult) op.second).get());
-		assertSame(done, ((b0_2) op.first).e);
+		assertSame(done, ((MutableLiveData) op.first).mData);
 		j_2 failed = new j_2(5);
 		failed.setState(new u_2(new IllegalStateException()));
 		assertTrue(((SettableResult) failed.second).isCompletedExceptionally());

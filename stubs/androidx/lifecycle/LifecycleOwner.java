@@ -1,0 +1,5 @@
+// Stand-in for androidx LifecycleOwner: only its type is used.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+}
