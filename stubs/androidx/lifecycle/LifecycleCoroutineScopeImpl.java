@@ -1,14 +1,14 @@
-// Stand-in for androidx LifecycleCoroutineScopeImpl: the lifecycle c it watches and its coroutine context.
+// Stand-in for androidx LifecycleCoroutineScopeImpl: the lifecycle it watches and its coroutine context.
 package androidx.lifecycle;
 
 import java.util.Map;
 
 public class LifecycleCoroutineScopeImpl {
-	public final v_2 c;
-	public final Map<Object, Object> context;
+	public final LifecycleRegistry lifecycle;
+	public final Map<Object, Object> coroutineContext;
 
-	public LifecycleCoroutineScopeImpl(v_2 lifecycle, Map<Object, Object> context) {
-		this.c = lifecycle;
-		this.context = context;
+	public LifecycleCoroutineScopeImpl(LifecycleRegistry lifecycle, Map<Object, Object> coroutineContext) {
+		this.lifecycle = lifecycle;
+		this.coroutineContext = coroutineContext;
 	}
 }

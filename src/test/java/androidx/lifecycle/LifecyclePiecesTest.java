@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kb.n1_2;
-import kb.o1_2;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,24 +93,24 @@ public class LifecyclePiecesTest {
 	@Test
 	public void scopeRegistersAtInitializedElseCancelsJob() {
 		List<CancellationException> cancels = new ArrayList<>();
-		o1_2 job = cancels::add;
+		Job job = cancels::add;
 		Map<Object, Object> context = new HashMap<>();
-		context.put(n1_2.c, job);
-		kb.h0_2 scope = () -> context;
+		context.put(Job.Key, job);
+		CoroutineScope scope = () -> context;
 
-		v_2 lifecycle = new v_2();
+		LifecycleRegistry lifecycle = new LifecycleRegistry();
 		LifecycleCoroutineScopeImpl impl = new LifecycleCoroutineScopeImpl(lifecycle, context);
-		assertSame(Unit.INSTANCE, new o_2(impl, null).invoke(scope, null));
+		assertSame(Unit.INSTANCE, new LifecycleCoroutineScopeRegistration(impl, null).invoke(scope, null));
 		assertEquals(Arrays.asList(impl), lifecycle.observers);
 		assertTrue(cancels.isEmpty());
 
-		lifecycle.d = m_2.DESTROYED;
+		lifecycle.currentState = Lifecycle.State.DESTROYED;
 		LifecycleCoroutineScopeImpl dead = new LifecycleCoroutineScopeImpl(lifecycle, context);
-		new o_2(dead, null).invoke(scope, null);
+		new LifecycleCoroutineScopeRegistration(dead, null).invoke(scope, null);
 		assertEquals(1, cancels.size());
 		assertFalse(lifecycle.observers.contains(dead));
 		// A context without a job is left alone.
-		new o_2(dead, null).invoke((kb.h0_2) HashMap::new, null);
+		new LifecycleCoroutineScopeRegistration(dead, null).invoke((CoroutineScope) HashMap::new, null);
 		assertEquals(1, cancels.size());
 	}
 }
