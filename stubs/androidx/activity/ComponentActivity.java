@@ -1,5 +1,5 @@
-// Stand-in for androidx ComponentActivity: the keys its activity-result registry holds, and b, which saves
-// them.
+// Stand-in for androidx ComponentActivity: the keys its activity-result registry holds, and saveResultKeys,
+// which saves them.
 package androidx.activity;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ComponentActivity extends Activity {
 	public final ArrayList<String> resultKeys = new ArrayList<>();
 
-	public static Bundle b(ComponentActivity activity) {
+	public static Bundle saveResultKeys(ComponentActivity activity) {
 		Bundle state = new Bundle();
 		state.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>(activity.resultKeys));
 		return state;

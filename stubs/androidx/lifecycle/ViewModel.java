@@ -1,4 +1,4 @@
-// Stand-in for androidx ViewModel (also named androidx.lifecycle.v0_2 in the obfuscated files).
+// Stand-in for androidx ViewModel.
 package androidx.lifecycle;
 
 public abstract class ViewModel {

@@ -24,7 +24,7 @@ class InitializerViewModelFactory(
     /**
      * Builds the ViewModel with the last initializer registered for [modelClass].
      */
-    override fun e(
+    override fun create(
         modelClass: Class<*>,
         extras: MutableCreationExtras
     ): ViewModel {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.SavedStateHandlesVMInitializer
 
 /**
  * A generic initializer that takes the necessary parameters to build a [ViewModel]
@@ -11,5 +11,5 @@ class ViewModelInitializer(
     /**
      * Every instance gets this same function, so only modelClass tells them apart.
      */
-    val initializer: (MutableCreationExtras) -> Any? = o0_2.c
+    val initializer: (MutableCreationExtras) -> Any? = SavedStateHandlesVMInitializer.INSTANCE
 }

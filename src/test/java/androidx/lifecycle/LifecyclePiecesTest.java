@@ -79,15 +79,15 @@ public class LifecyclePiecesTest {
 
 	@Test
 	public void savedStateProviderSavesItsTarget() {
-		n0_2 handle = new n0_2();
+		SavedStateHandle handle = new SavedStateHandle();
 		handle.values.put("x", 1);
-		assertEquals(Arrays.asList("x"), new m0_2(handle, 0).a().getStringArrayList("keys"));
-		assertEquals(Arrays.asList("x"), new m0_2(handle, 1).a().getStringArrayList("keys"));
+		assertEquals(Arrays.asList("x"), new SavedStateTargetProvider(handle, 0).saveState().getStringArrayList("keys"));
+		assertEquals(Arrays.asList("x"), new SavedStateTargetProvider(handle, 1).saveState().getStringArrayList("keys"));
 		ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).get();
 		activity.resultKeys.add("k");
-		Bundle saved = new m0_2(activity, 2).a();
+		Bundle saved = new SavedStateTargetProvider(activity, 2).saveState();
 		assertEquals(Arrays.asList("k"), saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS"));
-		assertThrows(ClassCastException.class, () -> new m0_2(handle, 2).a());
+		assertThrows(ClassCastException.class, () -> new SavedStateTargetProvider(handle, 2).saveState());
 	}
 
 	@Test

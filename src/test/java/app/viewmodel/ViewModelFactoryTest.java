@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import static org.junit.Assert.*;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandlesVMInitializer;
 import org.junit.Test;
 
 public class ViewModelFactoryTest {
@@ -11,8 +11,8 @@ public class ViewModelFactoryTest {
 		InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(String.class),
 				new ViewModelInitializer(Integer.class), new ViewModelInitializer(String.class));
 		MutableCreationExtras extras = new MutableCreationExtras(new ContextChecker() { });
-		assertTrue(factory.e(String.class, extras) instanceof o0_2.HandlesModel);
-		assertThrows(IllegalArgumentException.class, () -> factory.e(Long.class, extras));
+		assertTrue(factory.create(String.class, extras) instanceof SavedStateHandlesVMInitializer.HandlesModel);
+		assertThrows(IllegalArgumentException.class, () -> factory.create(Long.class, extras));
 		assertThrows(UnsupportedOperationException.class, () -> factory.create(String.class));
 	}
 

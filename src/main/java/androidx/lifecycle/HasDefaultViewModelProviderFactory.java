@@ -3,6 +3,6 @@ package androidx.lifecycle;
 /**
  * Implemented by owners that supply default creation extras for view models.
  */
-public interface h_2 {
+public interface HasDefaultViewModelProviderFactory {
     app.viewmodel.ContextChecker getDefaultViewModelCreationExtras();
 }

@@ -1,5 +1,4 @@
-// Stand-in for androidx SavedStateHandle (named androidx.lifecycle.n0_2 by its callers): its values, saved as
-// "keys" and "values" lists.
+// Stand-in for androidx SavedStateHandle: its values, saved as "keys" and "values" lists.
 package androidx.lifecycle;
 
 import android.os.Bundle;
@@ -8,10 +7,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class n0_2 {
+public final class SavedStateHandle {
 	public final Map<String, Object> values = new LinkedHashMap<>();
 
-	public static Bundle a(n0_2 handle) {
+	public static Bundle saveState(SavedStateHandle handle) {
 		Bundle state = new Bundle();
 		state.putStringArrayList("keys", new ArrayList<>(handle.values.keySet()));
 		state.putSerializable("values", new ArrayList<>(handle.values.values()));

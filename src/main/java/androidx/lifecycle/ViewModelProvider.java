@@ -1,0 +1,15 @@
+package androidx.lifecycle;
+
+public final class ViewModelProvider {
+    private ViewModelProvider() {
+    }
+
+    public interface Factory {
+        ViewModel create(Class modelClass);
+
+        /**
+         * Variant that takes creation extras along with the model class.
+         */
+        ViewModel create(Class modelClass, app.viewmodel.MutableCreationExtras extras);
+    }
+}
