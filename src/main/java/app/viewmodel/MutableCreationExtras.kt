@@ -1,11 +1,13 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
- * A [ContextChecker] that allows for key-value pairs to be used by, but may change during creation
+ * A [CreationExtras] that allows for key-value pairs to be used by, but may change during creation
  */
 class MutableCreationExtras(
-    initialExtras: ContextChecker
-) : ContextChecker() {
+    initialExtras: CreationExtras
+) : CreationExtras() {
 
     /**
      * Starts with the entries initialExtras holds at construction time.
@@ -18,7 +20,7 @@ class MutableCreationExtras(
      * Returns null both for an absent key and for a key stored with a null value.
      */
     fun getValue(
-        key: ViewPoster
+        key: CreationExtras.Key
     ) : Any? = map[key]
 
     /**
@@ -27,7 +29,7 @@ class MutableCreationExtras(
      * If the key already exists it's value will be overwritten with [value]
      */
     fun putValue(
-        key: ViewPoster,
+        key: CreationExtras.Key,
         value: Any?
     ) {
         map[key] = value

@@ -3,6 +3,7 @@ package app.viewmodel;
 import static org.junit.Assert.*;
 
 import androidx.lifecycle.SavedStateHandlesVMInitializer;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import org.junit.Test;
 
 public class ViewModelFactoryTest {
@@ -10,7 +11,7 @@ public class ViewModelFactoryTest {
 	public void factoryBuildsFromMatchingInitializerOnly() {
 		InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(String.class),
 				new ViewModelInitializer(Integer.class), new ViewModelInitializer(String.class));
-		MutableCreationExtras extras = new MutableCreationExtras(new ContextChecker() { });
+		MutableCreationExtras extras = new MutableCreationExtras(new CreationExtras() { });
 		assertTrue(factory.create(String.class, extras) instanceof SavedStateHandlesVMInitializer.HandlesModel);
 		assertThrows(IllegalArgumentException.class, () -> factory.create(Long.class, extras));
 		assertThrows(UnsupportedOperationException.class, () -> factory.create(String.class));
@@ -18,9 +19,9 @@ public class ViewModelFactoryTest {
 
 	@Test
 	public void extrasCopyInitialMapThenGetAndPut() {
-		ViewPoster key = new ViewPoster() { };
-		ViewPoster other = new ViewPoster() { };
-		ContextChecker initial = new ContextChecker() { };
+		CreationExtras.Key key = new CreationExtras.Key() { };
+		CreationExtras.Key other = new CreationExtras.Key() { };
+		CreationExtras initial = new CreationExtras() { };
 		initial.map.put(key, "v");
 		MutableCreationExtras extras = new MutableCreationExtras(initial);
 		initial.map.put(key, "changed");
