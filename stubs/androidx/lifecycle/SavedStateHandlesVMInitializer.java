@@ -5,7 +5,7 @@ package androidx.lifecycle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import kotlin.jvm.functions.Function1;
 
 public final class SavedStateHandlesVMInitializer implements Function1<MutableCreationExtras, Object> {

@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
 public final class ViewModelProvider {
     private ViewModelProvider() {
     }
@@ -10,6 +12,6 @@ public final class ViewModelProvider {
         /**
          * Variant that takes creation extras along with the model class.
          */
-        ViewModel create(Class modelClass, app.viewmodel.MutableCreationExtras extras);
+        ViewModel create(Class modelClass, MutableCreationExtras extras);
     }
 }

@@ -1,9 +1,8 @@
-package app.viewmodel;
+package androidx.lifecycle.viewmodel;
 
 import static org.junit.Assert.*;
 
 import androidx.lifecycle.SavedStateHandlesVMInitializer;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import org.junit.Test;
 
 public class ViewModelFactoryTest {

@@ -1,4 +1,4 @@
-package app.viewmodel
+package androidx.lifecycle.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

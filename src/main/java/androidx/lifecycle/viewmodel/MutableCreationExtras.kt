@@ -1,6 +1,4 @@
-package app.viewmodel
-
-import androidx.lifecycle.viewmodel.CreationExtras
+package androidx.lifecycle.viewmodel
 
 /**
  * A [CreationExtras] that allows for key-value pairs to be used by, but may change during creation
