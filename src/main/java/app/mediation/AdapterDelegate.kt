@@ -12,7 +12,8 @@ import billing.BillingSession
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.gson.r_2
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import com.vungle.ads.d1_2
 import com.vungle.ads.VungleError
 import com.vungle.ads.BaseAd
@@ -25,7 +26,6 @@ import format.Formats
 import fullscreen.FullscreenAd
 import matrix.BarcodeMatrix
 import pool.ExpiringPool
-import reflect.InstanceFactory
 import rewarded.RewardedAd
 import rewarded.RewardedAdListener
 import tasks.TaskScheduler
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 /**
  * One class serving several callbacks; [kind] selects the behaviour where they share a method.
  */
-class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
+class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
     d1_2, com.android.billingclient.api.k_2, org.chromium.net.c_2 {
 
     /**
@@ -151,16 +151,16 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createEnumSet():Any{
+    override fun construct():Any{
         val type = delegate as Type
         // A raw EnumSet has no element type to read, so it is rejected.
         if (type !is ParameterizedType) {
-            throw r_2("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
         // A wildcard or type variable here is not a Class and is rejected.
         val elementType = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw r_2("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
         // the element enum is only known at runtime, any enum type satisfies the compiler
         return EnumSet.noneOf(elementType as Class<TimeUnit>)

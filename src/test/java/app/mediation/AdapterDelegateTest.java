@@ -9,7 +9,7 @@ import at.ixrelix.murl.engine.EngineRecord;
 import com.android.billingclient.api.g_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.gson.r_2;
+import com.google.gson.JsonIOException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.oned.EAN13Writer;
 import com.vungle.ads.AdConfig;
@@ -114,10 +114,10 @@ public class AdapterDelegateTest {
 		file.delete();
 		assertThrows(FileNotFoundException.class, () -> new AdapterDelegate(file, 0).c());
 
-		Object set = new AdapterDelegate(getClass().getField("units").getGenericType(), 0).createEnumSet();
+		Object set = new AdapterDelegate(getClass().getField("units").getGenericType(), 0).construct();
 		assertEquals(EnumSet.noneOf(TimeUnit.class), set);
 		((EnumSet<TimeUnit>) set).add(TimeUnit.DAYS);
-		assertThrows(r_2.class, () -> new AdapterDelegate(EnumSet.class, 0).createEnumSet());
+		assertThrows(JsonIOException.class, () -> new AdapterDelegate(EnumSet.class, 0).construct());
 	}
 
 	@Test
