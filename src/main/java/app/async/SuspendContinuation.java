@@ -2,17 +2,17 @@ package app.async;
 
 import java.util.LinkedHashMap;
 
-import app.completion.Completion;
-import app.context.CoroutineContext2;
-import app.continuation.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The top bit of suspendFlags is set on every resume and nothing here clears it.
  */
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public final SuspendingFunction outer;
 
-    public CoroutineContext2 context;
+    public CoroutineContext context;
 
     public Object result;
     public SuspendingFunction state;
@@ -22,7 +22,7 @@ public final class SuspendContinuation extends BaseContinuation {
     public int suspendFlags;
 
     public SuspendContinuation(SuspendingFunction outer,
-        Completion completion
+        Continuation completion
     ) {
         super(completion);
         this.outer = outer;
