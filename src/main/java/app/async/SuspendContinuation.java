@@ -33,7 +33,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         // The result is stored before re-entry so the resumed call can read it.
         this.result = result;
         // Mark the call as a resumption before re-entering the function.
-        suspendFlags |= 0x80000000;
+        suspendFlags |= Integer.MIN_VALUE;
         return SuspendingFunction.resume(outer, null, this);
     }
 }
