@@ -2,25 +2,22 @@ package app.json
 
 import http.ResponsePayload
 
-import typeinfo.TypeDescriptor
-
 import java.io.IOException
 
-import jsonformat.JsonCodec
+import kotlin.reflect.KType
 
-import jsonsetup.JsonCodecs
-
-import serial.SerializerLookup
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 class JsonResponseConverter(
-    private val kType: TypeDescriptor
+    private val kType: KType
 ) : BodyConverter<ResponsePayload, Any> {
 
     companion object {
         /**
          * Built once and shared by every converter instance.
          */
-        private val json = JsonCodecs.create {
+        private val json = Json {
             ignoreUnknownKeys = true
             encodeDefaults = true
             explicitNulls = false
@@ -34,7 +31,7 @@ class JsonResponseConverter(
         return responseBody?.use {
             // A null string also returns null from convert, and the body is still closed.
             val raw = it.string() ?: return null
-            json.decode(SerializerLookup.forType(JsonCodec.DEFAULT.module, kType), raw)
+            json.decodeFromString(Json.serializersModule.serializer(kType), raw)
         }
     }
 }
