@@ -1,6 +1,6 @@
 package app.json
 
-import http.ResponsePayload
+import com.vungle.ads.internal.network.converters.Converter
 
 import java.io.IOException
 
@@ -9,9 +9,11 @@ import kotlin.reflect.KType
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
+import okhttp3.ResponseBody
+
 class JsonResponseConverter(
     private val kType: KType
-) : BodyConverter<ResponsePayload, Any> {
+) : Converter<ResponseBody, Any> {
 
     companion object {
         /**
@@ -26,7 +28,7 @@ class JsonResponseConverter(
     }
 
     @Throws(IOException::class)
-    override fun convert(responseBody: ResponsePayload?): Any? {
+    override fun convert(responseBody: ResponseBody?): Any? {
         // A null body yields null. The body is closed even when decoding throws.
         return responseBody?.use {
             // A null string also returns null from convert, and the body is still closed.

@@ -2,17 +2,17 @@ package app.json;
 
 import static org.junit.Assert.*;
 
-import http.ResponsePayload;
 import java.nio.charset.StandardCharsets;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 
 public class JsonResponseConverterTest {
-	static ResponsePayload body(String text) {
-		return new ResponsePayload(text.getBytes(StandardCharsets.UTF_8));
+	static ResponseBody body(String text) {
+		return new ResponseBody(text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test
@@ -21,11 +21,11 @@ public class JsonResponseConverterTest {
 				KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)),
 				KTypeProjection.Companion.invariant(Reflection.typeOf(Integer.class)));
 		JsonResponseConverter converter = new JsonResponseConverter(type);
-		ResponsePayload good = body("{\"first\":\"a\",\"second\":2,\"extra\":true}");
+		ResponseBody good = body("{\"first\":\"a\",\"second\":2,\"extra\":true}");
 		assertEquals(new Pair<>("a", 2), converter.convert(good));
 		assertTrue(good.closed);
 		assertNull(converter.convert(null));
-		ResponsePayload bad = body("{\"first\":");
+		ResponseBody bad = body("{\"first\":");
 		assertThrows(RuntimeException.class, () -> converter.convert(bad));
 		assertTrue(bad.closed);
 	}

@@ -1,14 +1,14 @@
-// Stand-in for an HTTP response body (http.ResponsePayload): its bytes, read as UTF-8 text, closed once read.
-package http;
+// Stand-in for OkHttp's ResponseBody: its bytes, read as UTF-8 text, closed once read.
+package okhttp3;
 
 import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 
-public class ResponsePayload implements Closeable {
+public class ResponseBody implements Closeable {
 	private final byte[] bytes;
 	public boolean closed;
 
-	public ResponsePayload(byte[] bytes) {
+	public ResponseBody(byte[] bytes) {
 		this.bytes = bytes;
 	}
 
