@@ -1,6 +1,4 @@
-package app.json
-
-import com.vungle.ads.internal.network.converters.Converter
+package com.vungle.ads.internal.network.converters
 
 import java.io.IOException
 
@@ -11,7 +9,7 @@ import kotlinx.serialization.serializer
 
 import okhttp3.ResponseBody
 
-class JsonResponseConverter(
+class JsonConverter(
     private val kType: KType
 ) : Converter<ResponseBody, Any> {
 

@@ -1,4 +1,4 @@
-package app.json;
+package com.vungle.ads.internal.network.converters;
 
 import static org.junit.Assert.*;
 
@@ -10,7 +10,7 @@ import kotlin.reflect.KTypeProjection;
 import okhttp3.ResponseBody;
 import org.junit.Test;
 
-public class JsonResponseConverterTest {
+public class JsonConverterTest {
 	static ResponseBody body(String text) {
 		return new ResponseBody(text.getBytes(StandardCharsets.UTF_8));
 	}
@@ -20,7 +20,7 @@ public class JsonResponseConverterTest {
 		KType type = Reflection.typeOf(Pair.class,
 				KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)),
 				KTypeProjection.Companion.invariant(Reflection.typeOf(Integer.class)));
-		JsonResponseConverter converter = new JsonResponseConverter(type);
+		JsonConverter converter = new JsonConverter(type);
 		ResponseBody good = body("{\"first\":\"a\",\"second\":2,\"extra\":true}");
 		assertEquals(new Pair<>("a", 2), converter.convert(good));
 		assertTrue(good.closed);
