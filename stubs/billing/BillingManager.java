@@ -2,7 +2,7 @@
 // told of; nothing in it pays: only a caller's own purchases list reaches processPurchases.
 package billing;
 
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class BillingManager {
 
 	public final Bridge bridge;
 	public final List<Object> purchases = new ArrayList<>();
-	public final List<g_2> failures = new ArrayList<>();
+	public final List<BillingResult> failures = new ArrayList<>();
 
 	public BillingManager(Bridge bridge) {
 		this.bridge = bridge;
@@ -31,7 +31,7 @@ public class BillingManager {
 		}
 	}
 
-	public void handleFailure(g_2 billingResult, List<?> purchases) {
+	public void handleFailure(BillingResult billingResult, List<?> purchases) {
 		failures.add(billingResult);
 	}
 }

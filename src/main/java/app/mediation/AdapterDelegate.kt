@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
  * One class serving several callbacks; [kind] selects the behaviour where they share a method.
  */
 class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
-    d1_2, com.android.billingclient.api.k_2, org.chromium.net.c_2 {
+    d1_2, com.android.billingclient.api.PurchasesUpdatedListener, org.chromium.net.c_2 {
 
     /**
      * kind picks the behaviour, and each method casts delegate to the type it needs, so a wrong
@@ -113,13 +113,13 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
         writer.output.flush()
     }
 
-    override fun a(billingResult: com.android.billingclient.api.g_2, purchases: List<*>?) {
+    override fun onPurchasesUpdated(billingResult: com.android.billingclient.api.BillingResult, purchases: List<*>?) {
         val p = delegate as BillingSession
         // Holding the manager's lock keeps purchase handling and the native notification from
         // interleaving with other code that locks it.
         synchronized(p.manager) {
             // Response code 0 is treated as success; any other code goes to handleFailure.
-            if (billingResult.a == 0) {
+            if (billingResult.responseCode == 0) {
                 BillingManager.processPurchases(p.manager, purchases)
             } else {
                 (p.manager).handleFailure(billingResult, purchases)

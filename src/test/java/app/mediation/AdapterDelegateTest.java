@@ -6,7 +6,7 @@ import android.support.v4.media.f_2;
 
 import at.ixrelix.murl.engine.EngineRecord;
 
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.gson.JsonIOException;
@@ -82,10 +82,10 @@ public class AdapterDelegateTest {
 		EngineRecord.clear();
 		BillingManager manager = new BillingManager(new BillingManager.Bridge(42L));
 		AdapterDelegate delegate = new AdapterDelegate(new BillingSession(manager), 0);
-		delegate.a(new g_2(0, "OK"), List.of("purchase-1"));
+		delegate.onPurchasesUpdated(new BillingResult(0, "OK"), List.of("purchase-1"));
 		assertEquals(List.of("purchase-1"), manager.purchases);
-		g_2 cancelled = new g_2(1, "user cancelled");
-		delegate.a(cancelled, null);
+		BillingResult cancelled = new BillingResult(1, "user cancelled");
+		delegate.onPurchasesUpdated(cancelled, null);
 		assertEquals(List.of(cancelled), manager.failures);
 		assertEquals(1, manager.purchases.size());
 		assertEquals(2, EngineRecord.named("AppStoreConnected").size());
