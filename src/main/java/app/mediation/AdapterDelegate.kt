@@ -14,7 +14,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
-import com.vungle.ads.d1_2
+import com.vungle.ads.InterstitialAdListener
 import com.vungle.ads.VungleError
 import com.vungle.ads.BaseAd
 import com.vungle.mediation.VungleInterstitialAdapter
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
  * One class serving several callbacks; [kind] selects the behaviour where they share a method.
  */
 class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
-    d1_2, com.android.billingclient.api.PurchasesUpdatedListener, org.chromium.net.c_2 {
+    InterstitialAdListener, com.android.billingclient.api.PurchasesUpdatedListener, org.chromium.net.UploadDataProviders.FileChannelProvider {
 
     /**
      * kind picks the behaviour, and each method casts delegate to the type it needs, so a wrong
@@ -145,7 +145,7 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
             }
     }
 
-    override fun c(): FileChannel {
+    override fun getChannel(): FileChannel {
         // Opens a new stream on every call, and the caller must close the channel.
         return FileInputStream(delegate as File).channel
     }

@@ -108,11 +108,11 @@ public class AdapterDelegateTest {
 	public void opensChannelAndCreatesEnumSet() throws Exception {
 		File file = File.createTempFile("upload", ".bin");
 		Files.write(file.toPath(), new byte[] {1, 2, 3});
-		try (FileChannel channel = new AdapterDelegate(file, 0).c()) {
+		try (FileChannel channel = new AdapterDelegate(file, 0).getChannel()) {
 			assertEquals(3, channel.size());
 		}
 		file.delete();
-		assertThrows(FileNotFoundException.class, () -> new AdapterDelegate(file, 0).c());
+		assertThrows(FileNotFoundException.class, () -> new AdapterDelegate(file, 0).getChannel());
 
 		Object set = new AdapterDelegate(getClass().getField("units").getGenericType(), 0).construct();
 		assertEquals(EnumSet.noneOf(TimeUnit.class), set);
