@@ -125,12 +125,12 @@ public class VungleAdsTest {
 
 	@Test
 	public void interstitialAdAcceptsInterstitialPlacementsOnly() {
-		InterstitialAd2 ad = new InterstitialAd2(context, "inter", new AdConfig());
+		InterstitialAd ad = new InterstitialAd(context, "inter", new AdConfig());
 		assertTrue(ad.getAdInternal() instanceof InterstitialAdInternal);
 		assertNull(ad.load(new Placement("inter", true), "creative", "event"));
 		assertEquals(AdState.READY, ad.getAdInternal().getAdState());
 
-		InterstitialAd2 wrong = new InterstitialAd2(context, "rewarded", new AdConfig());
+		InterstitialAd wrong = new InterstitialAd(context, "rewarded", new AdConfig());
 		VungleError error = wrong.load(new Placement("rewarded", false), "creative", "event");
 		assertTrue(error instanceof InvalidPlacementIdError);
 		assertEquals(201, error.getCode());

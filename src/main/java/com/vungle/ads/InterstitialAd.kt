@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Interstitial ad.
  */
-public class InterstitialAd2(
+public class InterstitialAd(
     context: Context,
     placementId: String,
     adConfig: AdConfig = AdConfig()
