@@ -1,5 +1,5 @@
 // Stand-in for the Vungle interstitial adapter of Google Mobile Ads: holds the mediation listener that ad
-// events are relayed to (e() reads it).
+// events are relayed to (listenerOf reads it).
 package com.vungle.mediation;
 
 import com.google.android.gms.ads.AdError;
@@ -26,7 +26,7 @@ public class VungleInterstitialAdapter {
 		this.listener = listener;
 	}
 
-	public static Listener e(VungleInterstitialAdapter adapter) {
+	public static Listener listenerOf(VungleInterstitialAdapter adapter) {
 		return adapter.listener;
 	}
 }

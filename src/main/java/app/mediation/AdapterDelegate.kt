@@ -197,21 +197,21 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
 
     override fun onAdClicked(ad:BaseAd) {
         // The listener may be unset, and then the event is dropped.
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null){
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClicked((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null){
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdClicked((delegate as VungleInterstitialAdapter))
         }
     }
 
     override fun onAdEnd(ad:BaseAd) {
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClosed((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdClosed((delegate as VungleInterstitialAdapter))
         }    }
 
     override fun onAdFailedToLoad(ad:BaseAd, error:VungleError) {
         val adError = VungleMediationAdapter.getAdError(error)
         Log.w(VungleMediationAdapter.TAG, adError.toString())
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdFailedToLoad((delegate as VungleInterstitialAdapter), adError)
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdFailedToLoad((delegate as VungleInterstitialAdapter), adError)
         }
     }
 
@@ -228,14 +228,14 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
     }
 
     override fun onAdLeftApplication(ad:BaseAd) {
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLeftApplication((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdLeftApplication((delegate as VungleInterstitialAdapter))
         }
     }
 
     override fun onAdLoaded(ad:BaseAd) {
-        if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLoaded((delegate as VungleInterstitialAdapter))
+        if (VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdLoaded((delegate as VungleInterstitialAdapter))
         }    }
     /**
      * Kind 5 stores the ad as a FullscreenAd. Any other kind stores it as a RewardedAd, keyed by
@@ -249,8 +249,8 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
     }
 
     override fun onAdStart(ad:BaseAd) {
-        if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdOpened((delegate as VungleInterstitialAdapter))
+        if (VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdOpened((delegate as VungleInterstitialAdapter))
         }
     }
 
