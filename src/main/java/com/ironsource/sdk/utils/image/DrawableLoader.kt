@@ -12,7 +12,7 @@ import connection.DefaultConnectionFactory
  * Loads a drawable from an https URL or, for any other string, from a local file path; every
  * exception becomes a failed Result instead of propagating.
  */
-internal class DrawableLoader(val connectionFactory: ConnectionFactory = DefaultConnectionFactory) : FrameGate {
+internal class DrawableLoader(val connectionFactory: ConnectionFactory = DefaultConnectionFactory) : ImageLoader {
     override fun loadDrawable(url: String): Result<Drawable> = try {
         when (URLUtil.isHttpsUrl(url)) {
             true -> loadFromStream(url)

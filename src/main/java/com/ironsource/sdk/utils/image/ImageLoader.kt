@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable
 /**
  * Loads a drawable for a url or path; a failure is returned, not thrown.
  */
-internal interface FrameGate {
+internal interface ImageLoader {
     fun loadDrawable(url: String): Result<Drawable>
 }
