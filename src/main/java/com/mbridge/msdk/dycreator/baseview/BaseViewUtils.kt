@@ -12,11 +12,11 @@ import com.mbridge.msdk.foundation.controller.ViewPoster
 import com.mbridge.msdk.foundation.tools.DensityUtils
 import com.mbridge.msdk.foundation.tools.LogUtils
 import descriptors.Descriptor
-import factory.ServiceFactory
-import handler.ServiceHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.android.AndroidDispatcherFactory
+import kotlinx.coroutines.android.AndroidExceptionPreHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import matching.DescriptorMatcher
-import platform.PlatformServiceFactory
-import platform.PlatformServiceHandler
 
 import java.util.Arrays
 import java.util.ServiceConfigurationError
@@ -227,14 +227,14 @@ internal object BaseViewUtils {
     }
 
     /**
-     * Iterator over the bundled [ServiceHandler] implementations.
+     * Iterator over the bundled [CoroutineExceptionHandler] implementations.
      */
     @JvmStatic
-    fun loadServiceHandlers(): Iterator<ServiceHandler> {
+    fun loadServiceHandlers(): Iterator<CoroutineExceptionHandler> {
         // Any failure while building the handler is rethrown as ServiceConfigurationError, the
         // error ServiceLoader callers expect.
         val implementations = try {
-            Arrays.asList<ServiceHandler>(PlatformServiceHandler())
+            Arrays.asList<CoroutineExceptionHandler>(AndroidExceptionPreHandler())
         } catch (exc: Throwable) {
             throw ServiceConfigurationError(exc.message, exc)
         }
@@ -303,13 +303,13 @@ internal object BaseViewUtils {
     }
 
     /**
-     * Iterator over the bundled [ServiceFactory] implementations.
+     * Iterator over the bundled [MainDispatcherFactory] implementations.
      */
     @JvmStatic
-    fun loadCoroutineServices(): Iterator<ServiceFactory> {
+    fun loadCoroutineServices(): Iterator<MainDispatcherFactory> {
         val implementations = try {
             // Same wrapping as loadServiceHandlers, for the bundled factory.
-            Arrays.asList<ServiceFactory>(PlatformServiceFactory())
+            Arrays.asList<MainDispatcherFactory>(AndroidDispatcherFactory())
         } catch (exc: Throwable) {
             throw ServiceConfigurationError(exc.message, exc)
         }

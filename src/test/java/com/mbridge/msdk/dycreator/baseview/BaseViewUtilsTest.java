@@ -21,11 +21,11 @@ import java.util.List;
 
 import builders.ContextCheckerBuilder;
 import descriptors.Descriptor;
-import handler.ServiceHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import platform.PlatformServiceFactory;
-import platform.PlatformServiceHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewUtilsTest {
@@ -91,10 +91,10 @@ public class BaseViewUtilsTest {
 
 	@Test
 	public void checksAndServiceLoaders() {
-		Iterator<ServiceHandler> handlers = BaseViewUtils.loadServiceHandlers();
-		assertTrue(handlers.next() instanceof PlatformServiceHandler);
+		Iterator<CoroutineExceptionHandler> handlers = BaseViewUtils.loadServiceHandlers();
+		assertTrue(handlers.next() instanceof AndroidExceptionPreHandler);
 		assertFalse(handlers.hasNext());
-		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof PlatformServiceFactory);
+		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof AndroidDispatcherFactory);
 		assertSame(RuntimeEnvironment.getApplication(),
 				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextCheckerBuilder()).source);
 

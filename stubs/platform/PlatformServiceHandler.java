@@ -1,7 +1,0 @@
-// Stand-in for a library's bundled ServiceHandler implementation.
-package platform;
-
-import handler.ServiceHandler;
-
-public class PlatformServiceHandler implements ServiceHandler {
-}
