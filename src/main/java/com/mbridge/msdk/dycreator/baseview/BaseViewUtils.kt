@@ -8,7 +8,7 @@ import builders.ContextCheckerBuilder
 import checks.ContextChecker
 import com.ironsource.sdk.model.ErrorInfo
 import com.ironsource.sdk.utils.Logger
-import com.mbridge.msdk.foundation.controller.ViewPoster
+import com.mbridge.msdk.foundation.controller.ContextHolder
 import com.mbridge.msdk.foundation.tools.DensityUtils
 import com.mbridge.msdk.foundation.tools.LogUtils
 import descriptors.Descriptor
@@ -112,8 +112,8 @@ internal object BaseViewUtils {
      */
     @JvmStatic
     fun dpToPx(dp: Float): Int {
-        // The result depends on the context that ViewPoster holds at call time.
-        val context = ViewPoster.getInstance().getContext()
+        // The result depends on the context that ContextHolder holds at call time.
+        val context = ContextHolder.getInstance().getContext()
         return DensityUtils.dpToPx(context, dp)
     }
 

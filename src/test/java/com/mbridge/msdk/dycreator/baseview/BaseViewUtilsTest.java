@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.g_2;
 
-import com.mbridge.msdk.foundation.controller.ViewPoster;
+import com.mbridge.msdk.foundation.controller.ContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +68,7 @@ public class BaseViewUtilsTest {
 	@Test
 	@Config(qualifiers = "hdpi")
 	public void dpToPxLoggersAndRules() {
-		ViewPoster.getInstance().setContext(RuntimeEnvironment.getApplication());
+		ContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
 		assertEquals(15, BaseViewUtils.dpToPx(10f));
 
 		ShadowLog.clear();

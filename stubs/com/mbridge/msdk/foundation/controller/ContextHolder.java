@@ -3,11 +3,11 @@ package com.mbridge.msdk.foundation.controller;
 
 import android.content.Context;
 
-public class ViewPoster {
-	private static final ViewPoster INSTANCE = new ViewPoster();
+public class ContextHolder {
+	private static final ContextHolder INSTANCE = new ContextHolder();
 	private Context context;
 
-	public static ViewPoster getInstance() {
+	public static ContextHolder getInstance() {
 		return INSTANCE;
 	}
 
