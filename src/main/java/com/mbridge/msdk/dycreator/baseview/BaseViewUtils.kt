@@ -4,13 +4,13 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.app.g_2
 
-import builders.ContextCheckerBuilder
-import checks.ContextChecker
 import com.ironsource.sdk.model.ErrorInfo
 import com.ironsource.sdk.utils.Logger
 import com.mbridge.msdk.foundation.controller.ContextHolder
 import com.mbridge.msdk.foundation.tools.DensityUtils
 import com.mbridge.msdk.foundation.tools.LogUtils
+import config.ContextConfig
+import config.ContextConfigBuilder
 import descriptors.Descriptor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.android.AndroidDispatcherFactory
@@ -243,7 +243,7 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun buildConfig(context: g_2, builder: ContextCheckerBuilder): ContextChecker {
+    fun buildConfig(context: g_2, builder: ContextConfigBuilder): ContextConfig {
         builder.setSource(context.b())
         return builder.build()
     }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Iterator;
 import java.util.List;
 
-import builders.ContextCheckerBuilder;
+import config.ContextConfigBuilder;
 import descriptors.Descriptor;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -96,7 +96,7 @@ public class BaseViewUtilsTest {
 		assertFalse(handlers.hasNext());
 		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof AndroidDispatcherFactory);
 		assertSame(RuntimeEnvironment.getApplication(),
-				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextCheckerBuilder()).source);
+				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextConfigBuilder()).source);
 
 		BaseViewUtils.checkNoElement(null);
 		assertThrows(ClassCastException.class, () -> BaseViewUtils.checkNoElement(

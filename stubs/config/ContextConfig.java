@@ -1,12 +1,12 @@
 // Stand-in for a library configuration object: the source context it was built from.
-package checks;
+package config;
 
 import android.content.Context;
 
-public class ContextChecker {
+public class ContextConfig {
 	public final Context source;
 
-	public ContextChecker(Context source) {
+	public ContextConfig(Context source) {
 		this.source = source;
 	}
 }
