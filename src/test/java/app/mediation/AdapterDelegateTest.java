@@ -2,7 +2,7 @@ package app.mediation;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.media.f_2;
+import android.support.v4.media.PendingDelivery;
 
 import at.ixrelix.murl.engine.EngineRecord;
 
@@ -177,11 +177,11 @@ public class AdapterDelegateTest {
 		AdStore store = new AdStore();
 		FullscreenAd fullscreen = new FullscreenAd();
 		RewardedAd rewarded = new RewardedAd();
-		new AdapterDelegate(new f_2(fullscreen, new AdRequest("r1"), store), 5).onAdLoaded();
-		new AdapterDelegate(new f_2(rewarded, new AdRequest("r2"), store), 6).onAdLoaded();
+		new AdapterDelegate(new PendingDelivery(fullscreen, new AdRequest("r1"), store), 5).onAdLoaded();
+		new AdapterDelegate(new PendingDelivery(rewarded, new AdRequest("r2"), store), 6).onAdLoaded();
 		assertSame(fullscreen, store.loadedAds.get("r1"));
 		assertSame(rewarded, store.loadedAds.get("r2"));
-		assertThrows(ClassCastException.class, () -> new AdapterDelegate(new f_2(rewarded, new AdRequest("r3"), store), 5).onAdLoaded());
+		assertThrows(ClassCastException.class, () -> new AdapterDelegate(new PendingDelivery(rewarded, new AdRequest("r3"), store), 5).onAdLoaded());
 
 		int[] rewards = {0};
 		new AdapterDelegate(new RewardedAdListener(() -> rewards[0]++), 0).onUserEarnedReward(new RewardItem() {

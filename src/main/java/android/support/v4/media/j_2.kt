@@ -375,7 +375,7 @@ class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Fa
         if (code == 0) {
             val callback: ResultCallback = first as ResultCallback
             (second as Handler).post(
-                    f_2(
+                    PendingDelivery(
                             this,
                             callback,
                             result.value,

@@ -1,0 +1,29 @@
+// Stand-in for an ad SDK's pending load: the ad (value), its request (source) and the store it goes to
+// (target).
+package android.support.v4.media;
+
+public class PendingDelivery implements Runnable {
+	public final Object value;
+	public final Object source;
+	public final Object target;
+
+	public PendingDelivery(Object value, Object source, Object target) {
+		this.value = value;
+		this.source = source;
+		this.target = target;
+	}
+
+	/** Kind 2 (from j_2.postResult): the posted delivery of a result, the value to the ResultCallback target. */
+	public int kind;
+
+	public PendingDelivery(Object owner, Object callback, Object value, int kind) {
+		this(value, owner, callback);
+		this.kind = kind;
+	}
+
+	@Override
+	public void run() {
+		if (kind == 2)
+			((callbacks.ResultCallback) target).onResult(value);
+	}
+}
