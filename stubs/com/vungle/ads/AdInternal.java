@@ -6,9 +6,8 @@ package com.vungle.ads;
 import android.content.Context;
 
 import com.vungle.ads.internal.AdState;
+import com.vungle.ads.internal.model.Placement;
 import com.vungle.ads.internal.presenter.PresenterListener;
-
-import model.Placement;
 
 public abstract class AdInternal {
 	/** Code of the error play reports when no ad is ready. */

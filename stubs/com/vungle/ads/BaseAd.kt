@@ -4,8 +4,8 @@
 package com.vungle.ads
 
 import android.content.Context
+import com.vungle.ads.internal.model.Placement
 import com.vungle.ads.internal.protos.MetricType
-import model.Placement
 
 abstract class BaseAd(val context: Context, val placementId: String, val adConfig: AdConfig) {
     internal val responseToShowMetric = DurationMetric(MetricType.RESPONSE_TO_SHOW_DURATION_MS)

@@ -2,7 +2,7 @@ package com.vungle.ads
 
 import android.content.Context
 
-import model.Placement
+import com.vungle.ads.internal.model.Placement
 
 internal class InterstitialAdInternal(context: Context) : AdInternal(context) {
 

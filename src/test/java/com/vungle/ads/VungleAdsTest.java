@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.vungle.ads.internal.AdState;
 import com.vungle.ads.internal.AssetLoader;
+import com.vungle.ads.internal.model.Placement;
 import com.vungle.ads.internal.protos.ErrorReason;
 import com.vungle.ads.internal.protos.MetricType;
 import com.vungle.ads.internal.util.AsyncLoader;
@@ -18,7 +19,6 @@ import com.vungle.ads.internal.util.AsyncLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Placement;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

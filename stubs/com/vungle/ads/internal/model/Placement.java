@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's Placement model: a placement id and whether it serves interstitials.
-package model;
+package com.vungle.ads.internal.model;
 
 public class Placement {
 	private final String referenceId;
