@@ -54,37 +54,37 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun tokenTypeFromName(directChs: String?): Int {
-        if (directChs == null) {
+    fun tokenTypeFromName(name: String?): Int {
+        if (name == null) {
             throw NullPointerException("Name is null")
         }
-        if (directChs == "DEFAULT_APP_CHECK_TOKEN") {
+        if (name == "DEFAULT_APP_CHECK_TOKEN") {
             return 1
         }
-        if (directChs == "UNKNOWN_APP_CHECK_TOKEN") {
+        if (name == "UNKNOWN_APP_CHECK_TOKEN") {
             return 2
         }
-        throw IllegalArgumentException("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType.$directChs")
+        throw IllegalArgumentException("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType.$name")
     }
 
     @JvmStatic
-    fun compactionFromName(directChs: String?): Int {
-        if (directChs == null) {
+    fun compactionFromName(name: String?): Int {
+        if (name == null) {
             throw NullPointerException("Name is null")
         }
-        if (directChs == "AUTO") {
+        if (name == "AUTO") {
             return 1
         }
-        if (directChs == "TEXT") {
+        if (name == "TEXT") {
             return 2
         }
-        if (directChs == "BYTE") {
+        if (name == "BYTE") {
             return 3
         }
-        if (directChs == "NUMERIC") {
+        if (name == "NUMERIC") {
             return 4
         }
-        throw IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.$directChs")
+        throw IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.$name")
     }
 
     @JvmStatic
@@ -210,19 +210,19 @@ internal object BaseViewUtils {
     }
 
     /**
-     * Appends [index] to [prefix], appends the result to [count] and starts a new builder with [postfix].
+     * Appends [index] to [prefix], appends the result to [target] and starts a new builder with [postfix].
      */
     @JvmStatic
     fun appendIndexAndCreate(
         prefix: StringBuilder,
         index: Int,
-        count: StringBuilder,
+        target: StringBuilder,
         postfix: String
     ): StringBuilder {
-        // Both builders passed in are changed: prefix gets the index and count gets the whole of
-        // prefix, e.g. prefix "x", index 2 leaves count ending in "x2".
+        // Both builders passed in are changed: prefix gets the index and target gets the whole of
+        // prefix, e.g. prefix "x", index 2 leaves target ending in "x2".
         prefix.append(index)
-        count.append(prefix.toString())
+        target.append(prefix.toString())
         return StringBuilder(postfix)
     }
 
@@ -261,16 +261,15 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun logError(prefix: String, suffix: Throwable, tag: String) {
+    fun logError(prefix: String, error: Throwable, tag: String) {
         // The Throwable is formatted by its toString, which includes the class name.
-        LogUtils.error(tag, "$prefix$suffix")
+        LogUtils.error(tag, "$prefix$error")
     }
 
     @JvmStatic
-    fun logErrorMessage(message: Throwable, builder: StringBuilder, tag: String) {
+    fun logErrorMessage(error: Throwable, builder: StringBuilder, tag: String) {
         // A Throwable with no message appends the text "null".
-        val append = builder.append(message.message)
-        LogUtils.info(tag, append.toString())
+        LogUtils.info(tag, builder.append(error.message).toString())
     }
 
     /**
