@@ -114,18 +114,18 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
     }
 
     override fun onPurchasesUpdated(billingResult: com.android.billingclient.api.BillingResult, purchases: List<*>?) {
-        val p = delegate as BillingSession
+        val session = delegate as BillingSession
         // Holding the manager's lock keeps purchase handling and the native notification from
         // interleaving with other code that locks it.
-        synchronized(p.manager) {
+        synchronized(session.manager) {
             // Response code 0 is treated as success; any other code goes to handleFailure.
             if (billingResult.responseCode == 0) {
-                BillingManager.processPurchases(p.manager, purchases)
+                BillingManager.processPurchases(session.manager, purchases)
             } else {
-                (p.manager).handleFailure(billingResult, purchases)
+                (session.manager).handleFailure(billingResult, purchases)
             }
             // The native side is notified after both success and failure.
-            MurlJniBridge.AppStoreConnected((p.manager).bridge.handle)
+            MurlJniBridge.AppStoreConnected((session.manager).bridge.handle)
         }
     }
 

@@ -6,8 +6,7 @@ import services.VungleApi
 class VungleApiProvider(private val context: Context) : () -> VungleApi {
 
     override fun invoke(): VungleApi {
-        val serviceLocator = ServiceLocator.getInstance(context)
         // Resolves through ServiceLocator on each call rather than holding an instance.
-        return serviceLocator.getOrBuild(VungleApi::class.java)
+        return ServiceLocator.getInstance(context).getOrBuild(VungleApi::class.java)
     }
 }

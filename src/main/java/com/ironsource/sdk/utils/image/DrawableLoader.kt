@@ -19,8 +19,7 @@ internal class DrawableLoader(val connectionFactory: ConnectionFactory = Default
             else -> {
                 // Non-https values, http included, are read as file system paths.
                 val file = File(url)
-                val fileExists = file.exists()
-                if (!fileExists) {
+                if (!file.exists()) {
                     throw Exception("file does not exists")
                 }
 
