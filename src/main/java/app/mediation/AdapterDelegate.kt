@@ -12,8 +12,9 @@ import billing.BillingSession
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.gson.r_2
-import com.vungle.ads.d1_2
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.vungle.ads.InterstitialAdListener
 import com.vungle.ads.VungleError
 import com.vungle.ads.BaseAd
 import com.vungle.mediation.VungleInterstitialAdapter
@@ -25,7 +26,6 @@ import format.Formats
 import fullscreen.FullscreenAd
 import matrix.BarcodeMatrix
 import pool.ExpiringPool
-import reflect.InstanceFactory
 import rewarded.RewardedAd
 import rewarded.RewardedAdListener
 import tasks.TaskScheduler
@@ -45,8 +45,8 @@ import java.util.concurrent.TimeUnit
 /**
  * One class serving several callbacks; [kind] selects the behaviour where they share a method.
  */
-class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
-    d1_2, com.android.billingclient.api.k_2, org.chromium.net.c_2 {
+class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLoadCallback, OnUserEarnedRewardListener,
+    InterstitialAdListener, com.android.billingclient.api.PurchasesUpdatedListener, org.chromium.net.UploadDataProviders.FileChannelProvider {
 
     /**
      * kind picks the behaviour, and each method casts delegate to the type it needs, so a wrong
@@ -113,19 +113,19 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
         writer.output.flush()
     }
 
-    override fun a(billingResult: com.android.billingclient.api.g_2, purchases: List<*>?) {
-        val p = delegate as BillingSession
+    override fun onPurchasesUpdated(billingResult: com.android.billingclient.api.BillingResult, purchases: List<*>?) {
+        val session = delegate as BillingSession
         // Holding the manager's lock keeps purchase handling and the native notification from
         // interleaving with other code that locks it.
-        synchronized(p.manager) {
+        synchronized(session.manager) {
             // Response code 0 is treated as success; any other code goes to handleFailure.
-            if (billingResult.a == 0) {
-                BillingManager.processPurchases(p.manager, purchases)
+            if (billingResult.responseCode == 0) {
+                BillingManager.processPurchases(session.manager, purchases)
             } else {
-                (p.manager).handleFailure(billingResult, purchases)
+                (session.manager).handleFailure(billingResult, purchases)
             }
             // The native side is notified after both success and failure.
-            MurlJniBridge.AppStoreConnected((p.manager).bridge.handle)
+            MurlJniBridge.AppStoreConnected((session.manager).bridge.handle)
         }
     }
 
@@ -145,22 +145,22 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
             }
     }
 
-    override fun c(): FileChannel {
+    override fun getChannel(): FileChannel {
         // Opens a new stream on every call, and the caller must close the channel.
         return FileInputStream(delegate as File).channel
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createEnumSet():Any{
+    override fun construct():Any{
         val type = delegate as Type
         // A raw EnumSet has no element type to read, so it is rejected.
         if (type !is ParameterizedType) {
-            throw r_2("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
         // A wildcard or type variable here is not a Class and is rejected.
         val elementType = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw r_2("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
         // the element enum is only known at runtime, any enum type satisfies the compiler
         return EnumSet.noneOf(elementType as Class<TimeUnit>)
@@ -197,21 +197,21 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
 
     override fun onAdClicked(ad:BaseAd) {
         // The listener may be unset, and then the event is dropped.
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null){
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClicked((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null){
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdClicked((delegate as VungleInterstitialAdapter))
         }
     }
 
     override fun onAdEnd(ad:BaseAd) {
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdClosed((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdClosed((delegate as VungleInterstitialAdapter))
         }    }
 
     override fun onAdFailedToLoad(ad:BaseAd, error:VungleError) {
         val adError = VungleMediationAdapter.getAdError(error)
         Log.w(VungleMediationAdapter.TAG, adError.toString())
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdFailedToLoad((delegate as VungleInterstitialAdapter), adError)
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdFailedToLoad((delegate as VungleInterstitialAdapter), adError)
         }
     }
 
@@ -228,14 +228,14 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
     }
 
     override fun onAdLeftApplication(ad:BaseAd) {
-        if(VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLeftApplication((delegate as VungleInterstitialAdapter))
+        if(VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdLeftApplication((delegate as VungleInterstitialAdapter))
         }
     }
 
     override fun onAdLoaded(ad:BaseAd) {
-        if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdLoaded((delegate as VungleInterstitialAdapter))
+        if (VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdLoaded((delegate as VungleInterstitialAdapter))
         }    }
     /**
      * Kind 5 stores the ad as a FullscreenAd. Any other kind stores it as a RewardedAd, keyed by
@@ -243,14 +243,14 @@ class AdapterDelegate : InstanceFactory, NodeVisitor, SymbolEncoder, AdLoadCallb
      */
     override fun onAdLoaded() {
         when(kind){
-            5 -> (((delegate as android.support.v4.media.f_2).f as AdStore).loadedAds).put(((delegate as android.support.v4.media.f_2).e as AdRequest).id, (delegate as android.support.v4.media.f_2).d as FullscreenAd)
-            else -> (((delegate as android.support.v4.media.f_2).f as AdStore).loadedAds).put(((delegate as android.support.v4.media.f_2).e as AdRequest).id, (delegate as android.support.v4.media.f_2).d as RewardedAd)
+            5 -> (((delegate as android.support.v4.media.PendingDelivery).target as AdStore).loadedAds).put(((delegate as android.support.v4.media.PendingDelivery).source as AdRequest).id, (delegate as android.support.v4.media.PendingDelivery).value as FullscreenAd)
+            else -> (((delegate as android.support.v4.media.PendingDelivery).target as AdStore).loadedAds).put(((delegate as android.support.v4.media.PendingDelivery).source as AdRequest).id, (delegate as android.support.v4.media.PendingDelivery).value as RewardedAd)
         }
     }
 
     override fun onAdStart(ad:BaseAd) {
-        if (VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter) != null) {
-            VungleInterstitialAdapter.e(delegate as VungleInterstitialAdapter).onAdOpened((delegate as VungleInterstitialAdapter))
+        if (VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter) != null) {
+            VungleInterstitialAdapter.listenerOf(delegate as VungleInterstitialAdapter).onAdOpened((delegate as VungleInterstitialAdapter))
         }
     }
 

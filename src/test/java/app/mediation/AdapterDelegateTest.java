@@ -2,14 +2,14 @@ package app.mediation;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.media.f_2;
+import android.support.v4.media.PendingDelivery;
 
 import at.ixrelix.murl.engine.EngineRecord;
 
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.gson.r_2;
+import com.google.gson.JsonIOException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.oned.EAN13Writer;
 import com.vungle.ads.AdConfig;
@@ -82,10 +82,10 @@ public class AdapterDelegateTest {
 		EngineRecord.clear();
 		BillingManager manager = new BillingManager(new BillingManager.Bridge(42L));
 		AdapterDelegate delegate = new AdapterDelegate(new BillingSession(manager), 0);
-		delegate.a(new g_2(0, "OK"), List.of("purchase-1"));
+		delegate.onPurchasesUpdated(new BillingResult(0, "OK"), List.of("purchase-1"));
 		assertEquals(List.of("purchase-1"), manager.purchases);
-		g_2 cancelled = new g_2(1, "user cancelled");
-		delegate.a(cancelled, null);
+		BillingResult cancelled = new BillingResult(1, "user cancelled");
+		delegate.onPurchasesUpdated(cancelled, null);
 		assertEquals(List.of(cancelled), manager.failures);
 		assertEquals(1, manager.purchases.size());
 		assertEquals(2, EngineRecord.named("AppStoreConnected").size());
@@ -108,16 +108,16 @@ public class AdapterDelegateTest {
 	public void opensChannelAndCreatesEnumSet() throws Exception {
 		File file = File.createTempFile("upload", ".bin");
 		Files.write(file.toPath(), new byte[] {1, 2, 3});
-		try (FileChannel channel = new AdapterDelegate(file, 0).c()) {
+		try (FileChannel channel = new AdapterDelegate(file, 0).getChannel()) {
 			assertEquals(3, channel.size());
 		}
 		file.delete();
-		assertThrows(FileNotFoundException.class, () -> new AdapterDelegate(file, 0).c());
+		assertThrows(FileNotFoundException.class, () -> new AdapterDelegate(file, 0).getChannel());
 
-		Object set = new AdapterDelegate(getClass().getField("units").getGenericType(), 0).createEnumSet();
+		Object set = new AdapterDelegate(getClass().getField("units").getGenericType(), 0).construct();
 		assertEquals(EnumSet.noneOf(TimeUnit.class), set);
 		((EnumSet<TimeUnit>) set).add(TimeUnit.DAYS);
-		assertThrows(r_2.class, () -> new AdapterDelegate(EnumSet.class, 0).createEnumSet());
+		assertThrows(JsonIOException.class, () -> new AdapterDelegate(EnumSet.class, 0).construct());
 	}
 
 	@Test
@@ -177,11 +177,11 @@ public class AdapterDelegateTest {
 		AdStore store = new AdStore();
 		FullscreenAd fullscreen = new FullscreenAd();
 		RewardedAd rewarded = new RewardedAd();
-		new AdapterDelegate(new f_2(fullscreen, new AdRequest("r1"), store), 5).onAdLoaded();
-		new AdapterDelegate(new f_2(rewarded, new AdRequest("r2"), store), 6).onAdLoaded();
+		new AdapterDelegate(new PendingDelivery(fullscreen, new AdRequest("r1"), store), 5).onAdLoaded();
+		new AdapterDelegate(new PendingDelivery(rewarded, new AdRequest("r2"), store), 6).onAdLoaded();
 		assertSame(fullscreen, store.loadedAds.get("r1"));
 		assertSame(rewarded, store.loadedAds.get("r2"));
-		assertThrows(ClassCastException.class, () -> new AdapterDelegate(new f_2(rewarded, new AdRequest("r3"), store), 5).onAdLoaded());
+		assertThrows(ClassCastException.class, () -> new AdapterDelegate(new PendingDelivery(rewarded, new AdRequest("r3"), store), 5).onAdLoaded());
 
 		int[] rewards = {0};
 		new AdapterDelegate(new RewardedAdListener(() -> rewards[0]++), 0).onUserEarnedReward(new RewardItem() {

@@ -4,19 +4,19 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.app.g_2
 
-import builders.ContextCheckerBuilder
-import checks.ContextChecker
 import com.ironsource.sdk.model.ErrorInfo
 import com.ironsource.sdk.utils.Logger
-import com.mbridge.msdk.foundation.controller.ViewPoster
+import com.mbridge.msdk.foundation.controller.ContextHolder
 import com.mbridge.msdk.foundation.tools.DensityUtils
 import com.mbridge.msdk.foundation.tools.LogUtils
+import config.ContextConfig
+import config.ContextConfigBuilder
 import descriptors.Descriptor
-import factory.ServiceFactory
-import handler.ServiceHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.android.AndroidDispatcherFactory
+import kotlinx.coroutines.android.AndroidExceptionPreHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import matching.DescriptorMatcher
-import platform.PlatformServiceFactory
-import platform.PlatformServiceHandler
 
 import java.util.Arrays
 import java.util.ServiceConfigurationError
@@ -54,37 +54,37 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun tokenTypeFromName(directChs: String?): Int {
-        if (directChs == null) {
+    fun tokenTypeFromName(name: String?): Int {
+        if (name == null) {
             throw NullPointerException("Name is null")
         }
-        if (directChs == "DEFAULT_APP_CHECK_TOKEN") {
+        if (name == "DEFAULT_APP_CHECK_TOKEN") {
             return 1
         }
-        if (directChs == "UNKNOWN_APP_CHECK_TOKEN") {
+        if (name == "UNKNOWN_APP_CHECK_TOKEN") {
             return 2
         }
-        throw IllegalArgumentException("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType.$directChs")
+        throw IllegalArgumentException("No enum constant com.google.firebase.appcheck.internal.StorageHelper.TokenType.$name")
     }
 
     @JvmStatic
-    fun compactionFromName(directChs: String?): Int {
-        if (directChs == null) {
+    fun compactionFromName(name: String?): Int {
+        if (name == null) {
             throw NullPointerException("Name is null")
         }
-        if (directChs == "AUTO") {
+        if (name == "AUTO") {
             return 1
         }
-        if (directChs == "TEXT") {
+        if (name == "TEXT") {
             return 2
         }
-        if (directChs == "BYTE") {
+        if (name == "BYTE") {
             return 3
         }
-        if (directChs == "NUMERIC") {
+        if (name == "NUMERIC") {
             return 4
         }
-        throw IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.$directChs")
+        throw IllegalArgumentException("No enum constant com.google.zxing.pdf417.encoder.Compaction.$name")
     }
 
     @JvmStatic
@@ -112,8 +112,8 @@ internal object BaseViewUtils {
      */
     @JvmStatic
     fun dpToPx(dp: Float): Int {
-        // The result depends on the context that ViewPoster holds at call time.
-        val context = ViewPoster.getInstance().getContext()
+        // The result depends on the context that ContextHolder holds at call time.
+        val context = ContextHolder.getInstance().getContext()
         return DensityUtils.dpToPx(context, dp)
     }
 
@@ -210,31 +210,31 @@ internal object BaseViewUtils {
     }
 
     /**
-     * Appends [index] to [prefix], appends the result to [count] and starts a new builder with [postfix].
+     * Appends [index] to [prefix], appends the result to [target] and starts a new builder with [postfix].
      */
     @JvmStatic
     fun appendIndexAndCreate(
         prefix: StringBuilder,
         index: Int,
-        count: StringBuilder,
+        target: StringBuilder,
         postfix: String
     ): StringBuilder {
-        // Both builders passed in are changed: prefix gets the index and count gets the whole of
-        // prefix, e.g. prefix "x", index 2 leaves count ending in "x2".
+        // Both builders passed in are changed: prefix gets the index and target gets the whole of
+        // prefix, e.g. prefix "x", index 2 leaves target ending in "x2".
         prefix.append(index)
-        count.append(prefix.toString())
+        target.append(prefix.toString())
         return StringBuilder(postfix)
     }
 
     /**
-     * Iterator over the bundled [ServiceHandler] implementations.
+     * Iterator over the bundled [CoroutineExceptionHandler] implementations.
      */
     @JvmStatic
-    fun loadServiceHandlers(): Iterator<ServiceHandler> {
+    fun loadServiceHandlers(): Iterator<CoroutineExceptionHandler> {
         // Any failure while building the handler is rethrown as ServiceConfigurationError, the
         // error ServiceLoader callers expect.
         val implementations = try {
-            Arrays.asList<ServiceHandler>(PlatformServiceHandler())
+            Arrays.asList<CoroutineExceptionHandler>(AndroidExceptionPreHandler())
         } catch (exc: Throwable) {
             throw ServiceConfigurationError(exc.message, exc)
         }
@@ -243,7 +243,7 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun buildConfig(context: g_2, builder: ContextCheckerBuilder): ContextChecker {
+    fun buildConfig(context: g_2, builder: ContextConfigBuilder): ContextConfig {
         builder.setSource(context.b())
         return builder.build()
     }
@@ -261,16 +261,15 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun logError(prefix: String, suffix: Throwable, tag: String) {
+    fun logError(prefix: String, error: Throwable, tag: String) {
         // The Throwable is formatted by its toString, which includes the class name.
-        LogUtils.error(tag, "$prefix$suffix")
+        LogUtils.error(tag, "$prefix$error")
     }
 
     @JvmStatic
-    fun logErrorMessage(message: Throwable, builder: StringBuilder, tag: String) {
+    fun logErrorMessage(error: Throwable, builder: StringBuilder, tag: String) {
         // A Throwable with no message appends the text "null".
-        val append = builder.append(message.message)
-        LogUtils.info(tag, append.toString())
+        LogUtils.info(tag, builder.append(error.message).toString())
     }
 
     /**
@@ -303,13 +302,13 @@ internal object BaseViewUtils {
     }
 
     /**
-     * Iterator over the bundled [ServiceFactory] implementations.
+     * Iterator over the bundled [MainDispatcherFactory] implementations.
      */
     @JvmStatic
-    fun loadCoroutineServices(): Iterator<ServiceFactory> {
+    fun loadCoroutineServices(): Iterator<MainDispatcherFactory> {
         val implementations = try {
             // Same wrapping as loadServiceHandlers, for the bundled factory.
-            Arrays.asList<ServiceFactory>(PlatformServiceFactory())
+            Arrays.asList<MainDispatcherFactory>(AndroidDispatcherFactory())
         } catch (exc: Throwable) {
             throw ServiceConfigurationError(exc.message, exc)
         }

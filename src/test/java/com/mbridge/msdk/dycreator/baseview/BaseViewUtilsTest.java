@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.g_2;
 
-import com.mbridge.msdk.foundation.controller.ViewPoster;
+import com.mbridge.msdk.foundation.controller.ContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +19,13 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Iterator;
 import java.util.List;
 
-import builders.ContextCheckerBuilder;
+import config.ContextConfigBuilder;
 import descriptors.Descriptor;
-import handler.ServiceHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import platform.PlatformServiceFactory;
-import platform.PlatformServiceHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewUtilsTest {
@@ -68,7 +68,7 @@ public class BaseViewUtilsTest {
 	@Test
 	@Config(qualifiers = "hdpi")
 	public void dpToPxLoggersAndRules() {
-		ViewPoster.getInstance().setContext(RuntimeEnvironment.getApplication());
+		ContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
 		assertEquals(15, BaseViewUtils.dpToPx(10f));
 
 		ShadowLog.clear();
@@ -91,12 +91,12 @@ public class BaseViewUtilsTest {
 
 	@Test
 	public void checksAndServiceLoaders() {
-		Iterator<ServiceHandler> handlers = BaseViewUtils.loadServiceHandlers();
-		assertTrue(handlers.next() instanceof PlatformServiceHandler);
+		Iterator<CoroutineExceptionHandler> handlers = BaseViewUtils.loadServiceHandlers();
+		assertTrue(handlers.next() instanceof AndroidExceptionPreHandler);
 		assertFalse(handlers.hasNext());
-		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof PlatformServiceFactory);
+		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof AndroidDispatcherFactory);
 		assertSame(RuntimeEnvironment.getApplication(),
-				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextCheckerBuilder()).source);
+				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextConfigBuilder()).source);
 
 		BaseViewUtils.checkNoElement(null);
 		assertThrows(ClassCastException.class, () -> BaseViewUtils.checkNoElement(
