@@ -3,7 +3,7 @@
 // reports once the settings arrive, or deletes them.
 package androidx.loader.content;
 
-import android.support.v4.media.j_2;
+import app.roles.MultiRole;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -27,13 +27,13 @@ public final class g_2 implements Callable<Object> {
 	public Object call() {
 		if (kind != 2)
 			return null;
-		CrashController controller = (CrashController) ((j_2) e).second;
+		CrashController controller = (CrashController) ((MultiRole) e).second;
 		if (!Boolean.TRUE.equals(send)) {
 			controller.reports.deleteReports();
 			controller.unsentReportsHandled.trySetResult(null);
 			return Tasks.forResult(null);
 		}
 		Executor executor = controller.worker.executor;
-		return controller.settings.onSuccessTask(executor, new j_2(28, executor, this));
+		return controller.settings.onSuccessTask(executor, new MultiRole(28, executor, this));
 	}
 }

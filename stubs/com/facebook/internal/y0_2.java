@@ -3,7 +3,7 @@
 // the holder's latch (field second).
 package com.facebook.internal;
 
-import android.support.v4.media.j_2;
+import app.roles.MultiRole;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -22,7 +22,7 @@ public final class y0_2 implements Callable<Object> {
 	@Override
 	public Object call() throws Exception {
 		if (kind == 0) {
-			j_2 holder = (j_2) a;
+			MultiRole holder = (MultiRole) a;
 			try {
 				holder.first = ((Callable<?>) b).call();
 			} finally {

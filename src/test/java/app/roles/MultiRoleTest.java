@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.roles;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class J2RolesTest {
+public class MultiRoleTest {
 	final Context ctx = RuntimeEnvironment.getApplication();
 	final List<Object> log = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class J2RolesTest {
 		db.execSQL("CREATE TABLE t(a,b,c,d,e,f,g,h,i,j)");
 		String sql = "INSERT INTO t VALUES (?,?,?,?,?,?,?,?,?,?)";
 		SQLiteStatement st = db.compileStatement(sql);
-		j_2 query = new j_2(9, sql, new Object[] { null, new byte[] { 7 }, 1.5f, 2.5d, 3L, 4, (short) 5, (byte) 6, "s", true });
+		MultiRole query = new MultiRole(9, sql, new Object[] { null, new byte[] { 7 }, 1.5f, 2.5d, 3L, 4, (short) 5, (byte) 6, "s", true });
 		assertEquals(sql, query.getSql());
 		query.bindTo(new SqlProgram(st));
 		st.executeInsert();
@@ -87,7 +87,7 @@ public class J2RolesTest {
 		assertEquals(Arrays.asList(3L, 4L, 5L, 6L), Arrays.asList(c.getLong(4), c.getLong(5), c.getLong(6), c.getLong(7)));
 		assertEquals("s", c.getString(8));
 		assertEquals(1L, c.getLong(9));
-		assertThrows(IllegalArgumentException.class, () -> new j_2(9, sql, new Object[] { 'c' }).bindTo(new SqlProgram(st)));
+		assertThrows(IllegalArgumentException.class, () -> new MultiRole(9, sql, new Object[] { 'c' }).bindTo(new SqlProgram(st)));
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class J2RolesTest {
 		info.metaData.putString("backend:" + CctBackendFactory.class.getName(), "cct, gcs");
 		info.metaData.putString("backend:no.such.Factory", "lost");
 		shadowOf(ctx.getPackageManager()).addOrUpdateService(info);
-		j_2 registry = new j_2(ctx, 7);
+		MultiRole registry = new MultiRole(ctx, 7);
 		assertTrue(registry.getBackendFactory("cct") instanceof CctBackendFactory);
 		Map<?, ?> cached = (Map<?, ?>) registry.second;
 		assertEquals(3, cached.size());
@@ -111,7 +111,7 @@ public class J2RolesTest {
 
 	@Test
 	public void viewRoles() {
-		j_2 text = new j_2(new TextView(ctx));
+		MultiRole text = new MultiRole(new TextView(ctx));
 		assertNotNull(text.getTextClassifier());
 		TextClassifier mine = new TextClassifier() { };
 		text.second = mine;
@@ -119,15 +119,15 @@ public class J2RolesTest {
 
 		CardView card = new CardView(ctx);
 		card.e.set(1, 2, 3, 4);
-		new j_2(card).setContentPadding(10, 20, 30, 40);
+		new MultiRole(card).setContentPadding(10, 20, 30, 40);
 		assertEquals(new Rect(10, 20, 30, 40), card.f);
 		assertEquals(Arrays.asList(11, 22, 33, 44), Arrays.asList(card.getPaddingLeft(), card.getPaddingTop(), card.getPaddingRight(), card.getPaddingBottom()));
 
-		assertArrayEquals(new float[] { 0f, 0.5f, 1f }, (float[]) new j_2(1, 2, 3).second, 0);
-		assertArrayEquals(new int[] { 1, 2 }, (int[]) new j_2(1, 2).first);
-		j_2 listed = new j_2(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f, 0.8f)));
+		assertArrayEquals(new float[] { 0f, 0.5f, 1f }, (float[]) new MultiRole(1, 2, 3).second, 0);
+		assertArrayEquals(new int[] { 1, 2 }, (int[]) new MultiRole(1, 2).first);
+		MultiRole listed = new MultiRole(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f, 0.8f)));
 		assertArrayEquals(new float[] { 0.2f, 0.8f }, (float[]) listed.second, 0);
-		assertThrows(IndexOutOfBoundsException.class, () -> new j_2(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f))));
+		assertThrows(IndexOutOfBoundsException.class, () -> new MultiRole(new ArrayList<>(Arrays.asList(5, 6)), new ArrayList<>(Arrays.asList(0.2f))));
 	}
 
 	@Test
@@ -140,7 +140,7 @@ public class J2RolesTest {
 			}
 		});
 		pager.addView(new View(ctx));
-		j_2 listener = new j_2(pager);
+		MultiRole listener = new MultiRole(pager);
 		WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 48)).build();
 		InsetsCompat out = listener.onApplyInsets(pager, new InsetsCompat(in));
 		assertEquals(Insets.of(10, 20, 30, 0), out.impl.getSystemWindowInsets());
@@ -156,9 +156,9 @@ public class J2RolesTest {
 			@Override public void setWebMessageCallback(WebMessageCallback callback) { }
 			@Override public void setWebMessageCallback(WebMessageCallback callback, Handler handler) { }
 		};
-		assertSame(port, new j_2(port).first);
+		assertSame(port, new MultiRole(port).first);
 		InvocationHandler handler = (proxy, method, args) -> null;
-		Object proxy = new j_2(handler).second;
+		Object proxy = new MultiRole(handler).second;
 		assertTrue(proxy instanceof WebMessagePortBoundaryInterface);
 		assertSame(handler, Proxy.getInvocationHandler(proxy));
 	}
@@ -169,20 +169,20 @@ public class J2RolesTest {
 			@Override public void onResult(Object value) { log.add(value); }
 			@Override public void onFailure(int code) { log.add(code); }
 		};
-		j_2 poster = new j_2(3, callback, new Handler(Looper.getMainLooper()));
+		MultiRole poster = new MultiRole(3, callback, new Handler(Looper.getMainLooper()));
 		poster.postResult(new RequestResult(0, "v"));
 		poster.postResult(new RequestResult(7, null));
 		assertTrue(log.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("v", 7), log);
 
-		j_2 op = new j_2(5);
+		MultiRole op = new MultiRole(5);
 		w_2 done = new w_2();
 		op.setState(done);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(done, ((SettableResult) op.second).get());
 		assertSame(done, ((b0_2) op.first).e);
-		j_2 failed = new j_2(5);
+		MultiRole failed = new MultiRole(5);
 		failed.setState(new u_2(new IllegalStateException()));
 		assertTrue(((SettableResult) failed.second).isCompletedExceptionally());
 	}
@@ -192,18 +192,18 @@ public class J2RolesTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		Fragment fragment = new Fragment();
 		fragment.mHost = activity;
-		j_2 host = new j_2(fragment);
+		MultiRole host = new MultiRole(fragment);
 		host.second = new android.app.Fragment();
 		assertSame(activity, host.getActivity());
-		assertNull(new j_2(new android.app.Fragment()).getActivity());
+		assertNull(new MultiRole(new android.app.Fragment()).getActivity());
 
-		j_2 lazy = new j_2((com.facebook.x_2) () -> "value");
+		MultiRole lazy = new MultiRole((com.facebook.x_2) () -> "value");
 		assertTrue(((CountDownLatch) lazy.second).await(5, TimeUnit.SECONDS));
 		assertEquals("value", lazy.first);
 
 		EventReceiver clx = (params, name) -> log.add("clx:" + name);
 		EventReceiver other = (params, name) -> log.add("other:" + name + params.size());
-		j_2 events = new j_2(6, clx, other);
+		MultiRole events = new MultiRole(6, clx, other);
 		Bundle params = new Bundle();
 		params.putString("_o", "clx");
 		Bundle crash = new Bundle();
@@ -217,16 +217,16 @@ public class J2RolesTest {
 		assertEquals(Arrays.asList("clx:_ae", "other:level0"), log);
 
 		ContextFactory factory = new ContextFactory();
-		BackendRegistry registry = (BackendRegistry) new j_2(12, (Provider) () -> ctx, (Provider) () -> factory).get();
+		BackendRegistry registry = (BackendRegistry) new MultiRole(12, (Provider) () -> ctx, (Provider) () -> factory).get();
 		assertSame(ctx, registry.context);
 		assertSame(factory, registry.factory);
 
-		j_2 reward = new j_2(16, new RewardInfo("coins", "5"), null);
+		MultiRole reward = new MultiRole(16, new RewardInfo("coins", "5"), null);
 		assertEquals("coins", reward.getType());
 		assertEquals(5, reward.getAmount());
-		assertEquals(0, new j_2(16, new RewardInfo("coins", "five"), null).getAmount());
+		assertEquals(0, new MultiRole(16, new RewardInfo("coins", "five"), null).getAmount());
 
-		j_2 init = new j_2(17, new InitializationCompleteCallback() {
+		MultiRole init = new MultiRole(17, new InitializationCompleteCallback() {
 			@Override public void onInitializationSucceeded() { log.add("ok"); }
 			@Override public void onInitializationFailed(String error) { log.add("fail:" + error); }
 		}, null);
@@ -239,17 +239,17 @@ public class J2RolesTest {
 	public void crashContinuationsSendCachedReportsOrQueueWork() throws Exception {
 		CrashController controller = new CrashController(Runnable::run, Tasks.forResult((Object) new AppSettings()));
 		controller.reports.cached.add("r1");
-		Task<Object> sent = new j_2(27, null, controller).then(Boolean.TRUE);
+		Task<Object> sent = new MultiRole(27, null, controller).then(Boolean.TRUE);
 		assertTrue(sent.isSuccessful());
 		assertEquals(Arrays.asList("r1"), controller.reports.sent);
 		assertTrue(controller.unsentReportsHandled.isComplete());
 
 		CrashController noSettings = new CrashController(Runnable::run, Tasks.forResult(null));
 		noSettings.reports.cached.add("r2");
-		assertTrue(new j_2(27, null, noSettings).then(Boolean.TRUE).isSuccessful());
+		assertTrue(new MultiRole(27, null, noSettings).then(Boolean.TRUE).isSuccessful());
 		assertTrue(noSettings.reports.sent.isEmpty());
 		assertFalse(noSettings.unsentReportsHandled.isComplete());
 
-		assertEquals("x", new j_2(29, (Callable<Object>) () -> "x", null).then(Tasks.forResult(null)));
+		assertEquals("x", new MultiRole(29, (Callable<Object>) () -> "x", null).then(Tasks.forResult(null)));
 	}
 }

@@ -1,4 +1,4 @@
-package android.support.v4.media
+package app.roles
 
 import android.app.Activity
 import android.content.ComponentName
@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Messenger
+import android.support.v4.media.f_2
 import android.util.Log
 import android.view.View
 import android.view.WindowInsets
@@ -85,7 +86,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * One class serves many roles. Type selects the role, and first and second hold different objects
  * in each, so each method casts them to what its own role stores.
  */
-class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+class MultiRole : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
         SuccessContinuation<Any?, Any?> {
     @JvmField
     var type: Int
@@ -548,8 +549,8 @@ class j_2 : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Fa
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                     Tasks.forResult(null)
                 } else {
-                    CrashController.prepare(((second as g_2).e as j_2).second as CrashController)
-                    val controller = ((second as g_2).e as j_2).second as CrashController
+                    CrashController.prepare(((second as g_2).e as MultiRole).second as CrashController)
+                    val controller = ((second as g_2).e as MultiRole).second as CrashController
                     // Reports are sent on the executor held in first. The unsent-reports signal is
                     // set afterwards, and trySetResult leaves it alone if it was already set.
                     controller.reports.sendReports(null, first as Executor)
