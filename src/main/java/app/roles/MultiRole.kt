@@ -27,22 +27,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.b0_2
 import androidx.loader.content.g_2
 import androidx.viewpager.widget.ViewPager
-import androidx.work.w_2
-import androidx.work.x_2
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
 
 import analytics.EventReceiver
 import boundary.BoundaryReflection
 import callbacks.ResultCallback
 import compat.ContextHelper
 import crash.CrashController
-import futures.SettableResult
 import inject.Factory
 import provider.Provider
 import query.SqlQuery
 import request.RequestResult
 import runnables.FailureRunnable
 import settings.AppSettings
-import state.OperationState
 import statement.SqlProgram
 import transport.BackendRegistry
 import transport.ContextFactory
@@ -86,7 +84,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * One class serves many roles. Type selects the role, and first and second hold different objects
  * in each, so each method casts them to what its own role stores.
  */
-class MultiRole : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+class MultiRole : SqlQuery, InsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
         SuccessContinuation<Any?, Any?> {
     @JvmField
     var type: Int
@@ -389,13 +387,12 @@ class MultiRole : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardIt
         }
     }
 
-    fun setState(state: OperationState) {
+    fun setState(state: Operation.State) {
         (first as b0_2).j(state)
-        if (state is w_2) {
-            (second as SettableResult).set(state)
-        } else if (state is androidx.work.u_2) {
-            val failure: androidx.work.u_2 = state
-            (second as SettableResult).setException(failure.e)
+        if (state is Operation.State.SUCCESS) {
+            (second as SettableFuture).set(state)
+        } else if (state is Operation.State.FAILURE) {
+            (second as SettableFuture).setException(state.mThrowable)
         }
     }
 
@@ -443,10 +440,10 @@ class MultiRole : SqlQuery, InsetsListener, x_2, SDKInitStatusListener, RewardIt
             }
             else -> {
                 first = b0_2()
-                second = SettableResult()
+                second = SettableFuture()
                 // Every type not listed above starts with a fresh future and the initial state
-                // x_2.c0.
-                setState(x_2.c0)
+                // Operation.IN_PROGRESS.
+                setState(Operation.IN_PROGRESS)
             }
         }
     }

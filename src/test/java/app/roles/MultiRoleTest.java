@@ -25,8 +25,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b0_2;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.u_2;
-import androidx.work.w_2;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import analytics.EventReceiver;
 import callbacks.ResultCallback;
@@ -37,7 +37,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.mbridge.msdk.out.RewardInfo;
 import crash.CrashController;
-import futures.SettableResult;
 import provider.Provider;
 import request.RequestResult;
 import settings.AppSettings;
@@ -177,14 +176,14 @@ public class MultiRoleTest {
 		assertEquals(Arrays.asList("v", 7), log);
 
 		MultiRole op = new MultiRole(5);
-		w_2 done = new w_2();
+		Operation.State.SUCCESS done = new Operation.State.SUCCESS();
 		op.setState(done);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertSame(done, ((SettableResult) op.second).get());
+		assertSame(done, ((SettableFuture) op.second).get());
 		assertSame(done, ((b0_2) op.first).e);
 		MultiRole failed = new MultiRole(5);
-		failed.setState(new u_2(new IllegalStateException()));
-		assertTrue(((SettableResult) failed.second).isCompletedExceptionally());
+		failed.setState(new Operation.State.FAILURE(new IllegalStateException()));
+		assertTrue(((SettableFuture) failed.second).isCompletedExceptionally());
 	}
 
 	@Test

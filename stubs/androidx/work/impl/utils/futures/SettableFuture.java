@@ -1,9 +1,9 @@
-// Stand-in for a settable future (futures.SettableResult): completed once with a value or an exception.
-package futures;
+// Stand-in for androidx WorkManager's SettableFuture: completed once with a value or an exception.
+package androidx.work.impl.utils.futures;
 
 import java.util.concurrent.CompletableFuture;
 
-public class SettableResult extends CompletableFuture<Object> {
+public class SettableFuture extends CompletableFuture<Object> {
 	public boolean set(Object value) {
 		return complete(value);
 	}
