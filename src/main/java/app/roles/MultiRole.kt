@@ -23,6 +23,9 @@ import android.webkit.WebMessagePort
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.b0_2
 import androidx.loader.content.g_2
@@ -44,10 +47,6 @@ import settings.AppSettings
 import statement.SqlProgram
 import transport.BackendRegistry
 import transport.ContextFactory
-import viewinsets.InsetsCompat
-import viewinsets.InsetsImpl
-import viewinsets.InsetsListener
-import viewinsets.ViewInsetsHelper
 
 import com.android.billingclient.api.v_2
 import com.facebook.internal.y0_2
@@ -84,7 +83,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * One class serves many roles. Type selects the role, and first and second hold different objects
  * in each, so each method casts them to what its own role stores.
  */
-class MultiRole : SqlQuery, InsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+class MultiRole : SqlQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
         SuccessContinuation<Any?, Any?> {
     @JvmField
     var type: Int
@@ -304,17 +303,17 @@ class MultiRole : SqlQuery, InsetsListener, Operation, SDKInitStatusListener, Re
     }
 
     // Applies the insets to the pager, then keeps the smallest insets any child consumed.
-    override fun onApplyInsets(view: View, windowInsets: InsetsCompat): InsetsCompat {
-        var current: InsetsCompat = windowInsets
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        var current: WindowInsetsCompat = windowInsets
         val insets: WindowInsets? = current.toWindowInsets()
         if (insets != null) {
-            val insets1: WindowInsets? = ViewInsetsHelper.onApplyWindowInsets(view, insets)
-            if (insets1 != insets) {
-                current = InsetsCompat.toInsetsCompat(view, insets1)
+            val applied: WindowInsets? = ViewCompat.Api20Impl.onApplyWindowInsets(view, insets)
+            if (applied != insets) {
+                current = WindowInsetsCompat.toWindowInsetsCompat(applied, view)
             }
         }
 
-        val impl: InsetsImpl = current.impl
+        val impl: WindowInsetsCompat.Impl = current.mImpl
         if (impl.isConsumed()) {
             // Consumed insets are passed on unchanged and the children are not visited.
             return current
@@ -333,14 +332,14 @@ class MultiRole : SqlQuery, InsetsListener, Operation, SDKInitStatusListener, Re
             while (i < childCount) {
                 val childAt: View = (second as ViewPager).getChildAt(i)
                 // Each child gets the pager's full insets, not what an earlier child left over.
-                var childInsets: InsetsCompat = current
-                val insets1: WindowInsets? = current.toWindowInsets()
-                var insets2: WindowInsets? = null
-                if (insets1 != null && ViewInsetsHelper.dispatchApplyWindowInsets(childAt, insets1)
-                                .also { insets2 = it } != insets1) {
-                    childInsets = InsetsCompat.toInsetsCompat(childAt, insets2!!)
+                var childInsets: WindowInsetsCompat = current
+                val unwrapped: WindowInsets? = current.toWindowInsets()
+                var dispatched: WindowInsets? = null
+                if (unwrapped != null && ViewCompat.Api20Impl.dispatchApplyWindowInsets(childAt, unwrapped)
+                                .also { dispatched = it } != unwrapped) {
+                    childInsets = WindowInsetsCompat.toWindowInsetsCompat(dispatched!!, childAt)
                 }
-                val childImpl: InsetsImpl = childInsets.impl
+                val childImpl: WindowInsetsCompat.Impl = childInsets.mImpl
                 // Each side keeps the smallest value any child left unconsumed. For example, a
                 // bottom inset of 48 with one child consuming it all becomes 0.
                 bounds.left = Math.min(childImpl.getSystemWindowInsets().left, bounds.left)

@@ -22,6 +22,7 @@ import android.webkit.WebMessagePort;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b0_2;
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +44,6 @@ import settings.AppSettings;
 import statement.SqlProgram;
 import transport.BackendRegistry;
 import transport.ContextFactory;
-import viewinsets.InsetsCompat;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -141,10 +141,10 @@ public class MultiRoleTest {
 		pager.addView(new View(ctx));
 		MultiRole listener = new MultiRole(pager);
 		WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 48)).build();
-		InsetsCompat out = listener.onApplyInsets(pager, new InsetsCompat(in));
-		assertEquals(Insets.of(10, 20, 30, 0), out.impl.getSystemWindowInsets());
-		InsetsCompat consumed = new InsetsCompat(WindowInsets.CONSUMED);
-		assertSame(consumed, listener.onApplyInsets(pager, consumed));
+		WindowInsetsCompat out = listener.onApplyWindowInsets(pager, new WindowInsetsCompat(in));
+		assertEquals(Insets.of(10, 20, 30, 0), out.mImpl.getSystemWindowInsets());
+		WindowInsetsCompat consumed = new WindowInsetsCompat(WindowInsets.CONSUMED);
+		assertSame(consumed, listener.onApplyWindowInsets(pager, consumed));
 	}
 
 	@Test
