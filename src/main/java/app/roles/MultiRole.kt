@@ -29,6 +29,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.b0_2
 import androidx.loader.content.g_2
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Operation
 import androidx.work.impl.utils.futures.SettableFuture
@@ -40,11 +42,9 @@ import compat.ContextHelper
 import crash.CrashController
 import inject.Factory
 import provider.Provider
-import query.SqlQuery
 import request.RequestResult
 import runnables.FailureRunnable
 import settings.AppSettings
-import statement.SqlProgram
 import transport.BackendRegistry
 import transport.ContextFactory
 
@@ -83,7 +83,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * One class serves many roles. Type selects the role, and first and second hold different objects
  * in each, so each method casts them to what its own role stores.
  */
-class MultiRole : SqlQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
         SuccessContinuation<Any?, Any?> {
     @JvmField
     var type: Int
@@ -112,7 +112,7 @@ class MultiRole : SqlQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatu
     }
 
     // Binds each argument at its 1-based index.
-    override fun bindTo(program: SqlProgram) {
+    override fun bindTo(program: SupportSQLiteProgram) {
         val args = second as Array<Any?>?
         if (args != null) {
             val length = args.size

@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b0_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Operation;
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -41,7 +42,6 @@ import crash.CrashController;
 import provider.Provider;
 import request.RequestResult;
 import settings.AppSettings;
-import statement.SqlProgram;
 import transport.BackendRegistry;
 import transport.ContextFactory;
 
@@ -75,7 +75,7 @@ public class MultiRoleTest {
 		SQLiteStatement st = db.compileStatement(sql);
 		MultiRole query = new MultiRole(9, sql, new Object[] { null, new byte[] { 7 }, 1.5f, 2.5d, 3L, 4, (short) 5, (byte) 6, "s", true });
 		assertEquals(sql, query.getSql());
-		query.bindTo(new SqlProgram(st));
+		query.bindTo(new FrameworkSQLiteProgram(st));
 		st.executeInsert();
 		Cursor c = db.rawQuery("SELECT * FROM t", null);
 		assertTrue(c.moveToFirst());
@@ -86,7 +86,7 @@ public class MultiRoleTest {
 		assertEquals(Arrays.asList(3L, 4L, 5L, 6L), Arrays.asList(c.getLong(4), c.getLong(5), c.getLong(6), c.getLong(7)));
 		assertEquals("s", c.getString(8));
 		assertEquals(1L, c.getLong(9));
-		assertThrows(IllegalArgumentException.class, () -> new MultiRole(9, sql, new Object[] { 'c' }).bindTo(new SqlProgram(st)));
+		assertThrows(IllegalArgumentException.class, () -> new MultiRole(9, sql, new Object[] { 'c' }).bindTo(new FrameworkSQLiteProgram(st)));
 	}
 
 	@Test
