@@ -1,5 +1,5 @@
-// Stand-in for androidx CardView: its shadow insets e, its content padding f, and a, which sets the view's
-// own padding.
+// Stand-in for androidx CardView: its content padding mContentPadding, its shadow bounds mShadowBounds, and
+// superSetPadding, which sets the view's own padding (as FrameLayout.setPadding).
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-	public final Rect e = new Rect();
-	public final Rect f = new Rect();
+	public final Rect mContentPadding = new Rect();
+	public final Rect mShadowBounds = new Rect();
 
 	public CardView(Context context) {
 		super(context);
 	}
 
-	public static void a(CardView view, int left, int top, int right, int bottom) {
+	public static void superSetPadding(CardView view, int left, int top, int right, int bottom) {
 		view.setPadding(left, top, right, bottom);
 	}
 }

@@ -262,11 +262,11 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         second = cardView
     }
 
-    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        (second as CardView).f.set(left, top, right, bottom)
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        (second as CardView).mShadowBounds.set(left, top, right, bottom)
         val cardView: CardView = second as CardView
-        CardView.a(cardView, left + cardView.e.left, top + cardView.e.top, right + cardView.e.right,
-                bottom + cardView.e.bottom)
+        CardView.superSetPadding(cardView, left + cardView.mContentPadding.left, top + cardView.mContentPadding.top,
+                right + cardView.mContentPadding.right, bottom + cardView.mContentPadding.bottom)
     }
 
     constructor(startColor: Int, endColor: Int) {

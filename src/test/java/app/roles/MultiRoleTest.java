@@ -117,9 +117,9 @@ public class MultiRoleTest {
 		assertSame(mine, text.getTextClassifier());
 
 		CardView card = new CardView(ctx);
-		card.e.set(1, 2, 3, 4);
-		new MultiRole(card).setContentPadding(10, 20, 30, 40);
-		assertEquals(new Rect(10, 20, 30, 40), card.f);
+		card.mContentPadding.set(1, 2, 3, 4);
+		new MultiRole(card).setShadowPadding(10, 20, 30, 40);
+		assertEquals(new Rect(10, 20, 30, 40), card.mShadowBounds);
 		assertEquals(Arrays.asList(11, 22, 33, 44), Arrays.asList(card.getPaddingLeft(), card.getPaddingTop(), card.getPaddingRight(), card.getPaddingBottom()));
 
 		assertArrayEquals(new float[] { 0f, 0.5f, 1f }, (float[]) new MultiRole(1, 2, 3).second, 0);
