@@ -36,7 +36,6 @@ import androidx.work.Operation
 import androidx.work.impl.utils.futures.SettableFuture
 
 import analytics.EventReceiver
-import boundary.BoundaryReflection
 import callbacks.ResultCallback
 import compat.ContextHelper
 import crash.CrashController
@@ -78,6 +77,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.FutureTask
 
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 /**
  * One class serves many roles. Type selects the role, and first and second hold different objects
@@ -360,10 +360,10 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
 
     constructor(handler: InvocationHandler?) {
         type = 11
-        second = BoundaryReflection.createProxy(
+        second = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePortBoundaryInterface::class.java,
                 handler
-        ) as WebMessagePortBoundaryInterface
+        )
     }
 
     fun postResult(result: RequestResult) {
