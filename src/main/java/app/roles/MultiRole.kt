@@ -23,6 +23,7 @@ import android.webkit.WebMessagePort
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -37,7 +38,6 @@ import androidx.work.impl.utils.futures.SettableFuture
 
 import analytics.EventReceiver
 import callbacks.ResultCallback
-import compat.ContextHelper
 import crash.CrashController
 import inject.Factory
 import provider.Provider
@@ -464,9 +464,9 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         second = extras
     }
 
-    fun startActivityWithData(context: Context, uri: Uri?) {
+    fun launchUrl(context: Context, uri: Uri?) {
         (first as Intent).data = uri
-        ContextHelper.startActivity(context, first as Intent, second as Bundle?)
+        ContextCompat.startActivity(context, first as Intent, second as Bundle?)
     }
 
     fun logEvent(i: Int, bundle: Bundle) {

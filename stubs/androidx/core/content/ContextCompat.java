@@ -1,12 +1,12 @@
-// Stand-in for androidx ContextCompat (compat.ContextHelper): starts an activity with options.
-package compat;
+// Stand-in for androidx ContextCompat: starts an activity with options.
+package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public final class ContextHelper {
-	private ContextHelper() {
+public final class ContextCompat {
+	private ContextCompat() {
 	}
 
 	public static void startActivity(Context context, Intent intent, Bundle options) {
