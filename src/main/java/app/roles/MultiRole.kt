@@ -36,7 +36,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.Operation
 import androidx.work.impl.utils.futures.SettableFuture
 
-import analytics.EventReceiver
 import callbacks.ResultCallback
 import crash.CrashController
 import inject.Factory
@@ -60,6 +59,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import com.mbridge.msdk.foundation.same.net.Aa
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.SDKInitStatusListener
@@ -70,7 +70,6 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -469,26 +468,25 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         ContextCompat.startActivity(context, first as Intent, second as Bundle?)
     }
 
-    fun logEvent(i: Int, bundle: Bundle) {
-        val locale = Locale.US
+    fun onMessageTriggered(id: Int, bundle: Bundle) {
         bundle.toString()
-        Log.isLoggable("FirebaseCrashlytics", 2)
-        val string: String? = bundle.getString("name")
+        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
+        val name: String? = bundle.getString("name")
         // A bundle with no "name" is dropped, and a missing "params" is replaced by an empty
         // Bundle.
-        if (string != null) {
+        if (name != null) {
             var params: Bundle? = bundle.getBundle("params")
             if (params == null) {
                 params = Bundle()
             }
-            val receiver: EventReceiver?
+            val receiver: AnalyticsEventReceiver?
 
             if ("clx" == params.getString("_o")) {
-                receiver = first as EventReceiver?
+                receiver = first as AnalyticsEventReceiver?
             } else {
-                receiver = second as EventReceiver?
+                receiver = second as AnalyticsEventReceiver?
             }
-            receiver?.onEvent(params, string)
+            receiver?.onEvent(name, params)
         }
     }
 

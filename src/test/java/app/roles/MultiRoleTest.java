@@ -30,13 +30,13 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.Operation;
 import androidx.work.impl.utils.futures.SettableFuture;
 
-import analytics.EventReceiver;
 import callbacks.ResultCallback;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.mbridge.msdk.out.RewardInfo;
 import crash.CrashController;
 import provider.Provider;
@@ -200,8 +200,8 @@ public class MultiRoleTest {
 		assertTrue(((CountDownLatch) lazy.second).await(5, TimeUnit.SECONDS));
 		assertEquals("value", lazy.first);
 
-		EventReceiver clx = (params, name) -> log.add("clx:" + name);
-		EventReceiver other = (params, name) -> log.add("other:" + name + params.size());
+		AnalyticsEventReceiver clx = (name, params) -> log.add("clx:" + name);
+		AnalyticsEventReceiver other = (name, params) -> log.add("other:" + name + params.size());
 		MultiRole events = new MultiRole(6, clx, other);
 		Bundle params = new Bundle();
 		params.putString("_o", "clx");
@@ -210,9 +210,9 @@ public class MultiRoleTest {
 		crash.putBundle("params", params);
 		Bundle plain = new Bundle();
 		plain.putString("name", "level");
-		events.logEvent(0, crash);
-		events.logEvent(0, plain);
-		events.logEvent(0, new Bundle());
+		events.onMessageTriggered(0, crash);
+		events.onMessageTriggered(0, plain);
+		events.onMessageTriggered(0, new Bundle());
 		assertEquals(Arrays.asList("clx:_ae", "other:level0"), log);
 
 		ContextFactory factory = new ContextFactory();
