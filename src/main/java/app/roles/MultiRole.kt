@@ -38,19 +38,17 @@ import androidx.work.impl.utils.futures.SettableFuture
 
 import callbacks.ResultCallback
 import crash.CrashController
-import inject.Factory
-import provider.Provider
 import request.RequestResult
 import runnables.FailureRunnable
 import settings.AppSettings
-import transport.BackendRegistry
-import transport.ContextFactory
 
 import com.android.billingclient.api.v_2
 import com.facebook.internal.y0_2
 import com.facebook.z_2
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.CreationContextFactory
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
@@ -64,6 +62,8 @@ import com.mbridge.msdk.foundation.same.net.Aa
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.SDKInitStatusListener
 
+import dagger.internal.Factory
+
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -75,6 +75,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.FutureTask
 
+import javax.inject.Provider
+
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
@@ -82,7 +84,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
  * One class serves many roles. Type selects the role, and first and second hold different objects
  * in each, so each method casts them to what its own role stores.
  */
-class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory, Continuation<Any?, Any?>,
+class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SDKInitStatusListener, RewardItem, Factory<Any>, Continuation<Any?, Any?>,
         SuccessContinuation<Any?, Any?> {
     @JvmField
     var type: Int
@@ -491,9 +493,9 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
     }
 
     override fun get(): Any {
-        return BackendRegistry(
-                (first as Provider).get() as Context,
-                (second as Provider).get() as ContextFactory
+        return MetadataBackendRegistry(
+                (first as Provider<*>).get() as Context,
+                (second as Provider<*>).get() as CreationContextFactory
         )
     }
 

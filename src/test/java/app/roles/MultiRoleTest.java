@@ -32,6 +32,8 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import callbacks.ResultCallback;
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.tasks.Task;
@@ -39,11 +41,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.mbridge.msdk.out.RewardInfo;
 import crash.CrashController;
-import provider.Provider;
 import request.RequestResult;
 import settings.AppSettings;
-import transport.BackendRegistry;
-import transport.ContextFactory;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -54,6 +53,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
 
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.junit.Test;
@@ -215,8 +216,8 @@ public class MultiRoleTest {
 		events.onMessageTriggered(0, new Bundle());
 		assertEquals(Arrays.asList("clx:_ae", "other:level0"), log);
 
-		ContextFactory factory = new ContextFactory();
-		BackendRegistry registry = (BackendRegistry) new MultiRole(12, (Provider) () -> ctx, (Provider) () -> factory).get();
+		CreationContextFactory factory = new CreationContextFactory();
+		MetadataBackendRegistry registry = (MetadataBackendRegistry) new MultiRole(12, (Provider<Object>) () -> ctx, (Provider<Object>) () -> factory).get();
 		assertSame(ctx, registry.context);
 		assertSame(factory, registry.factory);
 

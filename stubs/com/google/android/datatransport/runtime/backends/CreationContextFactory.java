@@ -1,0 +1,5 @@
+// Stand-in for the datatransport CreationContextFactory.
+package com.google.android.datatransport.runtime.backends;
+
+public class CreationContextFactory {
+}

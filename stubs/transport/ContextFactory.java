@@ -1,5 +1,0 @@
-// Stand-in for the datatransport CreationContextFactory (transport.ContextFactory).
-package transport;
-
-public class ContextFactory {
-}
