@@ -183,7 +183,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
                     bundle = null
                 } else {
                     val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(ComponentName(context,
-                            TransportBackendDiscovery::class.java), 128)
+                            TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA)
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData
                     } else {
