@@ -24,6 +24,8 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.core.provider.FontRequestWorker
+import androidx.core.provider.RequestFailedRunnable
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -38,8 +40,6 @@ import androidx.work.impl.utils.futures.SettableFuture
 
 import callbacks.ResultCallback
 import crash.CrashController
-import request.RequestResult
-import runnables.FailureRunnable
 import settings.AppSettings
 
 import com.android.billingclient.api.v_2
@@ -367,9 +367,9 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         )
     }
 
-    fun postResult(result: RequestResult) {
-        val code: Int = result.code
-        // Code 0 takes the value path. Any other code is handed to FailureRunnable. Both run the
+    fun onTypefaceResult(result: FontRequestWorker.TypefaceResult) {
+        val code: Int = result.mResult
+        // Code 0 takes the value path. Any other code is handed to RequestFailedRunnable. Both run the
         // callback on the stored Handler, not the caller's thread.
         if (code == 0) {
             val callback: ResultCallback = first as ResultCallback
@@ -377,13 +377,13 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
                     f_2(
                             this,
                             callback,
-                            result.value,
+                            result.mTypeface,
                             2
                     )
             )
         } else {
             val callback: ResultCallback = (first as ResultCallback)
-            (second as Handler).post(FailureRunnable(this, callback, code))
+            (second as Handler).post(RequestFailedRunnable(this, callback, code))
         }
     }
 

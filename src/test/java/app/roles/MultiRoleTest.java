@@ -22,6 +22,7 @@ import android.webkit.WebMessagePort;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.provider.FontRequestWorker;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b0_2;
@@ -41,7 +42,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.mbridge.msdk.out.RewardInfo;
 import crash.CrashController;
-import request.RequestResult;
 import settings.AppSettings;
 
 import java.lang.reflect.InvocationHandler;
@@ -164,14 +164,14 @@ public class MultiRoleTest {
 	}
 
 	@Test
-	public void postResultAndSetStateDeliverOnTheMainLooper() throws Exception {
+	public void typefaceResultAndSetStateDeliverOnTheMainLooper() throws Exception {
 		ResultCallback callback = new ResultCallback() {
 			@Override public void onResult(Object value) { log.add(value); }
 			@Override public void onFailure(int code) { log.add(code); }
 		};
 		MultiRole poster = new MultiRole(3, callback, new Handler(Looper.getMainLooper()));
-		poster.postResult(new RequestResult(0, "v"));
-		poster.postResult(new RequestResult(7, null));
+		poster.onTypefaceResult(new FontRequestWorker.TypefaceResult(0, "v"));
+		poster.onTypefaceResult(new FontRequestWorker.TypefaceResult(7, null));
 		assertTrue(log.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("v", 7), log);

@@ -12,7 +12,7 @@ public class f_2 implements Runnable {
 		this.f = f;
 	}
 
-	/** Kind 2 (from MultiRole.postResult): the posted delivery of a result, value d to the ResultCallback f. */
+	/** Kind 2 (from MultiRole.onTypefaceResult): the posted delivery of a result, value d to the ResultCallback f. */
 	public int kind;
 
 	public f_2(Object owner, Object callback, Object value, int kind) {
