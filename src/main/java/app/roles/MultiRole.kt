@@ -43,7 +43,7 @@ import crash.CrashController
 import settings.AppSettings
 
 import com.android.billingclient.api.v_2
-import com.facebook.internal.y0_2
+import com.facebook.internal.LatchedValueTask
 import com.facebook.z_2
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -415,12 +415,12 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         first = fragment
     }
 
-    constructor(callable: com.facebook.x_2) {
+    constructor(callable: Callable<*>) {
         type = 15
         // The latch starts at 1, so one countDown releases the waiters. The callable is submitted
         // to the executor before the constructor returns.
         second = CountDownLatch(1)
-        z_2.d().execute(FutureTask(y0_2(0, this, callable)))
+        z_2.d().execute(FutureTask(LatchedValueTask(0, this, callable)))
     }
 
     constructor(i: Int) {

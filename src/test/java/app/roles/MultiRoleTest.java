@@ -197,7 +197,7 @@ public class MultiRoleTest {
 		assertSame(activity, host.getActivity());
 		assertNull(new MultiRole(new android.app.Fragment()).getActivity());
 
-		MultiRole lazy = new MultiRole((com.facebook.x_2) () -> "value");
+		MultiRole lazy = new MultiRole((Callable<Object>) () -> "value");
 		assertTrue(((CountDownLatch) lazy.second).await(5, TimeUnit.SECONDS));
 		assertEquals("value", lazy.first);
 
