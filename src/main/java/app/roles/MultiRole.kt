@@ -42,9 +42,9 @@ import callbacks.ResultCallback
 import crash.CrashController
 import settings.AppSettings
 
-import com.android.billingclient.api.v_2
 import com.facebook.internal.LatchedValueTask
 import com.facebook.z_2
+import com.google.ads.mediation.mintegral.MintegralConstants
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.CreationContextFactory
@@ -528,7 +528,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
     override fun onInitFail(s: String) {
         // The SDK message is wrapped as error code 105, and the callback is notified before the
         // error is logged.
-        val adError: AdError = v_2.b(105, s)
+        val adError: AdError = MintegralConstants.createAdapterError(105, s)
         (first as InitializationCompleteCallback).onInitializationFailed(adError.message)
         Log.w(MintegralMediationAdapter.TAG, adError.toString())
     }
