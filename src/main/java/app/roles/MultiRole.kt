@@ -31,7 +31,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.b0_2
-import androidx.loader.content.g_2
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
@@ -39,8 +38,6 @@ import androidx.work.Operation
 import androidx.work.impl.utils.futures.SettableFuture
 
 import callbacks.ResultCallback
-import crash.CrashController
-import settings.AppSettings
 
 import com.facebook.internal.LatchedValueTask
 import com.facebook.z_2
@@ -58,6 +55,9 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.common.UnsentReportsJob
+import com.google.firebase.crashlytics.internal.settings.Settings
 import com.mbridge.msdk.foundation.same.net.Aa
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.SDKInitStatusListener
@@ -541,15 +541,16 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         when (type) {
             28 -> {
                 // Null settings give an already-completed task, and no cached reports are sent.
-                return if (o as AppSettings? == null) {
+                return if (o as Settings? == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                     Tasks.forResult(null)
                 } else {
-                    CrashController.prepare(((second as g_2).e as MultiRole).second as CrashController)
-                    val controller = ((second as g_2).e as MultiRole).second as CrashController
+                    CrashlyticsController.logAnalyticsAppExceptionEvents(
+                            ((second as UnsentReportsJob).continuation as MultiRole).second as CrashlyticsController)
+                    val controller = ((second as UnsentReportsJob).continuation as MultiRole).second as CrashlyticsController
                     // Reports are sent on the executor held in first. The unsent-reports signal is
                     // set afterwards, and trySetResult leaves it alone if it was already set.
-                    controller.reports.sendReports(null, first as Executor)
+                    controller.reportingCoordinator.sendReports(null, first as Executor)
                     controller.unsentReportsHandled.trySetResult(null)
                     Tasks.forResult(null)
                 }
@@ -557,7 +558,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
             else -> {
                 // Every type other than 28 queues the work on the controller's worker and returns
                 // its task.
-                return (second as CrashController).worker.submitTask(g_2(2, this, o as Boolean?))
+                return (second as CrashlyticsController).backgroundWorker.submitTask(UnsentReportsJob(2, this, o as Boolean?))
             }
         }
     }

@@ -40,9 +40,9 @@ import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.mbridge.msdk.out.RewardInfo;
-import crash.CrashController;
-import settings.AppSettings;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -237,17 +237,17 @@ public class MultiRoleTest {
 
 	@Test
 	public void crashContinuationsSendCachedReportsOrQueueWork() throws Exception {
-		CrashController controller = new CrashController(Runnable::run, Tasks.forResult((Object) new AppSettings()));
-		controller.reports.cached.add("r1");
+		CrashlyticsController controller = new CrashlyticsController(Runnable::run, Tasks.forResult((Object) new Settings()));
+		controller.reportingCoordinator.cached.add("r1");
 		Task<Object> sent = new MultiRole(27, null, controller).then(Boolean.TRUE);
 		assertTrue(sent.isSuccessful());
-		assertEquals(Arrays.asList("r1"), controller.reports.sent);
+		assertEquals(Arrays.asList("r1"), controller.reportingCoordinator.sent);
 		assertTrue(controller.unsentReportsHandled.isComplete());
 
-		CrashController noSettings = new CrashController(Runnable::run, Tasks.forResult(null));
-		noSettings.reports.cached.add("r2");
+		CrashlyticsController noSettings = new CrashlyticsController(Runnable::run, Tasks.forResult(null));
+		noSettings.reportingCoordinator.cached.add("r2");
 		assertTrue(new MultiRole(27, null, noSettings).then(Boolean.TRUE).isSuccessful());
-		assertTrue(noSettings.reports.sent.isEmpty());
+		assertTrue(noSettings.reportingCoordinator.sent.isEmpty());
 		assertFalse(noSettings.unsentReportsHandled.isComplete());
 
 		assertEquals("x", new MultiRole(29, (Callable<Object>) () -> "x", null).then(Tasks.forResult(null)));
