@@ -26,6 +26,11 @@ import com.facebook.login.widget.LoginButton
 import com.facebook.m0_2
 import com.facebook.s0_2
 import com.facebook.z_2
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.database.DatabaseRegistrar
@@ -53,9 +58,6 @@ import errorreports.ErrorReportData
 
 import errors.Exceptions
 
-import eventstore.Listener
-import eventstore.TransactionHelper
-
 import executors.DefaultExecutor
 
 import filtering.EventFilter
@@ -68,14 +70,10 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import priority.Priorities
-
 import requests.GraphRequests
 
 import rules.RuleConfig
 import rules.RuleManager
-
-import scheduling.ScheduleCallback
 
 import setup.SetupTask
 
@@ -89,8 +87,6 @@ import suggestions.EventSuggester
 
 import tracking.EventTracker
 
-import transport.EventFactory
-
 import versions.VersionInfo
 import versions.VersionRegistry
 import versions.VersionReporter
@@ -100,7 +96,8 @@ import versions.VersionReporter
  * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.b`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, ScheduleCallback, Listener {
+class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
+        SQLiteEventStore.Function {
 
     /**
      * Cursor and database handlers used by the event store. Each branch casts `o` to the type its
@@ -110,21 +107,21 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
         return when (action) {
             23 -> {
                 // Actions 23 and 24 never return normally. They rethrow `o` as the cause of a
-                // StoreTimeoutException, so the caller sees both the timeout message and the
+                // SynchronizationException, so the caller sees both the timeout message and the
                 // underlying failure.
-                throw StoreTimeoutException(
+                throw SynchronizationException(
                     "Timed out while trying to acquire the lock.",
                     o as Throwable?
                 )
             }
             24 -> {
-                throw StoreTimeoutException("Timed out while trying to open db.", o as Throwable?)
+                throw SynchronizationException("Timed out while trying to open db.", o as Throwable?)
             }
             25 -> {
                 // Lists only transport contexts that still have at least one event, because of the
                 // join on `events`. DISTINCT keeps a context with many events from appearing more
                 // than once. Rows are mapped by action 27.
-                TransactionHelper.tryWithCursor(
+                SQLiteEventStore.tryWithCursor(
                     (o as SQLiteDatabase).rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         arrayOf<String>()
@@ -143,18 +140,18 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                 // 3 is extras. Column 0 (`_id`) is not read.
                 val arrayList = ArrayList<Any?>()
                 while (cursor.moveToNext()) {
-                    val a = EventFactory.newBuilder()
-                    a.O(cursor.getString(1))
-                    a.P(Priorities.fromValue(cursor.getInt(2)))
+                    val builder = TransportContext.builder()
+                    builder.setBackendName(cursor.getString(1))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                     val string = cursor.getString(3)
                     // A NULL extras column stays null on the builder. Only a stored value is
-                    // Base64-decoded, with flag 0 (DEFAULT).
+                    // Base64-decoded, with the DEFAULT flag.
                     var decode: ByteArray? = null
                     if (string != null) {
-                        decode = Base64.decode(string, 0)
+                        decode = Base64.decode(string, Base64.DEFAULT)
                     }
-                    a.e = decode
-                    arrayList.add(a.g())
+                    builder.extras = decode
+                    arrayList.add(builder.build())
                 }
                 arrayList
             }
@@ -564,7 +561,7 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
         val shouldLogLogin = LoginButton.z
     }
 
-    override fun onError(error: Exception?) {
+    override fun onSchedule(error: Exception?) {
     }
 
     /**

@@ -20,6 +20,9 @@ import com.facebook.z_2;
 import com.facebook.internal.a0_2;
 import com.facebook.internal.f0_2;
 import com.facebook.internal.y_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -42,11 +45,9 @@ import components.Built;
 import crashfiles.CrashFileUtils;
 import crashguard.CrashGuard;
 import crashhandler.CrashHandler;
-import priority.Priorities;
 import rules.RuleConfig;
 import shield.ShieldState;
 import tracking.EventTracker;
-import transport.EventFactory;
 import versions.VersionInfo;
 import versions.VersionRegistry;
 import versions.VersionReporter;
@@ -102,12 +103,12 @@ public class ActionDispatcherTest {
 		}
 		List<?> list = (List<?>) new ActionDispatcher(25).apply(db);
 		assertEquals(2, list.size());
-		EventFactory cct = (EventFactory) (((EventFactory) list.get(0)).backendName.equals("cct") ? list.get(0) : list.get(1));
-		EventFactory log = (EventFactory) (cct == list.get(0) ? list.get(1) : list.get(0));
-		assertEquals(Priorities.HIGHEST, cct.priority);
+		TransportContext cct = (TransportContext) (((TransportContext) list.get(0)).backendName.equals("cct") ? list.get(0) : list.get(1));
+		TransportContext log = (TransportContext) (cct == list.get(0) ? list.get(1) : list.get(0));
+		assertEquals(Priority.HIGHEST, cct.priority);
 		assertArrayEquals(new byte[] {7, 8}, cct.extras);
 		assertEquals("log", log.backendName);
-		assertEquals(Priorities.DEFAULT, log.priority);
+		assertEquals(Priority.DEFAULT, log.priority);
 		assertNull(log.extras);
 	}
 
@@ -129,7 +130,7 @@ public class ActionDispatcherTest {
 			try {
 				new ActionDispatcher(action).apply(cause);
 				fail();
-			} catch (StoreTimeoutException e) {
+			} catch (SynchronizationException e) {
 				assertSame(cause, e.getCause());
 			}
 		}
