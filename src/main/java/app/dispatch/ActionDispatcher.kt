@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 
-import androidx.appcompat.widget.l2_2
-
 import com.applovin.exoplayer2.g_2
 import com.facebook.appevents.n_2
 import com.facebook.appevents.o_2
@@ -32,10 +30,16 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.database.DatabaseRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
 import activity.ActivityTracker
@@ -46,8 +50,6 @@ import anr.AnrWatcher
 import bridge.CrashLogParser
 import bridge.SettingsCallback
 
-import components.Registrar
-
 import crashfiles.CrashFileUtils
 
 import crashguard.CrashGuard
@@ -57,8 +59,6 @@ import crashhandler.CrashHandler
 import errorreports.ErrorReportData
 
 import errors.Exceptions
-
-import executors.DefaultExecutor
 
 import filtering.EventFilter
 
@@ -87,16 +87,13 @@ import suggestions.EventSuggester
 
 import tracking.EventTracker
 
-import versions.VersionInfo
-import versions.VersionRegistry
-import versions.VersionReporter
 
 /**
  * The meaning of `action` depends on which interface method is called. For example, 3 in `c`
- * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.b`.
+ * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.LITE_EXECUTOR`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
+class ActionDispatcher(val action: Int) : ComponentFactory, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
         SQLiteEventStore.Function {
 
     /**
@@ -513,46 +510,46 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
     }
 
     /**
-     * Component factory. The action picks which registrar builds the instance from the container
-     * `l2_2`. Any number above 15 falls through to `FirebaseSessionsRegistrar.b`.
+     * Component factory. The action picks which registrar builds the instance from the container.
+     * Any number above 15 falls through to `FirebaseSessionsRegistrar.createSessionLifecycle`.
      */
-    override fun create(container: l2_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (action) {
-            0 -> AbtRegistrar.a(container)
-            1 -> ExecutorsRegistrar.a.get()
-            2 -> ExecutorsRegistrar.c.get()
-            3 -> ExecutorsRegistrar.b.get()
-            4 -> DefaultExecutor.INSTANCE
-            5 -> DatabaseRegistrar.a(container)
-            6 -> TransportRegistrar.c(container)
-            7 -> TransportRegistrar.b(container)
-            8 -> TransportRegistrar.a(container)
-            9 -> FirebaseInstallationsRegistrar.a(container)
+            0 -> AbtRegistrar.createAbt(container)
+            1 -> ExecutorsRegistrar.BG_EXECUTOR.get()
+            2 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
+            3 -> ExecutorsRegistrar.LITE_EXECUTOR.get()
+            4 -> UiExecutor.INSTANCE
+            5 -> DatabaseRegistrar.createDatabase(container)
+            6 -> TransportRegistrar.createDefaultTransport(container)
+            7 -> TransportRegistrar.createLegacyTransport(container)
+            8 -> TransportRegistrar.createTransport(container)
+            9 -> FirebaseInstallationsRegistrar.createInstallations(container)
             10 -> {
-                val set = container.i(VersionInfo::class.java)
-                var registry = VersionRegistry.instance
+                val set = container.setOf(LibraryVersion::class.java)
+                var registry = GlobalLibraryVersionRegistrar.INSTANCE
                 // Double-checked lazy creation. The second read inside the lock keeps two threads
-                // from each creating and publishing their own VersionRegistry.
+                // from each creating and publishing their own GlobalLibraryVersionRegistrar.
                 if (registry == null) {
-                    synchronized(VersionRegistry::class.java) {
-                        registry = VersionRegistry.instance
+                    synchronized(GlobalLibraryVersionRegistrar::class.java) {
+                        registry = GlobalLibraryVersionRegistrar.INSTANCE
                         if (registry == null) {
-                            registry = VersionRegistry(0)
-                            VersionRegistry.instance = registry
+                            registry = GlobalLibraryVersionRegistrar(0)
+                            GlobalLibraryVersionRegistrar.INSTANCE = registry
                         }
                     }
                 }
 
-                // Every call builds a new VersionReporter, but all of them share the single
-                // VersionRegistry instance.
-                VersionReporter(set, registry)
+                // Every call builds a new DefaultUserAgentPublisher, but all of them share the single
+                // GlobalLibraryVersionRegistrar instance.
+                DefaultUserAgentPublisher(set, registry)
             }
-            11 -> FirebaseSessionsRegistrar.f(container)
-            12 -> FirebaseSessionsRegistrar.e(container)
-            13 -> FirebaseSessionsRegistrar.d(container)
-            14 -> FirebaseSessionsRegistrar.c(container)
-            15 -> FirebaseSessionsRegistrar.a(container)
-            else -> FirebaseSessionsRegistrar.b(container)
+            11 -> FirebaseSessionsRegistrar.createSessionFirelog(container)
+            12 -> FirebaseSessionsRegistrar.createSessionSettings(container)
+            13 -> FirebaseSessionsRegistrar.createSessionDatastore(container)
+            14 -> FirebaseSessionsRegistrar.createSessionGenerator(container)
+            15 -> FirebaseSessionsRegistrar.createSessions(container)
+            else -> FirebaseSessionsRegistrar.createSessionLifecycle(container)
         }
     }
 

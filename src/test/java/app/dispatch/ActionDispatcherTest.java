@@ -8,7 +8,6 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Base64;
-import androidx.appcompat.widget.l2_2;
 
 
 import com.applovin.exoplayer2.m.b_2;
@@ -23,6 +22,10 @@ import com.facebook.internal.y_2;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -48,9 +51,6 @@ import crashhandler.CrashHandler;
 import rules.RuleConfig;
 import shield.ShieldState;
 import tracking.EventTracker;
-import versions.VersionInfo;
-import versions.VersionRegistry;
-import versions.VersionReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
@@ -226,18 +226,18 @@ public class ActionDispatcherTest {
 	@Test
 	public void createBuildsComponentsFromContainerAndBundles() {
 		Context context = RuntimeEnvironment.getApplication();
-		l2_2 container = new l2_2().add(Context.class, context).add(VersionInfo.class, new VersionInfo("kotlin", "2.2"));
+		ComponentContainer container = new ComponentContainer().add(Context.class, context).add(LibraryVersion.class, new LibraryVersion("kotlin", "2.2"));
 		for (int action : new int[] {0, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16}) {
 			assertSame(context, ((Built) new ActionDispatcher(action).create(container)).dependency);
 		}
 		assertNotNull(new ActionDispatcher(1).create(container));
-		assertSame(executors.DefaultExecutor.INSTANCE, new ActionDispatcher(4).create(container));
-		VersionRegistry.instance = null;
-		VersionReporter a = (VersionReporter) new ActionDispatcher(10).create(container);
-		VersionReporter b = (VersionReporter) new ActionDispatcher(10).create(container);
+		assertSame(com.google.firebase.concurrent.UiExecutor.INSTANCE, new ActionDispatcher(4).create(container));
+		GlobalLibraryVersionRegistrar.INSTANCE = null;
+		DefaultUserAgentPublisher a = (DefaultUserAgentPublisher) new ActionDispatcher(10).create(container);
+		DefaultUserAgentPublisher b = (DefaultUserAgentPublisher) new ActionDispatcher(10).create(container);
 		assertNotSame(a, b);
 		assertSame(a.registry, b.registry);
-		assertEquals("kotlin/2.2", a.userAgent());
+		assertEquals("kotlin/2.2", a.getUserAgent());
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("1", 3);

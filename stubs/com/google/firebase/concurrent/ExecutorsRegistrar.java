@@ -1,5 +1,5 @@
-// Stand-in for the Firebase executors registrar: three lazily made executors (a: background, b: blocking,
-// c: lite), each made once on its first get().
+// Stand-in for the Firebase executors registrar: three lazily made executors (BG_EXECUTOR: background,
+// BLOCKING_EXECUTOR: blocking, LITE_EXECUTOR: lightweight), each made once on its first get().
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Callable;
@@ -27,7 +27,7 @@ public final class ExecutorsRegistrar {
 		}
 	}
 
-	public static final Lazy a = new Lazy(() -> Executors.newScheduledThreadPool(4));
-	public static final Lazy b = new Lazy(() -> Executors.newScheduledThreadPool(8));
-	public static final Lazy c = new Lazy(() -> Executors.newScheduledThreadPool(1));
+	public static final Lazy BG_EXECUTOR = new Lazy(() -> Executors.newScheduledThreadPool(4));
+	public static final Lazy BLOCKING_EXECUTOR = new Lazy(() -> Executors.newScheduledThreadPool(8));
+	public static final Lazy LITE_EXECUTOR = new Lazy(() -> Executors.newScheduledThreadPool(1));
 }

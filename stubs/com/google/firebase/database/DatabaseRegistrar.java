@@ -4,12 +4,12 @@ package com.google.firebase.database;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.l2_2;
+import com.google.firebase.components.ComponentContainer;
 
 import components.Built;
 
 public final class DatabaseRegistrar {
-	public static Built a(l2_2 container) {
-		return new Built("database", container.a(Context.class));
+	public static Built createDatabase(ComponentContainer container) {
+		return new Built("database", container.get(Context.class));
 	}
 }

@@ -4,20 +4,20 @@ package com.google.firebase.datatransport;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.l2_2;
+import com.google.firebase.components.ComponentContainer;
 
 import components.Built;
 
 public final class TransportRegistrar {
-	public static Built a(l2_2 container) {
-		return new Built("transport", container.a(Context.class));
+	public static Built createTransport(ComponentContainer container) {
+		return new Built("transport", container.get(Context.class));
 	}
 
-	public static Built b(l2_2 container) {
-		return new Built("transport-legacy", container.a(Context.class));
+	public static Built createLegacyTransport(ComponentContainer container) {
+		return new Built("transport-legacy", container.get(Context.class));
 	}
 
-	public static Built c(l2_2 container) {
-		return new Built("transport-default", container.a(Context.class));
+	public static Built createDefaultTransport(ComponentContainer container) {
+		return new Built("transport-default", container.get(Context.class));
 	}
 }

@@ -4,12 +4,12 @@ package com.google.firebase.installations;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.l2_2;
+import com.google.firebase.components.ComponentContainer;
 
 import components.Built;
 
 public final class FirebaseInstallationsRegistrar {
-	public static Built a(l2_2 container) {
-		return new Built("installations", container.a(Context.class));
+	public static Built createInstallations(ComponentContainer container) {
+		return new Built("installations", container.get(Context.class));
 	}
 }

@@ -4,32 +4,32 @@ package com.google.firebase.sessions;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.l2_2;
+import com.google.firebase.components.ComponentContainer;
 
 import components.Built;
 
 public final class FirebaseSessionsRegistrar {
-	public static Built a(l2_2 container) {
-		return new Built("sessions", container.a(Context.class));
+	public static Built createSessions(ComponentContainer container) {
+		return new Built("sessions", container.get(Context.class));
 	}
 
-	public static Built b(l2_2 container) {
-		return new Built("session-lifecycle", container.a(Context.class));
+	public static Built createSessionLifecycle(ComponentContainer container) {
+		return new Built("session-lifecycle", container.get(Context.class));
 	}
 
-	public static Built c(l2_2 container) {
-		return new Built("session-generator", container.a(Context.class));
+	public static Built createSessionGenerator(ComponentContainer container) {
+		return new Built("session-generator", container.get(Context.class));
 	}
 
-	public static Built d(l2_2 container) {
-		return new Built("session-datastore", container.a(Context.class));
+	public static Built createSessionDatastore(ComponentContainer container) {
+		return new Built("session-datastore", container.get(Context.class));
 	}
 
-	public static Built e(l2_2 container) {
-		return new Built("session-settings", container.a(Context.class));
+	public static Built createSessionSettings(ComponentContainer container) {
+		return new Built("session-settings", container.get(Context.class));
 	}
 
-	public static Built f(l2_2 container) {
-		return new Built("session-firelog", container.a(Context.class));
+	public static Built createSessionFirelog(ComponentContainer container) {
+		return new Built("session-firelog", container.get(Context.class));
 	}
 }

@@ -4,12 +4,12 @@ package com.google.firebase.abt.component;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.l2_2;
+import com.google.firebase.components.ComponentContainer;
 
 import components.Built;
 
 public final class AbtRegistrar {
-	public static Built a(l2_2 container) {
-		return new Built("abt", container.a(Context.class));
+	public static Built createAbt(ComponentContainer container) {
+		return new Built("abt", container.get(Context.class));
 	}
 }

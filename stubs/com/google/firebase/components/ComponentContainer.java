@@ -1,6 +1,6 @@
-// Stand-in for a component container: the instances it was given, by type; a(type) gives the first,
-// i(type) all of them.
-package androidx.appcompat.widget;
+// Stand-in for Firebase's ComponentContainer: the instances it was given, by type; get(type) gives the
+// first, setOf(type) all of them.
+package com.google.firebase.components;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,20 +9,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class l2_2 {
+public class ComponentContainer {
 	private final Map<Class<?>, List<Object>> components = new HashMap<>();
 
-	public <T> l2_2 add(Class<T> type, T instance) {
+	public <T> ComponentContainer add(Class<T> type, T instance) {
 		components.computeIfAbsent(type, k -> new ArrayList<>()).add(instance);
 		return this;
 	}
 
-	public <T> T a(Class<T> type) {
+	public <T> T get(Class<T> type) {
 		List<Object> list = components.get(type);
 		return list == null || list.isEmpty() ? null : type.cast(list.get(0));
 	}
 
-	public <T> Set<T> i(Class<T> type) {
+	public <T> Set<T> setOf(Class<T> type) {
 		Set<T> set = new LinkedHashSet<>();
 		List<Object> list = components.get(type);
 		if (list != null) {
