@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 
-import com.applovin.exoplayer2.g_2
 import com.facebook.appevents.n_2
 import com.facebook.appevents.o_2
 import com.facebook.h0_2
@@ -29,6 +28,9 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.video.ColorInfo
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
@@ -93,7 +95,7 @@ import tracking.EventTracker
  * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.LITE_EXECUTOR`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : ComponentFactory, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
+class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
         SQLiteEventStore.Function {
 
     /**
@@ -562,12 +564,12 @@ class ActionDispatcher(val action: Int) : ComponentFactory, g_2.a_2<g_2>, x_2, a
     }
 
     /**
-     * Action 0 uses one bundle decoder. Every other action uses the other one.
+     * Action 0 restores a ColorInfo. Every other action restores a VideoSize.
      */
-    override fun fromBundle(bundle: Bundle?): g_2? {
+    override fun fromBundle(bundle: Bundle?): Bundleable? {
         return when (action) {
-            0 -> com.applovin.exoplayer2.m.b_2.b(bundle)
-            else -> com.applovin.exoplayer2.m.o_2.b(bundle)
+            0 -> ColorInfo.fromBundle(bundle)
+            else -> VideoSize.fromBundle(bundle)
         }
     }
 }

@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.util.Base64;
 
 
-import com.applovin.exoplayer2.m.b_2;
-import com.applovin.exoplayer2.m.o_2;
 import com.facebook.GraphServer;
 import com.facebook.h0_2;
 import com.facebook.s0_2;
@@ -22,6 +20,8 @@ import com.facebook.internal.y_2;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
@@ -241,8 +241,8 @@ public class ActionDispatcherTest {
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("1", 3);
-		assertEquals(3, ((b_2) new ActionDispatcher(0).fromBundle(bundle)).values.getInt("1"));
-		assertEquals(3, ((o_2) new ActionDispatcher(2).fromBundle(bundle)).values.getInt("1"));
-		assertTrue(((o_2) new ActionDispatcher(2).fromBundle(null)).values.isEmpty());
+		assertEquals(3, ((ColorInfo) new ActionDispatcher(0).fromBundle(bundle)).values.getInt("1"));
+		assertEquals(3, ((VideoSize) new ActionDispatcher(2).fromBundle(bundle)).values.getInt("1"));
+		assertTrue(((VideoSize) new ActionDispatcher(2).fromBundle(null)).values.isEmpty());
 	}
 }
