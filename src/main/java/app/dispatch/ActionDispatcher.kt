@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 
+import androidx.activity.result.ActivityResultCallback
+
 import com.facebook.appevents.n_2
 import com.facebook.appevents.o_2
 import com.facebook.h0_2
@@ -95,7 +97,7 @@ import tracking.EventTracker
  * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.LITE_EXECUTOR`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, x_2, androidx.activity.result.a_2<Any?>, TransportScheduleCallback,
+class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, x_2, ActivityResultCallback<Any?>, TransportScheduleCallback,
         SQLiteEventStore.Function {
 
     /**
@@ -555,7 +557,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
         }
     }
 
-    override fun e(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val result = result as l_2
         val shouldLogLogin = LoginButton.z
     }
