@@ -10,20 +10,20 @@ import androidx.activity.result.ActivityResultCallback
 
 import com.facebook.appevents.n_2
 import com.facebook.appevents.o_2
+import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
 import com.facebook.h0_2
-import com.facebook.internal.a0_2
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.Logger
+import com.facebook.internal.Utility
 import com.facebook.internal.f0_2
 import com.facebook.internal.g0_2
-import com.facebook.internal.l1_2
+import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.m_2
-import com.facebook.internal.x_2
-import com.facebook.internal.y_2
 import com.facebook.j0_2
 import com.facebook.l0_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
-import com.facebook.m0_2
-import com.facebook.s0_2
 import com.facebook.z_2
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.TransportContext
@@ -58,8 +58,6 @@ import crashfiles.CrashFileUtils
 
 import crashguard.CrashGuard
 
-import crashhandler.CrashHandler
-
 import errorreports.ErrorReportData
 
 import errors.Exceptions
@@ -93,11 +91,11 @@ import tracking.EventTracker
 
 
 /**
- * The meaning of `action` depends on which interface method is called. For example, 3 in `c`
+ * The meaning of `action` depends on which interface method is called. For example, 3 in `onCompleted`
  * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.LITE_EXECUTOR`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, x_2, ActivityResultCallback<Any?>, TransportScheduleCallback,
+class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, FeatureManager.Callback, ActivityResultCallback<Any?>, TransportScheduleCallback,
         SQLiteEventStore.Function {
 
     /**
@@ -169,15 +167,15 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
     }
 
     // Each action enables one SDK feature once its feature flag has been resolved.
-    override fun c(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (action) {
             // Runs when the corresponding flag has been resolved. Actions 17, 18 and 19 are
             // registered here, so they fire only after their own features report back.
             3 -> {
-                if (enabled && s0_2.c()) {
-                    a0_2.a(ActionDispatcher(17), y_2.CrashReport)
-                    a0_2.a(ActionDispatcher(18), y_2.ErrorReport)
-                    a0_2.a(ActionDispatcher(19), y_2.AnrReport)
+                if (enabled && UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, ActionDispatcher(17))
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ActionDispatcher(18))
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ActionDispatcher(19))
                 }
             }
             4 -> {
@@ -235,7 +233,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
             10 -> {
                 if (enabled && !CrashGuard.isCrashing(SetupTask::class.java)) {
                     try {
-                        l1_2.N(com.applovin.impl.sdk.a0_2(12))
+                        Utility.runOnNonUiThread(com.applovin.impl.sdk.a0_2(12))
                     } catch (th5: Throwable) {
                         CrashGuard.handleThrowable(SetupTask::class.java, th5)
                     }
@@ -300,7 +298,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
             }
             15 -> {
                 if (enabled) {
-                    val behavior = m0_2.APP_EVENTS
+                    val behavior = LoggingBehavior.APP_EVENTS
                     try {
                         val callback = SettingsCallback(0)
                         val request = com.facebook.g0_2(
@@ -310,7 +308,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             l0_2.GET,
                             callback, 0,
                         )
-                        com.facebook.internal.b_2.l(
+                        Logger.log(
                             behavior,
                             "t2.d",
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
@@ -318,7 +316,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         )
                         request.d()
                     } catch (e: JSONException) {
-                        com.facebook.internal.b_2.l(
+                        Logger.log(
                             behavior,
                             "t2.d",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
@@ -353,8 +351,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     // The lock makes checking and installing the handler a single step. Two
                     // concurrent enables then cannot both install one and chain one to the other.
                     synchronized(CrashHandler.lock) {
-                        if (s0_2.c()) {
-                            com.facebook.internal.b_2.s()
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                            CrashHandler.sendExceptionReports()
                         }
                         if (CrashHandler.instance != null) {
                             Log.w(
@@ -372,9 +370,9 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             )
                         }
                     }
-                    if (a0_2.b(y_2.CrashShield)) {
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         ShieldState.enabled = true
-                        if (s0_2.c() && !l1_2.A()) {
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                             val reportDir = CrashFileUtils.reportDir()
                             val reportFiles: Array<File> =
                                 if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(5)) ?: arrayOf()
@@ -421,12 +419,12 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         CrashGuard.enabled = true
                     }
 
-                    a0_2.b(y_2.ThreadCheck)
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                 }
             }
             18 -> {
                 if (enabled) {
-                    if (s0_2.c() && !l1_2.A()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                         val reportDir = CrashFileUtils.reportDir()
                         val reportFiles: Array<File> =
                             if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(6))
@@ -483,7 +481,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         if (!CrashGuard.isCrashing(AnrHandler::class.java)) {
                             try {
                                 if (!AnrHandler.started.getAndSet(true)) {
-                                    if (s0_2.c()) {
+                                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                         AnrHandler.reportExisting()
                                     }
                                     if (!CrashGuard.isCrashing(AnrWatcher::class.java)) {

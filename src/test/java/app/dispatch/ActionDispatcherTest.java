@@ -12,11 +12,11 @@ import android.util.Base64;
 
 import com.facebook.GraphServer;
 import com.facebook.h0_2;
-import com.facebook.s0_2;
+import com.facebook.UserSettingsManager;
 import com.facebook.z_2;
-import com.facebook.internal.a0_2;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.f0_2;
-import com.facebook.internal.y_2;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
@@ -47,7 +47,6 @@ import bridge.SettingsCallback;
 import components.Built;
 import crashfiles.CrashFileUtils;
 import crashguard.CrashGuard;
-import crashhandler.CrashHandler;
 import rules.RuleConfig;
 import shield.ShieldState;
 import tracking.EventTracker;
@@ -63,9 +62,9 @@ public class ActionDispatcherTest {
 		CrashFileUtils.directory = dir;
 		GraphServer.clear();
 		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
-		s0_2.autoLogAppEventsEnabled = true;
-		a0_2.enabledFeatures.clear();
-		a0_2.registered.clear();
+		UserSettingsManager.autoLogAppEventsEnabled = true;
+		FeatureManager.enabledFeatures.clear();
+		FeatureManager.registered.clear();
 		h0_2.started.clear();
 		CrashHandler.instance = null;
 		AnrHandler.started.set(false);
@@ -140,16 +139,16 @@ public class ActionDispatcherTest {
 	public void featureSwitchesTurnOnOnlyWhenEnabled() throws Exception {
 		ActivityTracker.enabled.set(true);
 		for (int action = 3; action <= 20; action++) {
-			new ActionDispatcher(action).c(false);
+			new ActionDispatcher(action).onCompleted(false);
 		}
 		assertFalse(ActivityTracker.enabled.get());
 		assertFalse(z_2.m || EventTracker.enabled || AnrHandler.started.get() || CrashHandler.instance != null);
-		assertTrue(a0_2.registered.isEmpty());
+		assertTrue(FeatureManager.registered.isEmpty());
 
 		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
 		GraphServer.setCloudbridgeSettings(Map.of("is_enabled", true));
 		for (int action = 4; action <= 16; action++) {
-			new ActionDispatcher(action).c(true);
+			new ActionDispatcher(action).onCompleted(true);
 		}
 		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
 		assertTrue(RuleConfig.enabled);
@@ -163,16 +162,16 @@ public class ActionDispatcherTest {
 		EventTracker.enabled = false;
 		CrashGuard.enabled = true;
 		CrashGuard.handleThrowable(EventTracker.class, new RuntimeException("boom"));
-		new ActionDispatcher(9).c(true);
+		new ActionDispatcher(9).onCompleted(true);
 		assertFalse(EventTracker.enabled);
 	}
 
 	@Test
 	public void action3RegistersCrashErrorAndAnrFeatures() {
-		new ActionDispatcher(3).c(true);
-		assertEquals(17, ((ActionDispatcher) a0_2.registered.get(y_2.CrashReport).get(0)).getAction());
-		assertEquals(18, ((ActionDispatcher) a0_2.registered.get(y_2.ErrorReport).get(0)).getAction());
-		assertEquals(19, ((ActionDispatcher) a0_2.registered.get(y_2.AnrReport).get(0)).getAction());
+		new ActionDispatcher(3).onCompleted(true);
+		assertEquals(17, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.CrashReport).get(0)).getAction());
+		assertEquals(18, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.ErrorReport).get(0)).getAction());
+		assertEquals(19, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.AnrReport).get(0)).getAction());
 	}
 
 	@Test
@@ -180,10 +179,10 @@ public class ActionDispatcherTest {
 		write(new File(dir, "shield_log_1.json"), "{\"callstack\":\"at a.b\"}");
 		write(new File(dir, "shield_log_2.json"), "not json");
 		write(new File(dir, "error_log_1.json"), "{\"callstack\":\"at c.d\"}");
-		a0_2.enabledFeatures.add(y_2.CrashShield);
-		new ActionDispatcher(17).c(true);
+		FeatureManager.enabledFeatures.add(FeatureManager.Feature.CrashShield);
+		new ActionDispatcher(17).onCompleted(true);
 		CrashHandler first = CrashHandler.instance;
-		new ActionDispatcher(17).c(true);
+		new ActionDispatcher(17).onCompleted(true);
 		assertSame(first, CrashHandler.instance);
 		assertSame(first, Thread.getDefaultUncaughtExceptionHandler());
 		assertSame(defaultHandler, first.previousHandler);
@@ -198,13 +197,13 @@ public class ActionDispatcherTest {
 
 	@Test
 	public void errorReportsSentSortedAtMost1000() throws Exception {
-		new ActionDispatcher(18).c(true);
+		new ActionDispatcher(18).onCompleted(true);
 		assertTrue(GraphServer.instruments().isEmpty());
 		for (int i = 0; i < 1002; i++) {
 			write(new File(dir, "error_log_" + i + ".json"), "{\"timestamp\":" + i + ",\"error_message\":\"e" + i + "\"}");
 		}
 		write(new File(dir, "error_log_x.json"), "{\"timestamp\":5000}");
-		new ActionDispatcher(18).c(true);
+		new ActionDispatcher(18).onCompleted(true);
 		JSONArray sent = new JSONArray(GraphServer.instruments().get(0).getString("error_reports"));
 		assertEquals(1000, sent.length());
 		assertEquals("e1001", new org.json.JSONObject(sent.getString(0)).getString("error_message"));
@@ -216,8 +215,8 @@ public class ActionDispatcherTest {
 	@Test
 	public void anrWatcherScheduledOnce() throws Exception {
 		int sentBefore = AnrHandler.existingReportsSent.get();
-		new ActionDispatcher(19).c(true);
-		new ActionDispatcher(19).c(true);
+		new ActionDispatcher(19).onCompleted(true);
+		new ActionDispatcher(19).onCompleted(true);
 		assertEquals(sentBefore + 1, AnrHandler.existingReportsSent.get());
 		for (int i = 0; i < 500 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
 		assertTrue(AnrWatcher.checks.get() > 0);
