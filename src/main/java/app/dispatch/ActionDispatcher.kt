@@ -10,17 +10,25 @@ import androidx.activity.result.ActivityResultCallback
 
 import com.facebook.appevents.n_2
 import com.facebook.appevents.o_2
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
 import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
-import com.facebook.h0_2
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.Logger
 import com.facebook.internal.Utility
 import com.facebook.internal.f0_2
-import com.facebook.internal.g0_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.ReportFileFilter
+import com.facebook.internal.instrument.ReportUploadCallback
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.NewestFirstComparator
 import com.facebook.internal.m_2
-import com.facebook.j0_2
 import com.facebook.l0_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
@@ -48,17 +56,9 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
 import activity.ActivityTracker
 
-import anr.AnrHandler
-import anr.AnrWatcher
-
-import bridge.CrashLogParser
 import bridge.SettingsCallback
 
-import crashfiles.CrashFileUtils
-
 import crashguard.CrashGuard
-
-import errorreports.ErrorReportData
 
 import errors.Exceptions
 
@@ -78,10 +78,6 @@ import rules.RuleConfig
 import rules.RuleManager
 
 import setup.SetupTask
-
-import shield.ShieldState
-
-import sorting.Orderings
 
 import startup.StartupReporter
 
@@ -371,15 +367,15 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         }
                     }
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        ShieldState.enabled = true
+                        ExceptionAnalyzer.enabled = true
                         if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
-                            val reportDir = CrashFileUtils.reportDir()
+                            val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val reportFiles: Array<File> =
-                                if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(5)) ?: arrayOf()
+                                if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(5)) ?: arrayOf()
                             val requests = ArrayList<com.facebook.g0_2>()
 
                             for (reportFile in reportFiles) {
-                                val report = CrashLogParser.parse(reportFile)
+                                val report = InstrumentData.Builder.load(reportFile)
                                 // Files that fail to parse are skipped and are not uploaded. A
                                 // JSONException while building the payload also silently drops
                                 // that one report.
@@ -394,10 +390,10 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                                 null,
                                                 path,
                                                 payload,
-                                                com.facebook.c_2(report, 3)
+                                                ReportUploadCallback(report, 3)
                                             )
                                         )
-                                    } catch (var12: JSONException) {
+                                    } catch (e: JSONException) {
                                     }
                                 }
                             }
@@ -405,9 +401,9 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             // All reports go in one batch. Nothing is sent when there are no valid
                             // reports.
                             if (!requests.isEmpty()) {
-                                val batch = j0_2(requests)
+                                val batch = GraphRequestBatch(requests)
                                 m_2.h(batch)
-                                h0_2(batch)
+                                GraphRequestAsyncTask(batch)
                                     .executeOnExecutor(
                                         z_2.d()
                                     )
@@ -425,16 +421,16 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
             18 -> {
                 if (enabled) {
                     if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
-                        val reportDir = CrashFileUtils.reportDir()
+                        val reportDir = InstrumentUtility.getInstrumentReportDir()
                         val reportFiles: Array<File> =
-                            if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(6))
+                            if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(6))
                         val reports = ArrayList<ErrorReportData>()
 
                         for (reportFile in reportFiles) {
                             val report = ErrorReportData()
                             val name = reportFile.name
                             report.filename = name
-                            val json = CrashFileUtils.readFile(name)
+                            val json = InstrumentUtility.readFile(name)
                             if (json != null) {
                                 // `optLong` returns 0 when the key is absent, so a readable file
                                 // always gets a timestamp. In practice the filter below rejects
@@ -449,7 +445,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             }
                         }
 
-                        val comparator = Orderings(9)
+                        val comparator = NewestFirstComparator(9)
                         // Sorting is skipped for 0 or 1 reports, where the order cannot change.
                         if (reports.size > 1) {
                             Collections.sort(reports, comparator)
@@ -464,10 +460,10 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             ++i
                         }
 
-                        CrashFileUtils.sendReports(
+                        InstrumentUtility.sendReports(
                             "error_reports",
                             array,
-                            com.facebook.c_2(reports, 4)
+                            ReportUploadCallback(reports, 4)
                         )
                     }
                 }
@@ -477,32 +473,32 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     // `getAndSet(true)` below already ensures existing ANRs are reported and the
                     // watcher is scheduled at most once per process. The class lock also
                     // serialises concurrent enables.
-                    synchronized(AnrHandler::class.java) {
-                        if (!CrashGuard.isCrashing(AnrHandler::class.java)) {
+                    synchronized(ANRHandler::class.java) {
+                        if (!CrashGuard.isCrashing(ANRHandler::class.java)) {
                             try {
-                                if (!AnrHandler.started.getAndSet(true)) {
+                                if (!ANRHandler.enabled.getAndSet(true)) {
                                     if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
-                                        AnrHandler.reportExisting()
+                                        ANRHandler.sendANRReports()
                                     }
-                                    if (!CrashGuard.isCrashing(AnrWatcher::class.java)) {
+                                    if (!CrashGuard.isCrashing(ANRDetector::class.java)) {
                                         try {
                                             // The first check runs immediately, then every 500 ms
                                             // after the previous one finishes. Being fixed-delay,
                                             // a slow check pushes later ones back instead of
                                             // letting them pile up.
-                                            AnrWatcher.executor.scheduleWithFixedDelay(
-                                                AnrWatcher.checkTask,
+                                            ANRDetector.scheduledExecutorService.scheduleWithFixedDelay(
+                                                ANRDetector.anrDetectorRunnable,
                                                 0L,
                                                 500,
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashGuard.handleThrowable(AnrWatcher::class.java, th)
+                                            CrashGuard.handleThrowable(ANRDetector::class.java, th)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashGuard.handleThrowable(AnrHandler::class.java, th)
+                                CrashGuard.handleThrowable(ANRHandler::class.java, th)
                             }
                         }
                     }

@@ -10,12 +10,16 @@ import android.os.Bundle;
 import android.util.Base64;
 
 
+import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphServer;
-import com.facebook.h0_2;
 import com.facebook.UserSettingsManager;
 import com.facebook.z_2;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.f0_2;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.facebook.internal.instrument.anrreport.ANRDetector;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
 import com.facebook.internal.instrument.crashreport.CrashHandler;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -41,14 +45,10 @@ import java.util.List;
 import java.util.Map;
 
 import activity.ActivityTracker;
-import anr.AnrHandler;
-import anr.AnrWatcher;
 import bridge.SettingsCallback;
 import components.Built;
-import crashfiles.CrashFileUtils;
 import crashguard.CrashGuard;
 import rules.RuleConfig;
-import shield.ShieldState;
 import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +59,17 @@ public class ActionDispatcherTest {
 	@Before
 	public void setUp() throws Exception {
 		dir = Files.createTempDirectory("reports").toFile();
-		CrashFileUtils.directory = dir;
+		InstrumentUtility.directory = dir;
 		GraphServer.clear();
 		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
 		UserSettingsManager.autoLogAppEventsEnabled = true;
 		FeatureManager.enabledFeatures.clear();
 		FeatureManager.registered.clear();
-		h0_2.started.clear();
+		GraphRequestAsyncTask.started.clear();
 		CrashHandler.instance = null;
-		AnrHandler.started.set(false);
+		ANRHandler.enabled.set(false);
 		CrashGuard.enabled = false;
-		ShieldState.enabled = false;
+		ExceptionAnalyzer.enabled = false;
 	}
 
 	@After
@@ -142,7 +142,7 @@ public class ActionDispatcherTest {
 			new ActionDispatcher(action).onCompleted(false);
 		}
 		assertFalse(ActivityTracker.enabled.get());
-		assertFalse(z_2.m || EventTracker.enabled || AnrHandler.started.get() || CrashHandler.instance != null);
+		assertFalse(z_2.m || EventTracker.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
 		assertTrue(FeatureManager.registered.isEmpty());
 
 		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
@@ -186,13 +186,13 @@ public class ActionDispatcherTest {
 		assertSame(first, CrashHandler.instance);
 		assertSame(first, Thread.getDefaultUncaughtExceptionHandler());
 		assertSame(defaultHandler, first.previousHandler);
-		assertEquals(1, h0_2.started.get(0).batch.size());
+		assertEquals(1, GraphRequestAsyncTask.started.get(0).requests.size());
 		// once the Graph server took the upload, the report file is deleted
 		File uploaded = new File(dir, "shield_log_1.json");
 		for (int i = 0; i < 500 && uploaded.exists(); i++) Thread.sleep(20);
 		assertFalse(uploaded.exists());
 		assertTrue(GraphServer.instruments().get(0).getString("crash_shield").contains("at a.b"));
-		assertTrue(ShieldState.enabled && CrashGuard.enabled);
+		assertTrue(ExceptionAnalyzer.enabled && CrashGuard.enabled);
 	}
 
 	@Test
@@ -214,12 +214,12 @@ public class ActionDispatcherTest {
 
 	@Test
 	public void anrWatcherScheduledOnce() throws Exception {
-		int sentBefore = AnrHandler.existingReportsSent.get();
+		int sentBefore = ANRHandler.existingReportsSent.get();
 		new ActionDispatcher(19).onCompleted(true);
 		new ActionDispatcher(19).onCompleted(true);
-		assertEquals(sentBefore + 1, AnrHandler.existingReportsSent.get());
-		for (int i = 0; i < 500 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
-		assertTrue(AnrWatcher.checks.get() > 0);
+		assertEquals(sentBefore + 1, ANRHandler.existingReportsSent.get());
+		for (int i = 0; i < 500 && ANRDetector.checks.get() == 0; i++) Thread.sleep(20);
+		assertTrue(ANRDetector.checks.get() > 0);
 	}
 
 	@Test

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's error report: file name, time stamp and message; its text is its JSON.
-package errorreports;
+// Stand-in for the Facebook SDK's ErrorReportData: file name, time stamp and message; its text is its JSON.
+package com.facebook.internal.instrument.errorreport;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's instrument file utility: the report folder (as set), reading a report
+// Stand-in for the Facebook SDK's InstrumentUtility: the report folder (as set), reading a report
 // file as JSON, and sending reports to the Graph stand-in as one POST to {app id}/instruments (nothing when
 // there are none). The Graph stand-in keeps what it was sent.
-package crashfiles;
+package com.facebook.internal.instrument;
 
 import com.facebook.d0_2;
 import com.facebook.z_2;
@@ -17,15 +17,15 @@ import java.nio.file.Files;
 
 import requests.GraphRequests;
 
-public final class CrashFileUtils {
+public final class InstrumentUtility {
 	public static volatile File directory;
 
-	public static File reportDir() {
+	public static File getInstrumentReportDir() {
 		return directory;
 	}
 
 	public static JSONObject readFile(String name) {
-		File dir = reportDir();
+		File dir = getInstrumentReportDir();
 		if (dir == null) {
 			return null;
 		}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK's GraphRequestBatch: the requests, in order.
+package com.facebook;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class GraphRequestBatch extends ArrayList<g0_2> {
+	public GraphRequestBatch(Collection<g0_2> requests) {
+		super(requests);
+	}
+}
