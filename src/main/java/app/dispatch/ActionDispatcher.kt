@@ -8,8 +8,9 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultCallback
 
-import com.facebook.appevents.n_2
-import com.facebook.appevents.o_2
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.AppEventsSettingsCallback
+import com.facebook.appevents.integrity.MACARuleMatchingManager
 import com.facebook.GraphRequestAsyncTask
 import com.facebook.GraphRequestBatch
 import com.facebook.LoggingBehavior
@@ -17,7 +18,7 @@ import com.facebook.UserSettingsManager
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.Logger
 import com.facebook.internal.Utility
-import com.facebook.internal.f0_2
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
@@ -74,7 +75,6 @@ import org.json.JSONObject
 
 import requests.GraphRequests
 
-import rules.RuleConfig
 import rules.RuleManager
 
 import setup.SetupTask
@@ -178,14 +178,14 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 // Each guarded branch checks `CrashGuard.isCrashing` before running. Anything it
                 // throws is passed to `CrashGuard.handleThrowable` instead of escaping into the
                 // flag callback.
-                if (enabled && !CrashGuard.isCrashing(o_2::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(AppEventsManager::class.java)) {
                     try {
-                        f0_2.e.add(
-                            n_2(),
+                        FetchedAppSettingsManager.fetchedAppSettingsCallbacks.add(
+                            AppEventsSettingsCallback(),
                         )
-                        f0_2.d()
+                        FetchedAppSettingsManager.loadAppSettingsAsync()
                     } catch (var35: Throwable) {
-                        CrashGuard.handleThrowable(o_2::class.java, var35)
+                        CrashGuard.handleThrowable(AppEventsManager::class.java, var35)
                     }
                 }
             }
@@ -266,17 +266,17 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 }
             }
             14 -> {
-                if (enabled && !CrashGuard.isCrashing(RuleConfig::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(MACARuleMatchingManager::class.java)) {
                     try {
-                        val config = RuleConfig.instance
+                        val config = MACARuleMatchingManager.INSTANCE
                         if (!CrashGuard.isCrashing(config)) {
                             try {
-                                val h = f0_2.h(z_2.b(), false)
-                                if (h != null) {
-                                    // `rules` is left unchanged when `f0_2.h` returns null. The
-                                    // check below then decides from whatever value `rules` already
-                                    // held.
-                                    RuleConfig.rules = h.q
+                                val settings = FetchedAppSettingsManager.queryAppSettings(z_2.b(), false)
+                                if (settings != null) {
+                                    // `MACARules` is left unchanged when `queryAppSettings` returns
+                                    // null. The check below then decides from whatever value
+                                    // `MACARules` already held.
+                                    MACARuleMatchingManager.MACARules = settings.MACARuleMatchingSetting
                                 }
                             } catch (th2: Throwable) {
                                 CrashGuard.handleThrowable(config, th2)
@@ -284,11 +284,11 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         }
                         // The feature turns on only when rules exist, whether they were just
                         // loaded or already present.
-                        if (RuleConfig.rules != null) {
-                            RuleConfig.enabled = true
+                        if (MACARuleMatchingManager.MACARules != null) {
+                            MACARuleMatchingManager.enabled = true
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(RuleConfig::class.java, th)
+                        CrashGuard.handleThrowable(MACARuleMatchingManager::class.java, th)
                     }
                 }
             }

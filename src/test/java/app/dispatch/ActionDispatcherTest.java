@@ -11,11 +11,14 @@ import android.util.Base64;
 
 
 import com.facebook.GraphRequestAsyncTask;
+import com.facebook.appevents.AppEventsSettingsCallback;
+import com.facebook.appevents.integrity.MACARuleMatchingManager;
 import com.facebook.GraphServer;
 import com.facebook.UserSettingsManager;
 import com.facebook.z_2;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.f0_2;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.anrreport.ANRDetector;
@@ -48,7 +51,6 @@ import activity.ActivityTracker;
 import bridge.SettingsCallback;
 import components.Built;
 import crashguard.CrashGuard;
-import rules.RuleConfig;
 import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,16 +147,16 @@ public class ActionDispatcherTest {
 		assertFalse(z_2.m || EventTracker.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
 		assertTrue(FeatureManager.registered.isEmpty());
 
-		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
+		FetchedAppSettingsManager.fetchedAppSettings.put("123", new FetchedAppSettings("[{\"event_name\":\"buy\"}]"));
 		GraphServer.setCloudbridgeSettings(Map.of("is_enabled", true));
 		for (int action = 4; action <= 16; action++) {
 			new ActionDispatcher(action).onCompleted(true);
 		}
 		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
-		assertTrue(RuleConfig.enabled);
-		assertEquals("[{\"event_name\":\"buy\"}]", RuleConfig.rules);
+		assertTrue(MACARuleMatchingManager.enabled);
+		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
 		assertEquals("{\"data\":[{\"is_enabled\":true}]}", SettingsCallback.lastResponse.b);
-		assertEquals(1, ((com.facebook.appevents.n_2) f0_2.e.peek()).loads);
+		assertEquals(1, ((AppEventsSettingsCallback) FetchedAppSettingsManager.fetchedAppSettingsCallbacks.peek()).loads);
 		for (int i = 0; i < 500 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
 
