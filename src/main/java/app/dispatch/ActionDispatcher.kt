@@ -8,17 +8,25 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultCallback
 
-import com.facebook.appevents.AppEventsManager
-import com.facebook.appevents.AppEventsSettingsCallback
-import com.facebook.appevents.integrity.MACARuleMatchingManager
 import com.facebook.GraphRequestAsyncTask
 import com.facebook.GraphRequestBatch
 import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.AppEventsSettingsCallback
+import com.facebook.appevents.FeatureStartTask
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.MACARuleMatchingManager
+import com.facebook.appevents.integrity.ProtectedModeManager
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Logger
 import com.facebook.internal.Utility
-import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
@@ -55,15 +63,11 @@ import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
 import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
-import activity.ActivityTracker
-
 import bridge.SettingsCallback
 
 import crashguard.CrashGuard
 
 import errors.Exceptions
-
-import filtering.EventFilter
 
 import java.io.File
 import java.util.Collections
@@ -74,16 +78,6 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import requests.GraphRequests
-
-import rules.RuleManager
-
-import setup.SetupTask
-
-import startup.StartupReporter
-
-import suggestions.EventSuggester
-
-import tracking.EventTracker
 
 
 /**
@@ -205,63 +199,63 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 }
             }
             8 -> {
-                if (enabled && !CrashGuard.isCrashing(StartupReporter::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(MetadataIndexer::class.java)) {
                     try {
                         try {
-                            z_2.d().execute(com.applovin.impl.sdk.a0_2(6))
+                            z_2.d().execute(FeatureStartTask(6))
                         } catch (var11: Exception) {
                         }
                     } catch (var12: Throwable) {
-                        CrashGuard.handleThrowable(StartupReporter::class.java, var12)
+                        CrashGuard.handleThrowable(MetadataIndexer::class.java, var12)
                     }
                 }
             }
             9 -> {
-                if (enabled && !CrashGuard.isCrashing(EventTracker::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(RestrictiveDataManager::class.java)) {
                     try {
-                        EventTracker.enabled = true
-                        EventTracker.instance.start()
+                        RestrictiveDataManager.enabled = true
+                        RestrictiveDataManager.INSTANCE.initialize()
                     } catch (th6: Throwable) {
-                        CrashGuard.handleThrowable(EventTracker::class.java, th6)
+                        CrashGuard.handleThrowable(RestrictiveDataManager::class.java, th6)
                     }
                 }
             }
             10 -> {
-                if (enabled && !CrashGuard.isCrashing(SetupTask::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(ModelManager::class.java)) {
                     try {
-                        Utility.runOnNonUiThread(com.applovin.impl.sdk.a0_2(12))
+                        Utility.runOnNonUiThread(FeatureStartTask(12))
                     } catch (th5: Throwable) {
-                        CrashGuard.handleThrowable(SetupTask::class.java, th5)
+                        CrashGuard.handleThrowable(ModelManager::class.java, th5)
                     }
                 }
             }
             11 -> {
-                if (enabled && !CrashGuard.isCrashing(EventFilter::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(EventDeactivationManager::class.java)) {
                     try {
-                        EventFilter.enabled = true
-                        EventFilter.instance.start()
+                        EventDeactivationManager.enabled = true
+                        EventDeactivationManager.INSTANCE.initialize()
                     } catch (th4: Throwable) {
-                        CrashGuard.handleThrowable(EventFilter::class.java, th4)
+                        CrashGuard.handleThrowable(EventDeactivationManager::class.java, th4)
                     }
                 }
             }
             12 -> {
-                if (enabled && !CrashGuard.isCrashing(EventSuggester::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(InAppPurchaseManager::class.java)) {
                     try {
-                        EventSuggester.enabled.set(true)
-                        EventSuggester.initialize()
+                        InAppPurchaseManager.enabled.set(true)
+                        InAppPurchaseManager.startTracking()
                     } catch (th3: Throwable) {
-                        CrashGuard.handleThrowable(EventSuggester::class.java, th3)
+                        CrashGuard.handleThrowable(InAppPurchaseManager::class.java, th3)
                     }
                 }
             }
             13 -> {
-                if (enabled && !CrashGuard.isCrashing(RuleManager::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(ProtectedModeManager::class.java)) {
                     try {
-                        RuleManager.enabled = true
-                        RuleManager.instance.start()
+                        ProtectedModeManager.enabled = true
+                        ProtectedModeManager.INSTANCE.loadStandardParams()
                     } catch (th22: Throwable) {
-                        CrashGuard.handleThrowable(RuleManager::class.java, th22)
+                        CrashGuard.handleThrowable(ProtectedModeManager::class.java, th22)
                     }
                 }
             }
@@ -325,19 +319,19 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 if (enabled) {
                     // Unlike the other branches, this one also handles `enabled == false`, so the
                     // tracker can be switched off again.
-                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
                         try {
-                            ActivityTracker.enabled.set(true)
+                            CodelessManager.isCodelessEnabled.set(true)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 } else {
-                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
                         try {
-                            ActivityTracker.enabled.set(false)
+                            CodelessManager.isCodelessEnabled.set(false)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 }

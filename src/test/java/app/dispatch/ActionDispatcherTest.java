@@ -12,7 +12,10 @@ import android.util.Base64;
 
 import com.facebook.GraphRequestAsyncTask;
 import com.facebook.appevents.AppEventsSettingsCallback;
+import com.facebook.appevents.FeatureStartTask;
+import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.appevents.integrity.MACARuleMatchingManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.facebook.GraphServer;
 import com.facebook.UserSettingsManager;
 import com.facebook.z_2;
@@ -47,11 +50,9 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import activity.ActivityTracker;
 import bridge.SettingsCallback;
 import components.Built;
 import crashguard.CrashGuard;
-import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
@@ -139,12 +140,12 @@ public class ActionDispatcherTest {
 
 	@Test
 	public void featureSwitchesTurnOnOnlyWhenEnabled() throws Exception {
-		ActivityTracker.enabled.set(true);
+		CodelessManager.isCodelessEnabled.set(true);
 		for (int action = 3; action <= 20; action++) {
 			new ActionDispatcher(action).onCompleted(false);
 		}
-		assertFalse(ActivityTracker.enabled.get());
-		assertFalse(z_2.m || EventTracker.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
+		assertFalse(CodelessManager.isCodelessEnabled.get());
+		assertFalse(z_2.m || RestrictiveDataManager.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
 		assertTrue(FeatureManager.registered.isEmpty());
 
 		FetchedAppSettingsManager.fetchedAppSettings.put("123", new FetchedAppSettings("[{\"event_name\":\"buy\"}]"));
@@ -152,20 +153,20 @@ public class ActionDispatcherTest {
 		for (int action = 4; action <= 16; action++) {
 			new ActionDispatcher(action).onCompleted(true);
 		}
-		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
+		assertTrue(z_2.m && z_2.n && z_2.o && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
 		assertTrue(MACARuleMatchingManager.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
 		assertEquals("{\"data\":[{\"is_enabled\":true}]}", SettingsCallback.lastResponse.b);
 		assertEquals(1, ((AppEventsSettingsCallback) FetchedAppSettingsManager.fetchedAppSettingsCallbacks.peek()).loads);
-		for (int i = 0; i < 500 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
-		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
+		for (int i = 0; i < 500 && FeatureStartTask.ran.size() < 2; i++) Thread.sleep(20);
+		assertTrue(FeatureStartTask.ran.containsAll(List.of(6, 12)));
 
 		// a feature CrashGuard marked as crashing stays off
-		EventTracker.enabled = false;
+		RestrictiveDataManager.enabled = false;
 		CrashGuard.enabled = true;
-		CrashGuard.handleThrowable(EventTracker.class, new RuntimeException("boom"));
+		CrashGuard.handleThrowable(RestrictiveDataManager.class, new RuntimeException("boom"));
 		new ActionDispatcher(9).onCompleted(true);
-		assertFalse(EventTracker.enabled);
+		assertFalse(RestrictiveDataManager.enabled);
 	}
 
 	@Test

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's ModelManager, used by its callers only as the key CrashGuard tracks.
+package com.facebook.appevents.ml;
+
+public final class ModelManager {
+}
