@@ -16,6 +16,7 @@ import com.facebook.appevents.AppEventsManager
 import com.facebook.appevents.AppEventsSettingsCallback
 import com.facebook.appevents.FeatureStartTask
 import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.cloudbridge.CloudBridgeSettingsCallback
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.appevents.iap.InAppPurchaseManager
@@ -63,11 +64,7 @@ import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
 import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
-import bridge.SettingsCallback
-
 import crashguard.CrashGuard
-
-import errors.Exceptions
 
 import java.io.File
 import java.util.Collections
@@ -290,7 +287,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 if (enabled) {
                     val behavior = LoggingBehavior.APP_EVENTS
                     try {
-                        val callback = SettingsCallback(0)
+                        val callback = CloudBridgeSettingsCallback(0)
                         val request = com.facebook.g0_2(
                             null,
                             String.format("%s/cloudbridge_settings", z_2.b()),
@@ -310,15 +307,15 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             behavior,
                             "t2.d",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                            Exceptions.stackTraceOf(e)
+                            e.stackTraceToString()
                         )
                     }
                 }
             }
             16 -> {
                 if (enabled) {
-                    // Unlike the other branches, this one also handles `enabled == false`, so the
-                    // tracker can be switched off again.
+                    // Unlike the other branches, this one also handles `enabled == false`, so
+                    // codeless tracking can be switched off again.
                     if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
                         try {
                             CodelessManager.isCodelessEnabled.set(true)

@@ -13,6 +13,7 @@ import android.util.Base64;
 import com.facebook.GraphRequestAsyncTask;
 import com.facebook.appevents.AppEventsSettingsCallback;
 import com.facebook.appevents.FeatureStartTask;
+import com.facebook.appevents.cloudbridge.CloudBridgeSettingsCallback;
 import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.appevents.integrity.MACARuleMatchingManager;
 import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
@@ -50,7 +51,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import bridge.SettingsCallback;
 import components.Built;
 import crashguard.CrashGuard;
 
@@ -156,7 +156,7 @@ public class ActionDispatcherTest {
 		assertTrue(z_2.m && z_2.n && z_2.o && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
 		assertTrue(MACARuleMatchingManager.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
-		assertEquals("{\"data\":[{\"is_enabled\":true}]}", SettingsCallback.lastResponse.b);
+		assertEquals("{\"data\":[{\"is_enabled\":true}]}", CloudBridgeSettingsCallback.lastResponse.b);
 		assertEquals(1, ((AppEventsSettingsCallback) FetchedAppSettingsManager.fetchedAppSettingsCallbacks.peek()).loads);
 		for (int i = 0; i < 500 && FeatureStartTask.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(FeatureStartTask.ran.containsAll(List.of(6, 12)));
