@@ -175,8 +175,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             AppEventsSettingsCallback(),
                         )
                         FetchedAppSettingsManager.loadAppSettingsAsync()
-                    } catch (var35: Throwable) {
-                        CrashGuard.handleThrowable(AppEventsManager::class.java, var35)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(AppEventsManager::class.java, th)
                     }
                 }
             }
@@ -200,10 +200,10 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         try {
                             z_2.d().execute(FeatureStartTask(6))
-                        } catch (var11: Exception) {
+                        } catch (e: Exception) {
                         }
-                    } catch (var12: Throwable) {
-                        CrashGuard.handleThrowable(MetadataIndexer::class.java, var12)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(MetadataIndexer::class.java, th)
                     }
                 }
             }
@@ -212,8 +212,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         RestrictiveDataManager.enabled = true
                         RestrictiveDataManager.INSTANCE.initialize()
-                    } catch (th6: Throwable) {
-                        CrashGuard.handleThrowable(RestrictiveDataManager::class.java, th6)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(RestrictiveDataManager::class.java, th)
                     }
                 }
             }
@@ -221,8 +221,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 if (enabled && !CrashGuard.isCrashing(ModelManager::class.java)) {
                     try {
                         Utility.runOnNonUiThread(FeatureStartTask(12))
-                    } catch (th5: Throwable) {
-                        CrashGuard.handleThrowable(ModelManager::class.java, th5)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(ModelManager::class.java, th)
                     }
                 }
             }
@@ -231,8 +231,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         EventDeactivationManager.enabled = true
                         EventDeactivationManager.INSTANCE.initialize()
-                    } catch (th4: Throwable) {
-                        CrashGuard.handleThrowable(EventDeactivationManager::class.java, th4)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(EventDeactivationManager::class.java, th)
                     }
                 }
             }
@@ -241,8 +241,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         InAppPurchaseManager.enabled.set(true)
                         InAppPurchaseManager.startTracking()
-                    } catch (th3: Throwable) {
-                        CrashGuard.handleThrowable(InAppPurchaseManager::class.java, th3)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(InAppPurchaseManager::class.java, th)
                     }
                 }
             }
@@ -251,8 +251,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         ProtectedModeManager.enabled = true
                         ProtectedModeManager.INSTANCE.loadStandardParams()
-                    } catch (th22: Throwable) {
-                        CrashGuard.handleThrowable(ProtectedModeManager::class.java, th22)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(ProtectedModeManager::class.java, th)
                     }
                 }
             }
@@ -269,8 +269,8 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                     // `MACARules` already held.
                                     MACARuleMatchingManager.MACARules = settings.MACARuleMatchingSetting
                                 }
-                            } catch (th2: Throwable) {
-                                CrashGuard.handleThrowable(config, th2)
+                            } catch (th: Throwable) {
+                                CrashGuard.handleThrowable(config, th)
                             }
                         }
                         // The feature turns on only when rules exist, whether they were just
