@@ -525,10 +525,10 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         (first as InitializationCompleteCallback).onInitializationSucceeded()
     }
 
-    override fun onInitFail(s: String) {
+    override fun onInitFail(message: String) {
         // The SDK message is wrapped as error code 105, and the callback is notified before the
         // error is logged.
-        val adError: AdError = MintegralConstants.createAdapterError(105, s)
+        val adError: AdError = MintegralConstants.createAdapterError(105, message)
         (first as InitializationCompleteCallback).onInitializationFailed(adError.message)
         Log.w(MintegralMediationAdapter.TAG, adError.toString())
     }
@@ -537,11 +537,11 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         return first as String
     }
 
-    override fun then(o: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         when (type) {
             28 -> {
                 // Null settings give an already-completed task, and no cached reports are sent.
-                return if (o as Settings? == null) {
+                return if (result as Settings? == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                     Tasks.forResult(null)
                 } else {
@@ -558,7 +558,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
             else -> {
                 // Every type other than 28 queues the work on the controller's worker and returns
                 // its task.
-                return (second as CrashlyticsController).backgroundWorker.submitTask(UnsentReportsJob(2, this, o as Boolean?))
+                return (second as CrashlyticsController).backgroundWorker.submitTask(UnsentReportsJob(2, this, result as Boolean?))
             }
         }
     }
