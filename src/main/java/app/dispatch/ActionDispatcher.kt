@@ -6,59 +6,65 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 
-import androidx.appcompat.widget.l2_2
+import androidx.activity.result.ActivityResultCallback
 
-import com.applovin.exoplayer2.g_2
-import com.facebook.appevents.n_2
-import com.facebook.appevents.o_2
-import com.facebook.h0_2
-import com.facebook.internal.a0_2
-import com.facebook.internal.f0_2
-import com.facebook.internal.g0_2
-import com.facebook.internal.l1_2
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
+import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.AppEventsSettingsCallback
+import com.facebook.appevents.FeatureStartTask
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.cloudbridge.CloudBridgeSettingsCallback
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.MACARuleMatchingManager
+import com.facebook.appevents.integrity.ProtectedModeManager
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Logger
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.ReportFileFilter
+import com.facebook.internal.instrument.ReportUploadCallback
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.NewestFirstComparator
 import com.facebook.internal.m_2
-import com.facebook.internal.x_2
-import com.facebook.internal.y_2
-import com.facebook.j0_2
 import com.facebook.l0_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
-import com.facebook.m0_2
-import com.facebook.s0_2
 import com.facebook.z_2
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.video.ColorInfo
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.database.DatabaseRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
-import activity.ActivityTracker
-
-import anr.AnrHandler
-import anr.AnrWatcher
-
-import bridge.CrashLogParser
-import bridge.SettingsCallback
-
-import components.Registrar
-
-import crashfiles.CrashFileUtils
-
 import crashguard.CrashGuard
-
-import crashhandler.CrashHandler
-
-import errorreports.ErrorReportData
-
-import errors.Exceptions
-
-import eventstore.Listener
-import eventstore.TransactionHelper
-
-import executors.DefaultExecutor
-
-import filtering.EventFilter
 
 import java.io.File
 import java.util.Collections
@@ -68,39 +74,16 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import priority.Priorities
-
 import requests.GraphRequests
 
-import rules.RuleConfig
-import rules.RuleManager
-
-import scheduling.ScheduleCallback
-
-import setup.SetupTask
-
-import shield.ShieldState
-
-import sorting.Orderings
-
-import startup.StartupReporter
-
-import suggestions.EventSuggester
-
-import tracking.EventTracker
-
-import transport.EventFactory
-
-import versions.VersionInfo
-import versions.VersionRegistry
-import versions.VersionReporter
 
 /**
- * The meaning of `action` depends on which interface method is called. For example, 3 in `c`
- * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.b`.
+ * The meaning of `action` depends on which interface method is called. For example, 3 in `onCompleted`
+ * registers the crash, error and ANR features, but 3 in `create` returns `ExecutorsRegistrar.LITE_EXECUTOR`.
  * The same number must not be assumed to mean the same thing across methods.
  */
-class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx.activity.result.a_2<Any?>, ScheduleCallback, Listener {
+class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<Bundleable>, FeatureManager.Callback, ActivityResultCallback<Any?>, TransportScheduleCallback,
+        SQLiteEventStore.Function {
 
     /**
      * Cursor and database handlers used by the event store. Each branch casts `o` to the type its
@@ -110,21 +93,21 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
         return when (action) {
             23 -> {
                 // Actions 23 and 24 never return normally. They rethrow `o` as the cause of a
-                // StoreTimeoutException, so the caller sees both the timeout message and the
+                // SynchronizationException, so the caller sees both the timeout message and the
                 // underlying failure.
-                throw StoreTimeoutException(
+                throw SynchronizationException(
                     "Timed out while trying to acquire the lock.",
                     o as Throwable?
                 )
             }
             24 -> {
-                throw StoreTimeoutException("Timed out while trying to open db.", o as Throwable?)
+                throw SynchronizationException("Timed out while trying to open db.", o as Throwable?)
             }
             25 -> {
                 // Lists only transport contexts that still have at least one event, because of the
                 // join on `events`. DISTINCT keeps a context with many events from appearing more
                 // than once. Rows are mapped by action 27.
-                TransactionHelper.tryWithCursor(
+                SQLiteEventStore.tryWithCursor(
                     (o as SQLiteDatabase).rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         arrayOf<String>()
@@ -143,18 +126,18 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                 // 3 is extras. Column 0 (`_id`) is not read.
                 val arrayList = ArrayList<Any?>()
                 while (cursor.moveToNext()) {
-                    val a = EventFactory.newBuilder()
-                    a.O(cursor.getString(1))
-                    a.P(Priorities.fromValue(cursor.getInt(2)))
+                    val builder = TransportContext.builder()
+                    builder.setBackendName(cursor.getString(1))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                     val string = cursor.getString(3)
                     // A NULL extras column stays null on the builder. Only a stored value is
-                    // Base64-decoded, with flag 0 (DEFAULT).
+                    // Base64-decoded, with the DEFAULT flag.
                     var decode: ByteArray? = null
                     if (string != null) {
-                        decode = Base64.decode(string, 0)
+                        decode = Base64.decode(string, Base64.DEFAULT)
                     }
-                    a.e = decode
-                    arrayList.add(a.g())
+                    builder.extras = decode
+                    arrayList.add(builder.build())
                 }
                 arrayList
             }
@@ -171,29 +154,29 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
     }
 
     // Each action enables one SDK feature once its feature flag has been resolved.
-    override fun c(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (action) {
             // Runs when the corresponding flag has been resolved. Actions 17, 18 and 19 are
             // registered here, so they fire only after their own features report back.
             3 -> {
-                if (enabled && s0_2.c()) {
-                    a0_2.a(ActionDispatcher(17), y_2.CrashReport)
-                    a0_2.a(ActionDispatcher(18), y_2.ErrorReport)
-                    a0_2.a(ActionDispatcher(19), y_2.AnrReport)
+                if (enabled && UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, ActionDispatcher(17))
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ActionDispatcher(18))
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ActionDispatcher(19))
                 }
             }
             4 -> {
                 // Each guarded branch checks `CrashGuard.isCrashing` before running. Anything it
                 // throws is passed to `CrashGuard.handleThrowable` instead of escaping into the
                 // flag callback.
-                if (enabled && !CrashGuard.isCrashing(o_2::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(AppEventsManager::class.java)) {
                     try {
-                        f0_2.e.add(
-                            n_2(),
+                        FetchedAppSettingsManager.fetchedAppSettingsCallbacks.add(
+                            AppEventsSettingsCallback(),
                         )
-                        f0_2.d()
-                    } catch (var35: Throwable) {
-                        CrashGuard.handleThrowable(o_2::class.java, var35)
+                        FetchedAppSettingsManager.loadAppSettingsAsync()
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(AppEventsManager::class.java, th)
                     }
                 }
             }
@@ -213,98 +196,98 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                 }
             }
             8 -> {
-                if (enabled && !CrashGuard.isCrashing(StartupReporter::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(MetadataIndexer::class.java)) {
                     try {
                         try {
-                            z_2.d().execute(com.applovin.impl.sdk.a0_2(6))
-                        } catch (var11: Exception) {
+                            z_2.d().execute(FeatureStartTask(6))
+                        } catch (e: Exception) {
                         }
-                    } catch (var12: Throwable) {
-                        CrashGuard.handleThrowable(StartupReporter::class.java, var12)
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(MetadataIndexer::class.java, th)
                     }
                 }
             }
             9 -> {
-                if (enabled && !CrashGuard.isCrashing(EventTracker::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(RestrictiveDataManager::class.java)) {
                     try {
-                        EventTracker.enabled = true
-                        EventTracker.instance.start()
-                    } catch (th6: Throwable) {
-                        CrashGuard.handleThrowable(EventTracker::class.java, th6)
+                        RestrictiveDataManager.enabled = true
+                        RestrictiveDataManager.INSTANCE.initialize()
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(RestrictiveDataManager::class.java, th)
                     }
                 }
             }
             10 -> {
-                if (enabled && !CrashGuard.isCrashing(SetupTask::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(ModelManager::class.java)) {
                     try {
-                        l1_2.N(com.applovin.impl.sdk.a0_2(12))
-                    } catch (th5: Throwable) {
-                        CrashGuard.handleThrowable(SetupTask::class.java, th5)
+                        Utility.runOnNonUiThread(FeatureStartTask(12))
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(ModelManager::class.java, th)
                     }
                 }
             }
             11 -> {
-                if (enabled && !CrashGuard.isCrashing(EventFilter::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(EventDeactivationManager::class.java)) {
                     try {
-                        EventFilter.enabled = true
-                        EventFilter.instance.start()
-                    } catch (th4: Throwable) {
-                        CrashGuard.handleThrowable(EventFilter::class.java, th4)
+                        EventDeactivationManager.enabled = true
+                        EventDeactivationManager.INSTANCE.initialize()
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(EventDeactivationManager::class.java, th)
                     }
                 }
             }
             12 -> {
-                if (enabled && !CrashGuard.isCrashing(EventSuggester::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(InAppPurchaseManager::class.java)) {
                     try {
-                        EventSuggester.enabled.set(true)
-                        EventSuggester.initialize()
-                    } catch (th3: Throwable) {
-                        CrashGuard.handleThrowable(EventSuggester::class.java, th3)
+                        InAppPurchaseManager.enabled.set(true)
+                        InAppPurchaseManager.startTracking()
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(InAppPurchaseManager::class.java, th)
                     }
                 }
             }
             13 -> {
-                if (enabled && !CrashGuard.isCrashing(RuleManager::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(ProtectedModeManager::class.java)) {
                     try {
-                        RuleManager.enabled = true
-                        RuleManager.instance.start()
-                    } catch (th22: Throwable) {
-                        CrashGuard.handleThrowable(RuleManager::class.java, th22)
+                        ProtectedModeManager.enabled = true
+                        ProtectedModeManager.INSTANCE.loadStandardParams()
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(ProtectedModeManager::class.java, th)
                     }
                 }
             }
             14 -> {
-                if (enabled && !CrashGuard.isCrashing(RuleConfig::class.java)) {
+                if (enabled && !CrashGuard.isCrashing(MACARuleMatchingManager::class.java)) {
                     try {
-                        val config = RuleConfig.instance
+                        val config = MACARuleMatchingManager.INSTANCE
                         if (!CrashGuard.isCrashing(config)) {
                             try {
-                                val h = f0_2.h(z_2.b(), false)
-                                if (h != null) {
-                                    // `rules` is left unchanged when `f0_2.h` returns null. The
-                                    // check below then decides from whatever value `rules` already
-                                    // held.
-                                    RuleConfig.rules = h.q
+                                val settings = FetchedAppSettingsManager.queryAppSettings(z_2.b(), false)
+                                if (settings != null) {
+                                    // `MACARules` is left unchanged when `queryAppSettings` returns
+                                    // null. The check below then decides from whatever value
+                                    // `MACARules` already held.
+                                    MACARuleMatchingManager.MACARules = settings.MACARuleMatchingSetting
                                 }
-                            } catch (th2: Throwable) {
-                                CrashGuard.handleThrowable(config, th2)
+                            } catch (th: Throwable) {
+                                CrashGuard.handleThrowable(config, th)
                             }
                         }
                         // The feature turns on only when rules exist, whether they were just
                         // loaded or already present.
-                        if (RuleConfig.rules != null) {
-                            RuleConfig.enabled = true
+                        if (MACARuleMatchingManager.MACARules != null) {
+                            MACARuleMatchingManager.enabled = true
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(RuleConfig::class.java, th)
+                        CrashGuard.handleThrowable(MACARuleMatchingManager::class.java, th)
                     }
                 }
             }
             15 -> {
                 if (enabled) {
-                    val behavior = m0_2.APP_EVENTS
+                    val behavior = LoggingBehavior.APP_EVENTS
                     try {
-                        val callback = SettingsCallback(0)
+                        val callback = CloudBridgeSettingsCallback(0)
                         val request = com.facebook.g0_2(
                             null,
                             String.format("%s/cloudbridge_settings", z_2.b()),
@@ -312,7 +295,7 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                             l0_2.GET,
                             callback, 0,
                         )
-                        com.facebook.internal.b_2.l(
+                        Logger.log(
                             behavior,
                             "t2.d",
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
@@ -320,32 +303,32 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                         )
                         request.d()
                     } catch (e: JSONException) {
-                        com.facebook.internal.b_2.l(
+                        Logger.log(
                             behavior,
                             "t2.d",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                            Exceptions.stackTraceOf(e)
+                            e.stackTraceToString()
                         )
                     }
                 }
             }
             16 -> {
                 if (enabled) {
-                    // Unlike the other branches, this one also handles `enabled == false`, so the
-                    // tracker can be switched off again.
-                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                    // Unlike the other branches, this one also handles `enabled == false`, so
+                    // codeless tracking can be switched off again.
+                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
                         try {
-                            ActivityTracker.enabled.set(true)
+                            CodelessManager.isCodelessEnabled.set(true)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 } else {
-                    if (!CrashGuard.isCrashing(ActivityTracker::class.java)) {
+                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
                         try {
-                            ActivityTracker.enabled.set(false)
+                            CodelessManager.isCodelessEnabled.set(false)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(ActivityTracker::class.java, th)
+                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 }
@@ -355,8 +338,8 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                     // The lock makes checking and installing the handler a single step. Two
                     // concurrent enables then cannot both install one and chain one to the other.
                     synchronized(CrashHandler.lock) {
-                        if (s0_2.c()) {
-                            com.facebook.internal.b_2.s()
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                            CrashHandler.sendExceptionReports()
                         }
                         if (CrashHandler.instance != null) {
                             Log.w(
@@ -374,16 +357,16 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                             )
                         }
                     }
-                    if (a0_2.b(y_2.CrashShield)) {
-                        ShieldState.enabled = true
-                        if (s0_2.c() && !l1_2.A()) {
-                            val reportDir = CrashFileUtils.reportDir()
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                        ExceptionAnalyzer.enabled = true
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
+                            val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val reportFiles: Array<File> =
-                                if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(5)) ?: arrayOf()
+                                if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(5)) ?: arrayOf()
                             val requests = ArrayList<com.facebook.g0_2>()
 
                             for (reportFile in reportFiles) {
-                                val report = CrashLogParser.parse(reportFile)
+                                val report = InstrumentData.Builder.load(reportFile)
                                 // Files that fail to parse are skipped and are not uploaded. A
                                 // JSONException while building the payload also silently drops
                                 // that one report.
@@ -398,10 +381,10 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                                                 null,
                                                 path,
                                                 payload,
-                                                com.facebook.c_2(report, 3)
+                                                ReportUploadCallback(report, 3)
                                             )
                                         )
-                                    } catch (var12: JSONException) {
+                                    } catch (e: JSONException) {
                                     }
                                 }
                             }
@@ -409,9 +392,9 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                             // All reports go in one batch. Nothing is sent when there are no valid
                             // reports.
                             if (!requests.isEmpty()) {
-                                val batch = j0_2(requests)
+                                val batch = GraphRequestBatch(requests)
                                 m_2.h(batch)
-                                h0_2(batch)
+                                GraphRequestAsyncTask(batch)
                                     .executeOnExecutor(
                                         z_2.d()
                                     )
@@ -423,22 +406,22 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                         CrashGuard.enabled = true
                     }
 
-                    a0_2.b(y_2.ThreadCheck)
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                 }
             }
             18 -> {
                 if (enabled) {
-                    if (s0_2.c() && !l1_2.A()) {
-                        val reportDir = CrashFileUtils.reportDir()
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
+                        val reportDir = InstrumentUtility.getInstrumentReportDir()
                         val reportFiles: Array<File> =
-                            if (reportDir == null) arrayOf() else reportDir.listFiles(g0_2(6))
+                            if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(6))
                         val reports = ArrayList<ErrorReportData>()
 
                         for (reportFile in reportFiles) {
                             val report = ErrorReportData()
                             val name = reportFile.name
                             report.filename = name
-                            val json = CrashFileUtils.readFile(name)
+                            val json = InstrumentUtility.readFile(name)
                             if (json != null) {
                                 // `optLong` returns 0 when the key is absent, so a readable file
                                 // always gets a timestamp. In practice the filter below rejects
@@ -453,7 +436,7 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                             }
                         }
 
-                        val comparator = Orderings(9)
+                        val comparator = NewestFirstComparator(9)
                         // Sorting is skipped for 0 or 1 reports, where the order cannot change.
                         if (reports.size > 1) {
                             Collections.sort(reports, comparator)
@@ -468,10 +451,10 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                             ++i
                         }
 
-                        CrashFileUtils.sendReports(
+                        InstrumentUtility.sendReports(
                             "error_reports",
                             array,
-                            com.facebook.c_2(reports, 4)
+                            ReportUploadCallback(reports, 4)
                         )
                     }
                 }
@@ -481,32 +464,32 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
                     // `getAndSet(true)` below already ensures existing ANRs are reported and the
                     // watcher is scheduled at most once per process. The class lock also
                     // serialises concurrent enables.
-                    synchronized(AnrHandler::class.java) {
-                        if (!CrashGuard.isCrashing(AnrHandler::class.java)) {
+                    synchronized(ANRHandler::class.java) {
+                        if (!CrashGuard.isCrashing(ANRHandler::class.java)) {
                             try {
-                                if (!AnrHandler.started.getAndSet(true)) {
-                                    if (s0_2.c()) {
-                                        AnrHandler.reportExisting()
+                                if (!ANRHandler.enabled.getAndSet(true)) {
+                                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                                        ANRHandler.sendANRReports()
                                     }
-                                    if (!CrashGuard.isCrashing(AnrWatcher::class.java)) {
+                                    if (!CrashGuard.isCrashing(ANRDetector::class.java)) {
                                         try {
                                             // The first check runs immediately, then every 500 ms
                                             // after the previous one finishes. Being fixed-delay,
                                             // a slow check pushes later ones back instead of
                                             // letting them pile up.
-                                            AnrWatcher.executor.scheduleWithFixedDelay(
-                                                AnrWatcher.checkTask,
+                                            ANRDetector.scheduledExecutorService.scheduleWithFixedDelay(
+                                                ANRDetector.anrDetectorRunnable,
                                                 0L,
                                                 500,
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashGuard.handleThrowable(AnrWatcher::class.java, th)
+                                            CrashGuard.handleThrowable(ANRDetector::class.java, th)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashGuard.handleThrowable(AnrHandler::class.java, th)
+                                CrashGuard.handleThrowable(ANRHandler::class.java, th)
                             }
                         }
                     }
@@ -516,64 +499,64 @@ class ActionDispatcher(val action: Int) : Registrar, g_2.a_2<g_2>, x_2, androidx
     }
 
     /**
-     * Component factory. The action picks which registrar builds the instance from the container
-     * `l2_2`. Any number above 15 falls through to `FirebaseSessionsRegistrar.b`.
+     * Component factory. The action picks which registrar builds the instance from the container.
+     * Any number above 15 falls through to `FirebaseSessionsRegistrar.createSessionLifecycle`.
      */
-    override fun create(container: l2_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (action) {
-            0 -> AbtRegistrar.a(container)
-            1 -> ExecutorsRegistrar.a.get()
-            2 -> ExecutorsRegistrar.c.get()
-            3 -> ExecutorsRegistrar.b.get()
-            4 -> DefaultExecutor.INSTANCE
-            5 -> DatabaseRegistrar.a(container)
-            6 -> TransportRegistrar.c(container)
-            7 -> TransportRegistrar.b(container)
-            8 -> TransportRegistrar.a(container)
-            9 -> FirebaseInstallationsRegistrar.a(container)
+            0 -> AbtRegistrar.createAbt(container)
+            1 -> ExecutorsRegistrar.BG_EXECUTOR.get()
+            2 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
+            3 -> ExecutorsRegistrar.LITE_EXECUTOR.get()
+            4 -> UiExecutor.INSTANCE
+            5 -> DatabaseRegistrar.createDatabase(container)
+            6 -> TransportRegistrar.createDefaultTransport(container)
+            7 -> TransportRegistrar.createLegacyTransport(container)
+            8 -> TransportRegistrar.createTransport(container)
+            9 -> FirebaseInstallationsRegistrar.createInstallations(container)
             10 -> {
-                val set = container.i(VersionInfo::class.java)
-                var registry = VersionRegistry.instance
+                val set = container.setOf(LibraryVersion::class.java)
+                var registry = GlobalLibraryVersionRegistrar.INSTANCE
                 // Double-checked lazy creation. The second read inside the lock keeps two threads
-                // from each creating and publishing their own VersionRegistry.
+                // from each creating and publishing their own GlobalLibraryVersionRegistrar.
                 if (registry == null) {
-                    synchronized(VersionRegistry::class.java) {
-                        registry = VersionRegistry.instance
+                    synchronized(GlobalLibraryVersionRegistrar::class.java) {
+                        registry = GlobalLibraryVersionRegistrar.INSTANCE
                         if (registry == null) {
-                            registry = VersionRegistry(0)
-                            VersionRegistry.instance = registry
+                            registry = GlobalLibraryVersionRegistrar(0)
+                            GlobalLibraryVersionRegistrar.INSTANCE = registry
                         }
                     }
                 }
 
-                // Every call builds a new VersionReporter, but all of them share the single
-                // VersionRegistry instance.
-                VersionReporter(set, registry)
+                // Every call builds a new DefaultUserAgentPublisher, but all of them share the single
+                // GlobalLibraryVersionRegistrar instance.
+                DefaultUserAgentPublisher(set, registry)
             }
-            11 -> FirebaseSessionsRegistrar.f(container)
-            12 -> FirebaseSessionsRegistrar.e(container)
-            13 -> FirebaseSessionsRegistrar.d(container)
-            14 -> FirebaseSessionsRegistrar.c(container)
-            15 -> FirebaseSessionsRegistrar.a(container)
-            else -> FirebaseSessionsRegistrar.b(container)
+            11 -> FirebaseSessionsRegistrar.createSessionFirelog(container)
+            12 -> FirebaseSessionsRegistrar.createSessionSettings(container)
+            13 -> FirebaseSessionsRegistrar.createSessionDatastore(container)
+            14 -> FirebaseSessionsRegistrar.createSessionGenerator(container)
+            15 -> FirebaseSessionsRegistrar.createSessions(container)
+            else -> FirebaseSessionsRegistrar.createSessionLifecycle(container)
         }
     }
 
-    override fun e(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val result = result as l_2
         val shouldLogLogin = LoginButton.z
     }
 
-    override fun onError(error: Exception?) {
+    override fun onSchedule(error: Exception?) {
     }
 
     /**
-     * Action 0 uses one bundle decoder. Every other action uses the other one.
+     * Action 0 restores a ColorInfo. Every other action restores a VideoSize.
      */
-    override fun fromBundle(bundle: Bundle?): g_2? {
+    override fun fromBundle(bundle: Bundle?): Bundleable? {
         return when (action) {
-            0 -> com.applovin.exoplayer2.m.b_2.b(bundle)
-            else -> com.applovin.exoplayer2.m.o_2.b(bundle)
+            0 -> ColorInfo.fromBundle(bundle)
+            else -> VideoSize.fromBundle(bundle)
         }
     }
 }

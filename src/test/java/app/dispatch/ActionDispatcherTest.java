@@ -8,18 +8,35 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Base64;
-import androidx.appcompat.widget.l2_2;
 
 
-import com.applovin.exoplayer2.m.b_2;
-import com.applovin.exoplayer2.m.o_2;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.appevents.AppEventsSettingsCallback;
+import com.facebook.appevents.FeatureStartTask;
+import com.facebook.appevents.cloudbridge.CloudBridgeSettingsCallback;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.integrity.MACARuleMatchingManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.facebook.GraphServer;
-import com.facebook.h0_2;
-import com.facebook.s0_2;
+import com.facebook.UserSettingsManager;
 import com.facebook.z_2;
-import com.facebook.internal.a0_2;
-import com.facebook.internal.f0_2;
-import com.facebook.internal.y_2;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.facebook.internal.instrument.anrreport.ANRDetector;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -34,22 +51,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import activity.ActivityTracker;
-import anr.AnrHandler;
-import anr.AnrWatcher;
-import bridge.SettingsCallback;
 import components.Built;
-import crashfiles.CrashFileUtils;
 import crashguard.CrashGuard;
-import crashhandler.CrashHandler;
-import priority.Priorities;
-import rules.RuleConfig;
-import shield.ShieldState;
-import tracking.EventTracker;
-import transport.EventFactory;
-import versions.VersionInfo;
-import versions.VersionRegistry;
-import versions.VersionReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
@@ -59,17 +62,17 @@ public class ActionDispatcherTest {
 	@Before
 	public void setUp() throws Exception {
 		dir = Files.createTempDirectory("reports").toFile();
-		CrashFileUtils.directory = dir;
+		InstrumentUtility.directory = dir;
 		GraphServer.clear();
 		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
-		s0_2.autoLogAppEventsEnabled = true;
-		a0_2.enabledFeatures.clear();
-		a0_2.registered.clear();
-		h0_2.started.clear();
+		UserSettingsManager.autoLogAppEventsEnabled = true;
+		FeatureManager.enabledFeatures.clear();
+		FeatureManager.registered.clear();
+		GraphRequestAsyncTask.started.clear();
 		CrashHandler.instance = null;
-		AnrHandler.started.set(false);
+		ANRHandler.enabled.set(false);
 		CrashGuard.enabled = false;
-		ShieldState.enabled = false;
+		ExceptionAnalyzer.enabled = false;
 	}
 
 	@After
@@ -102,12 +105,12 @@ public class ActionDispatcherTest {
 		}
 		List<?> list = (List<?>) new ActionDispatcher(25).apply(db);
 		assertEquals(2, list.size());
-		EventFactory cct = (EventFactory) (((EventFactory) list.get(0)).backendName.equals("cct") ? list.get(0) : list.get(1));
-		EventFactory log = (EventFactory) (cct == list.get(0) ? list.get(1) : list.get(0));
-		assertEquals(Priorities.HIGHEST, cct.priority);
+		TransportContext cct = (TransportContext) (((TransportContext) list.get(0)).backendName.equals("cct") ? list.get(0) : list.get(1));
+		TransportContext log = (TransportContext) (cct == list.get(0) ? list.get(1) : list.get(0));
+		assertEquals(Priority.HIGHEST, cct.priority);
 		assertArrayEquals(new byte[] {7, 8}, cct.extras);
 		assertEquals("log", log.backendName);
-		assertEquals(Priorities.DEFAULT, log.priority);
+		assertEquals(Priority.DEFAULT, log.priority);
 		assertNull(log.extras);
 	}
 
@@ -129,7 +132,7 @@ public class ActionDispatcherTest {
 			try {
 				new ActionDispatcher(action).apply(cause);
 				fail();
-			} catch (StoreTimeoutException e) {
+			} catch (SynchronizationException e) {
 				assertSame(cause, e.getCause());
 			}
 		}
@@ -137,41 +140,41 @@ public class ActionDispatcherTest {
 
 	@Test
 	public void featureSwitchesTurnOnOnlyWhenEnabled() throws Exception {
-		ActivityTracker.enabled.set(true);
+		CodelessManager.isCodelessEnabled.set(true);
 		for (int action = 3; action <= 20; action++) {
-			new ActionDispatcher(action).c(false);
+			new ActionDispatcher(action).onCompleted(false);
 		}
-		assertFalse(ActivityTracker.enabled.get());
-		assertFalse(z_2.m || EventTracker.enabled || AnrHandler.started.get() || CrashHandler.instance != null);
-		assertTrue(a0_2.registered.isEmpty());
+		assertFalse(CodelessManager.isCodelessEnabled.get());
+		assertFalse(z_2.m || RestrictiveDataManager.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
+		assertTrue(FeatureManager.registered.isEmpty());
 
-		f0_2.settings.put("123", new f0_2("[{\"event_name\":\"buy\"}]"));
+		FetchedAppSettingsManager.fetchedAppSettings.put("123", new FetchedAppSettings("[{\"event_name\":\"buy\"}]"));
 		GraphServer.setCloudbridgeSettings(Map.of("is_enabled", true));
 		for (int action = 4; action <= 16; action++) {
-			new ActionDispatcher(action).c(true);
+			new ActionDispatcher(action).onCompleted(true);
 		}
-		assertTrue(z_2.m && z_2.n && z_2.o && EventTracker.instance.started && ActivityTracker.enabled.get());
-		assertTrue(RuleConfig.enabled);
-		assertEquals("[{\"event_name\":\"buy\"}]", RuleConfig.rules);
-		assertEquals("{\"data\":[{\"is_enabled\":true}]}", SettingsCallback.lastResponse.b);
-		assertEquals(1, ((com.facebook.appevents.n_2) f0_2.e.peek()).loads);
-		for (int i = 0; i < 500 && com.applovin.impl.sdk.a0_2.ran.size() < 2; i++) Thread.sleep(20);
-		assertTrue(com.applovin.impl.sdk.a0_2.ran.containsAll(List.of(6, 12)));
+		assertTrue(z_2.m && z_2.n && z_2.o && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
+		assertTrue(MACARuleMatchingManager.enabled);
+		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
+		assertEquals("{\"data\":[{\"is_enabled\":true}]}", CloudBridgeSettingsCallback.lastResponse.b);
+		assertEquals(1, ((AppEventsSettingsCallback) FetchedAppSettingsManager.fetchedAppSettingsCallbacks.peek()).loads);
+		for (int i = 0; i < 500 && FeatureStartTask.ran.size() < 2; i++) Thread.sleep(20);
+		assertTrue(FeatureStartTask.ran.containsAll(List.of(6, 12)));
 
 		// a feature CrashGuard marked as crashing stays off
-		EventTracker.enabled = false;
+		RestrictiveDataManager.enabled = false;
 		CrashGuard.enabled = true;
-		CrashGuard.handleThrowable(EventTracker.class, new RuntimeException("boom"));
-		new ActionDispatcher(9).c(true);
-		assertFalse(EventTracker.enabled);
+		CrashGuard.handleThrowable(RestrictiveDataManager.class, new RuntimeException("boom"));
+		new ActionDispatcher(9).onCompleted(true);
+		assertFalse(RestrictiveDataManager.enabled);
 	}
 
 	@Test
 	public void action3RegistersCrashErrorAndAnrFeatures() {
-		new ActionDispatcher(3).c(true);
-		assertEquals(17, ((ActionDispatcher) a0_2.registered.get(y_2.CrashReport).get(0)).getAction());
-		assertEquals(18, ((ActionDispatcher) a0_2.registered.get(y_2.ErrorReport).get(0)).getAction());
-		assertEquals(19, ((ActionDispatcher) a0_2.registered.get(y_2.AnrReport).get(0)).getAction());
+		new ActionDispatcher(3).onCompleted(true);
+		assertEquals(17, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.CrashReport).get(0)).getAction());
+		assertEquals(18, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.ErrorReport).get(0)).getAction());
+		assertEquals(19, ((ActionDispatcher) FeatureManager.registered.get(FeatureManager.Feature.AnrReport).get(0)).getAction());
 	}
 
 	@Test
@@ -179,31 +182,31 @@ public class ActionDispatcherTest {
 		write(new File(dir, "shield_log_1.json"), "{\"callstack\":\"at a.b\"}");
 		write(new File(dir, "shield_log_2.json"), "not json");
 		write(new File(dir, "error_log_1.json"), "{\"callstack\":\"at c.d\"}");
-		a0_2.enabledFeatures.add(y_2.CrashShield);
-		new ActionDispatcher(17).c(true);
+		FeatureManager.enabledFeatures.add(FeatureManager.Feature.CrashShield);
+		new ActionDispatcher(17).onCompleted(true);
 		CrashHandler first = CrashHandler.instance;
-		new ActionDispatcher(17).c(true);
+		new ActionDispatcher(17).onCompleted(true);
 		assertSame(first, CrashHandler.instance);
 		assertSame(first, Thread.getDefaultUncaughtExceptionHandler());
 		assertSame(defaultHandler, first.previousHandler);
-		assertEquals(1, h0_2.started.get(0).batch.size());
+		assertEquals(1, GraphRequestAsyncTask.started.get(0).requests.size());
 		// once the Graph server took the upload, the report file is deleted
 		File uploaded = new File(dir, "shield_log_1.json");
 		for (int i = 0; i < 500 && uploaded.exists(); i++) Thread.sleep(20);
 		assertFalse(uploaded.exists());
 		assertTrue(GraphServer.instruments().get(0).getString("crash_shield").contains("at a.b"));
-		assertTrue(ShieldState.enabled && CrashGuard.enabled);
+		assertTrue(ExceptionAnalyzer.enabled && CrashGuard.enabled);
 	}
 
 	@Test
 	public void errorReportsSentSortedAtMost1000() throws Exception {
-		new ActionDispatcher(18).c(true);
+		new ActionDispatcher(18).onCompleted(true);
 		assertTrue(GraphServer.instruments().isEmpty());
 		for (int i = 0; i < 1002; i++) {
 			write(new File(dir, "error_log_" + i + ".json"), "{\"timestamp\":" + i + ",\"error_message\":\"e" + i + "\"}");
 		}
 		write(new File(dir, "error_log_x.json"), "{\"timestamp\":5000}");
-		new ActionDispatcher(18).c(true);
+		new ActionDispatcher(18).onCompleted(true);
 		JSONArray sent = new JSONArray(GraphServer.instruments().get(0).getString("error_reports"));
 		assertEquals(1000, sent.length());
 		assertEquals("e1001", new org.json.JSONObject(sent.getString(0)).getString("error_message"));
@@ -214,34 +217,34 @@ public class ActionDispatcherTest {
 
 	@Test
 	public void anrWatcherScheduledOnce() throws Exception {
-		int sentBefore = AnrHandler.existingReportsSent.get();
-		new ActionDispatcher(19).c(true);
-		new ActionDispatcher(19).c(true);
-		assertEquals(sentBefore + 1, AnrHandler.existingReportsSent.get());
-		for (int i = 0; i < 500 && AnrWatcher.checks.get() == 0; i++) Thread.sleep(20);
-		assertTrue(AnrWatcher.checks.get() > 0);
+		int sentBefore = ANRHandler.existingReportsSent.get();
+		new ActionDispatcher(19).onCompleted(true);
+		new ActionDispatcher(19).onCompleted(true);
+		assertEquals(sentBefore + 1, ANRHandler.existingReportsSent.get());
+		for (int i = 0; i < 500 && ANRDetector.checks.get() == 0; i++) Thread.sleep(20);
+		assertTrue(ANRDetector.checks.get() > 0);
 	}
 
 	@Test
 	public void createBuildsComponentsFromContainerAndBundles() {
 		Context context = RuntimeEnvironment.getApplication();
-		l2_2 container = new l2_2().add(Context.class, context).add(VersionInfo.class, new VersionInfo("kotlin", "2.2"));
+		ComponentContainer container = new ComponentContainer().add(Context.class, context).add(LibraryVersion.class, new LibraryVersion("kotlin", "2.2"));
 		for (int action : new int[] {0, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16}) {
 			assertSame(context, ((Built) new ActionDispatcher(action).create(container)).dependency);
 		}
 		assertNotNull(new ActionDispatcher(1).create(container));
-		assertSame(executors.DefaultExecutor.INSTANCE, new ActionDispatcher(4).create(container));
-		VersionRegistry.instance = null;
-		VersionReporter a = (VersionReporter) new ActionDispatcher(10).create(container);
-		VersionReporter b = (VersionReporter) new ActionDispatcher(10).create(container);
+		assertSame(com.google.firebase.concurrent.UiExecutor.INSTANCE, new ActionDispatcher(4).create(container));
+		GlobalLibraryVersionRegistrar.INSTANCE = null;
+		DefaultUserAgentPublisher a = (DefaultUserAgentPublisher) new ActionDispatcher(10).create(container);
+		DefaultUserAgentPublisher b = (DefaultUserAgentPublisher) new ActionDispatcher(10).create(container);
 		assertNotSame(a, b);
 		assertSame(a.registry, b.registry);
-		assertEquals("kotlin/2.2", a.userAgent());
+		assertEquals("kotlin/2.2", a.getUserAgent());
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("1", 3);
-		assertEquals(3, ((b_2) new ActionDispatcher(0).fromBundle(bundle)).values.getInt("1"));
-		assertEquals(3, ((o_2) new ActionDispatcher(2).fromBundle(bundle)).values.getInt("1"));
-		assertTrue(((o_2) new ActionDispatcher(2).fromBundle(null)).values.isEmpty());
+		assertEquals(3, ((ColorInfo) new ActionDispatcher(0).fromBundle(bundle)).values.getInt("1"));
+		assertEquals(3, ((VideoSize) new ActionDispatcher(2).fromBundle(bundle)).values.getInt("1"));
+		assertTrue(((VideoSize) new ActionDispatcher(2).fromBundle(null)).values.isEmpty());
 	}
 }

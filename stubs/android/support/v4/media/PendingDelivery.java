@@ -13,7 +13,7 @@ public class PendingDelivery implements Runnable {
 		this.target = target;
 	}
 
-	/** Kind 2 (from j_2.postResult): the posted delivery of a result, the value to the ResultCallback target. */
+	/** Kind 2 (from MultiRole.onTypefaceResult): the posted delivery of a result, the value to the ResultCallback target. */
 	public int kind;
 
 	public PendingDelivery(Object owner, Object callback, Object value, int kind) {
