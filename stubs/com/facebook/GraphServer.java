@@ -82,7 +82,7 @@ public final class GraphServer {
 
 	static synchronized k0_2 serve(AccessToken token, String path, Bundle parameters, l0_2 method) {
 		String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
-		String app = z_2.b();
+		String app = FacebookSdk.getApplicationId();
 		if (app != null && method == l0_2.POST && p.equals(app + "/instruments")) {
 			sInstruments.add(new Bundle(parameters));
 			return new k0_2(new Gson().toJson(Map.of("success", true)));

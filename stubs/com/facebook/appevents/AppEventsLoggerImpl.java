@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.z_2;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public final class AppEventsLoggerImpl {
 
 	/** App activation. */
 	public static void activateApp(Application application, String applicationId) {
-		z_2.sdkInitialize(application, applicationId);
+		FacebookSdk.sdkInitialize(application, applicationId);
 		synchronized (activated) {
-			activated.add(z_2.b());
+			activated.add(FacebookSdk.getApplicationId());
 		}
 	}
 

@@ -2,13 +2,13 @@
 // executor; isDataProcessingRestricted tells whether data processing is restricted, as set.
 package com.facebook.internal;
 
-import com.facebook.z_2;
+import com.facebook.FacebookSdk;
 
 public final class Utility {
 	public static volatile boolean dataProcessingRestricted;
 
 	public static void runOnNonUiThread(Runnable task) {
-		z_2.d().execute(task);
+		FacebookSdk.getExecutor().execute(task);
 	}
 
 	public static boolean isDataProcessingRestricted() {

@@ -13,8 +13,8 @@ import accesstoken.AccessTokenStore;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.j_2;
-import com.facebook.z_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -80,7 +80,7 @@ public final class LoginManager {
 	public void startLogin(ActivityStartActivityDelegate delegate, Request request) {
 		pending = request;
 		Intent intent = new Intent().setClassName(delegate.activity, "com.facebook.FacebookActivity")
-				.putExtra(EXTRA_APP_ID, z_2.b())
+				.putExtra(EXTRA_APP_ID, FacebookSdk.getApplicationId())
 				.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(request.permissions));
 		delegate.startActivityForResult(intent, j_2.Login.a());
 	}
@@ -106,7 +106,7 @@ public final class LoginManager {
 			Set<String> granted = new LinkedHashSet<>(request.permissions);
 			if (declined == null) declined = new ArrayList<>();
 			granted.removeAll(declined);
-			AccessToken accessToken = new AccessToken(token, z_2.b(), data.getStringExtra(EXTRA_USER_ID),
+			AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), data.getStringExtra(EXTRA_USER_ID),
 					granted, declined, null);
 			AccessTokenStore.setCurrent(accessToken);
 			callback.onSuccess(new LoginResult(accessToken));

@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultCallback
 
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequestAsyncTask
 import com.facebook.GraphRequestBatch
 import com.facebook.LoggingBehavior
@@ -42,7 +43,6 @@ import com.facebook.internal.m_2
 import com.facebook.l0_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
-import com.facebook.z_2
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
@@ -182,24 +182,24 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
             }
             5 -> {
                 if (enabled) {
-                    z_2.m = true
+                    FacebookSdk.hasCustomTabsPrefetching = true
                 }
             }
             6 -> {
                 if (enabled) {
-                    z_2.n = true
+                    FacebookSdk.ignoreAppSwitchToLoggedOut = true
                 }
             }
             7 -> {
                 if (enabled) {
-                    z_2.o = true
+                    FacebookSdk.bypassAppSwitch = true
                 }
             }
             8 -> {
                 if (enabled && !CrashGuard.isCrashing(MetadataIndexer::class.java)) {
                     try {
                         try {
-                            z_2.d().execute(FeatureStartTask(6))
+                            FacebookSdk.getExecutor().execute(FeatureStartTask(6))
                         } catch (e: Exception) {
                         }
                     } catch (th: Throwable) {
@@ -262,7 +262,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         val config = MACARuleMatchingManager.INSTANCE
                         if (!CrashGuard.isCrashing(config)) {
                             try {
-                                val settings = FetchedAppSettingsManager.queryAppSettings(z_2.b(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     // `MACARules` is left unchanged when `queryAppSettings` returns
                                     // null. The check below then decides from whatever value
@@ -290,7 +290,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         val callback = CloudBridgeSettingsCallback(0)
                         val request = com.facebook.g0_2(
                             null,
-                            String.format("%s/cloudbridge_settings", z_2.b()),
+                            String.format("%s/cloudbridge_settings", FacebookSdk.getApplicationId()),
                             null,
                             l0_2.GET,
                             callback, 0,
@@ -375,7 +375,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
 
                                     try {
                                         payload.put("crash_shield", report.toString())
-                                        val path = String.format("%s/instruments", z_2.b())
+                                        val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                         requests.add(
                                             GraphRequests.newPostRequest(
                                                 null,
@@ -396,7 +396,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                 m_2.h(batch)
                                 GraphRequestAsyncTask(batch)
                                     .executeOnExecutor(
-                                        z_2.d()
+                                        FacebookSdk.getExecutor()
                                     )
                             }
                         }

@@ -39,8 +39,8 @@ import androidx.work.impl.utils.futures.SettableFuture
 
 import callbacks.ResultCallback
 
+import com.facebook.FacebookSdk
 import com.facebook.internal.LatchedValueTask
-import com.facebook.z_2
 import com.google.ads.mediation.mintegral.MintegralConstants
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -420,7 +420,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         // The latch starts at 1, so one countDown releases the waiters. The callable is submitted
         // to the executor before the constructor returns.
         second = CountDownLatch(1)
-        z_2.d().execute(FutureTask(LatchedValueTask(0, this, callable)))
+        FacebookSdk.getExecutor().execute(FutureTask(LatchedValueTask(0, this, callable)))
     }
 
     constructor(i: Int) {

@@ -19,7 +19,7 @@ import com.facebook.appevents.integrity.MACARuleMatchingManager;
 import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.facebook.GraphServer;
 import com.facebook.UserSettingsManager;
-import com.facebook.z_2;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -64,7 +64,7 @@ public class ActionDispatcherTest {
 		dir = Files.createTempDirectory("reports").toFile();
 		InstrumentUtility.directory = dir;
 		GraphServer.clear();
-		z_2.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication(), "123");
 		UserSettingsManager.autoLogAppEventsEnabled = true;
 		FeatureManager.enabledFeatures.clear();
 		FeatureManager.registered.clear();
@@ -145,7 +145,7 @@ public class ActionDispatcherTest {
 			new ActionDispatcher(action).onCompleted(false);
 		}
 		assertFalse(CodelessManager.isCodelessEnabled.get());
-		assertFalse(z_2.m || RestrictiveDataManager.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
+		assertFalse(FacebookSdk.hasCustomTabsPrefetching || RestrictiveDataManager.enabled || ANRHandler.enabled.get() || CrashHandler.instance != null);
 		assertTrue(FeatureManager.registered.isEmpty());
 
 		FetchedAppSettingsManager.fetchedAppSettings.put("123", new FetchedAppSettings("[{\"event_name\":\"buy\"}]"));
@@ -153,7 +153,7 @@ public class ActionDispatcherTest {
 		for (int action = 4; action <= 16; action++) {
 			new ActionDispatcher(action).onCompleted(true);
 		}
-		assertTrue(z_2.m && z_2.n && z_2.o && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
+		assertTrue(FacebookSdk.hasCustomTabsPrefetching && FacebookSdk.ignoreAppSwitchToLoggedOut && FacebookSdk.bypassAppSwitch && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
 		assertTrue(MACARuleMatchingManager.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
 		assertEquals("{\"data\":[{\"is_enabled\":true}]}", CloudBridgeSettingsCallback.lastResponse.b);

@@ -3,8 +3,8 @@
 // there are none). The Graph stand-in keeps what it was sent.
 package com.facebook.internal.instrument;
 
+import com.facebook.FacebookSdk;
 import com.facebook.d0_2;
-import com.facebook.z_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public final class InstrumentUtility {
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(key, reports.toString());
-			GraphRequests.newPostRequest(null, String.format("%s/instruments", z_2.b()), payload, callback).d();
+			GraphRequests.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), payload, callback).d();
 		} catch (JSONException e) {
 			// not sent
 		}

@@ -12,6 +12,7 @@ import at.ixrelix.murl.LifecycleListener
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.AppEventsLoggerImpl
 import com.facebook.d0_2
@@ -25,7 +26,6 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.facebook.share.model.GameRequestContent
 import com.facebook.share.widget.GameRequestDialog
-import com.facebook.z_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
@@ -497,7 +497,7 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null)
                 return 0
 
-            if(z_2.g(sFacebookControl!!.mActivity))
+            if(FacebookSdk.getLimitEventAndDataUsage(sFacebookControl!!.mActivity))
                 return 1
             else
                 return 0

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's global settings (com.facebook.z_2): application id, feature flags, the
-// SDK's executor and the limit-event-usage setting.
+// Stand-in for the Facebook SDK's FacebookSdk (global settings): application id, the flags its feature
+// callbacks turn on, the SDK's executor and the limit-event-usage setting.
 package com.facebook;
 
 import android.content.Context;
@@ -7,16 +7,16 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class z_2 {
+public final class FacebookSdk {
 	/** Feature flags the SDK's feature manager turns on. */
-	public static volatile boolean m;
-	public static volatile boolean n;
-	public static volatile boolean o;
+	public static volatile boolean hasCustomTabsPrefetching;
+	public static volatile boolean ignoreAppSwitchToLoggedOut;
+	public static volatile boolean bypassAppSwitch;
 
 	private static volatile String sApplicationId;
 	private static Executor sExecutor;
 
-	private z_2() {
+	private FacebookSdk() {
 	}
 
 	/** Takes the given application id, or the app's facebook_app_id string when it is null. */
@@ -29,17 +29,17 @@ public final class z_2 {
 	}
 
 	/** The application id, null before the SDK is initialized. */
-	public static String b() {
+	public static String getApplicationId() {
 		return sApplicationId;
 	}
 
-	public static synchronized Executor d() {
+	public static synchronized Executor getExecutor() {
 		if (sExecutor == null) sExecutor = Executors.newCachedThreadPool();
 		return sExecutor;
 	}
 
 	/** Whether app-event usage is limited, as stored in the app-events preferences. */
-	public static boolean g(Context context) {
+	public static boolean getLimitEventAndDataUsage(Context context) {
 		return context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
 				.getBoolean("limitEventUsage", false);
 	}
