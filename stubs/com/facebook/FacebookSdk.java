@@ -40,7 +40,7 @@ public final class FacebookSdk {
 
 	/** Whether app-event usage is limited, as stored in the app-events preferences. */
 	public static boolean getLimitEventAndDataUsage(Context context) {
-		return context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+		return context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
 				.getBoolean("limitEventUsage", false);
 	}
 }
