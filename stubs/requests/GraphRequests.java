@@ -5,16 +5,15 @@ package requests;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
-import com.facebook.d0_2;
-import com.facebook.g0_2;
-import com.facebook.l0_2;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 
 import org.json.JSONObject;
 
 import java.util.Iterator;
 
 public final class GraphRequests {
-	public static g0_2 newPostRequest(AccessToken token, String path, JSONObject payload, d0_2 callback) {
+	public static GraphRequest newPostRequest(AccessToken token, String path, JSONObject payload, GraphRequest.Callback callback) {
 		Bundle parameters = new Bundle();
 		if (payload != null) {
 			for (Iterator<String> keys = payload.keys(); keys.hasNext(); ) {
@@ -22,6 +21,6 @@ public final class GraphRequests {
 				parameters.putString(key, String.valueOf(payload.opt(key)));
 			}
 		}
-		return new g0_2(token, path, parameters, l0_2.POST, callback, 0);
+		return new GraphRequest(token, path, parameters, HttpMethod.POST, callback, 0);
 	}
 }

@@ -18,8 +18,8 @@ public class GraphRequestAsyncTask {
 	public GraphRequestAsyncTask executeOnExecutor(Executor executor) {
 		started.add(this);
 		executor.execute(() -> {
-			for (g0_2 request : requests) {
-				request.d();
+			for (GraphRequest request : requests) {
+				request.executeAsync();
 			}
 		});
 		return this;

@@ -4,8 +4,8 @@ package com.facebook;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class GraphRequestBatch extends ArrayList<g0_2> {
-	public GraphRequestBatch(Collection<g0_2> requests) {
+public class GraphRequestBatch extends ArrayList<GraphRequest> {
+	public GraphRequestBatch(Collection<GraphRequest> requests) {
 		super(requests);
 	}
 }

@@ -80,31 +80,31 @@ public final class GraphServer {
 		return ids;
 	}
 
-	static synchronized k0_2 serve(AccessToken token, String path, Bundle parameters, l0_2 method) {
+	static synchronized GraphResponse serve(AccessToken token, String path, Bundle parameters, HttpMethod method) {
 		String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
 		String app = FacebookSdk.getApplicationId();
-		if (app != null && method == l0_2.POST && p.equals(app + "/instruments")) {
+		if (app != null && method == HttpMethod.POST && p.equals(app + "/instruments")) {
 			sInstruments.add(new Bundle(parameters));
-			return new k0_2(new Gson().toJson(Map.of("success", true)));
+			return new GraphResponse(new Gson().toJson(Map.of("success", true)));
 		}
-		if (app != null && method == l0_2.GET && p.equals(app + "/cloudbridge_settings")) {
+		if (app != null && method == HttpMethod.GET && p.equals(app + "/cloudbridge_settings")) {
 			List<Object> data = sCloudbridgeSettings == null ? List.of() : List.of(sCloudbridgeSettings);
-			return new k0_2(new Gson().toJson(Map.of("data", data)));
+			return new GraphResponse(new Gson().toJson(Map.of("data", data)));
 		}
 		Map<String, Object> me = token == null || token.d() ? null : sUsers.get(token.k);
 		if (me == null) return fail(path, "no valid access token for a known user");
 		Object body = null;
-		if (method == l0_2.GET && p.equals("me")) {
+		if (method == HttpMethod.GET && p.equals("me")) {
 			body = select(me, parameters.getString("fields"));
-		} else if (method == l0_2.GET && p.equals("me/friends")) {
+		} else if (method == HttpMethod.GET && p.equals("me/friends")) {
 			List<Object> data = new ArrayList<>();
 			for (String friend : sFriends.getOrDefault(token.k, new LinkedHashSet<>())) {
 				if (sUsers.containsKey(friend)) data.add(select(sUsers.get(friend), parameters.getString("fields")));
 			}
 			body = Map.of("data", data);
-		} else if (method == l0_2.GET && p.equals("me/apprequests")) {
+		} else if (method == HttpMethod.GET && p.equals("me/apprequests")) {
 			body = Map.of("data", new ArrayList<>(sRequests.getOrDefault(token.k, new ArrayList<>())));
-		} else if (method == l0_2.DELETE) {
+		} else if (method == HttpMethod.DELETE) {
 			Iterator<Map<String, Object>> it = sRequests.getOrDefault(token.k, new ArrayList<>()).iterator();
 			while (it.hasNext()) {
 				if (p.equals(it.next().get("id"))) {
@@ -115,7 +115,7 @@ public final class GraphServer {
 			}
 		}
 		if (body == null) return fail(path, "unsupported request or unknown object");
-		return new k0_2(new Gson().toJson(body));
+		return new GraphResponse(new Gson().toJson(body));
 	}
 
 	private static Map<String, Object> select(Map<String, Object> user, String fields) {
@@ -128,8 +128,8 @@ public final class GraphServer {
 		return result;
 	}
 
-	private static k0_2 fail(String path, String reason) {
+	private static GraphResponse fail(String path, String reason) {
 		Log.w("GraphServer", path + ": " + reason);
-		return new k0_2(null);
+		return new GraphResponse(null);
 	}
 }

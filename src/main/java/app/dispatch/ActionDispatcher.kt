@@ -9,8 +9,10 @@ import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 
 import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.facebook.GraphRequestAsyncTask
 import com.facebook.GraphRequestBatch
+import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
 import com.facebook.appevents.AppEventsManager
@@ -40,7 +42,6 @@ import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import com.facebook.internal.instrument.errorreport.NewestFirstComparator
 import com.facebook.internal.m_2
-import com.facebook.l0_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
 import com.google.android.datatransport.TransportScheduleCallback
@@ -288,11 +289,11 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     val behavior = LoggingBehavior.APP_EVENTS
                     try {
                         val callback = CloudBridgeSettingsCallback(0)
-                        val request = com.facebook.g0_2(
+                        val request = GraphRequest(
                             null,
                             String.format("%s/cloudbridge_settings", FacebookSdk.getApplicationId()),
                             null,
-                            l0_2.GET,
+                            HttpMethod.GET,
                             callback, 0,
                         )
                         Logger.log(
@@ -301,7 +302,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                             request
                         )
-                        request.d()
+                        request.executeAsync()
                     } catch (e: JSONException) {
                         Logger.log(
                             behavior,
@@ -363,7 +364,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val reportFiles: Array<File> =
                                 if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(5)) ?: arrayOf()
-                            val requests = ArrayList<com.facebook.g0_2>()
+                            val requests = ArrayList<GraphRequest>()
 
                             for (reportFile in reportFiles) {
                                 val report = InstrumentData.Builder.load(reportFile)

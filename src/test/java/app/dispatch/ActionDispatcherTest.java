@@ -156,7 +156,7 @@ public class ActionDispatcherTest {
 		assertTrue(FacebookSdk.hasCustomTabsPrefetching && FacebookSdk.ignoreAppSwitchToLoggedOut && FacebookSdk.bypassAppSwitch && RestrictiveDataManager.INSTANCE.initialized && CodelessManager.isCodelessEnabled.get());
 		assertTrue(MACARuleMatchingManager.enabled);
 		assertEquals("[{\"event_name\":\"buy\"}]", MACARuleMatchingManager.MACARules);
-		assertEquals("{\"data\":[{\"is_enabled\":true}]}", CloudBridgeSettingsCallback.lastResponse.b);
+		assertEquals("{\"data\":[{\"is_enabled\":true}]}", CloudBridgeSettingsCallback.lastResponse.rawResponse);
 		assertEquals(1, ((AppEventsSettingsCallback) FetchedAppSettingsManager.fetchedAppSettingsCallbacks.peek()).loads);
 		for (int i = 0; i < 500 && FeatureStartTask.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(FeatureStartTask.ran.containsAll(List.of(6, 12)));

@@ -2,17 +2,17 @@
 // request): keeps the last Graph response it was given.
 package com.facebook.appevents.cloudbridge;
 
-import com.facebook.d0_2;
-import com.facebook.k0_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-public class CloudBridgeSettingsCallback implements d0_2 {
-	public static volatile k0_2 lastResponse;
+public class CloudBridgeSettingsCallback implements GraphRequest.Callback {
+	public static volatile GraphResponse lastResponse;
 
 	public CloudBridgeSettingsCallback(int unused) {
 	}
 
 	@Override
-	public void onCompleted(k0_2 response) {
+	public void onCompleted(GraphResponse response) {
 		lastResponse = response;
 	}
 }

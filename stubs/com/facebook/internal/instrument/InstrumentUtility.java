@@ -4,7 +4,7 @@
 package com.facebook.internal.instrument;
 
 import com.facebook.FacebookSdk;
-import com.facebook.d0_2;
+import com.facebook.GraphRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,14 +36,14 @@ public final class InstrumentUtility {
 		}
 	}
 
-	public static void sendReports(String key, JSONArray reports, d0_2 callback) {
+	public static void sendReports(String key, JSONArray reports, GraphRequest.Callback callback) {
 		if (reports.length() == 0) {
 			return;
 		}
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(key, reports.toString());
-			GraphRequests.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), payload, callback).d();
+			GraphRequests.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), payload, callback).executeAsync();
 		} catch (JSONException e) {
 			// not sent
 		}

@@ -2,14 +2,14 @@
 // uploaded report files are deleted: kind 3 a crash-shield report, kind 4 a list of error reports.
 package com.facebook.internal.instrument;
 
-import com.facebook.d0_2;
-import com.facebook.k0_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 import java.io.File;
 import java.util.List;
 
-public class ReportUploadCallback implements d0_2 {
+public class ReportUploadCallback implements GraphRequest.Callback {
 	private final Object reports;
 	private final int kind;
 
@@ -19,8 +19,8 @@ public class ReportUploadCallback implements d0_2 {
 	}
 
 	@Override
-	public void onCompleted(k0_2 response) {
-		if (response == null || response.b == null) {
+	public void onCompleted(GraphResponse response) {
+		if (response == null || response.rawResponse == null) {
 			return;
 		}
 		if (kind == 3) {

@@ -13,13 +13,12 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.HttpMethod
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.AppEventsLoggerImpl
-import com.facebook.d0_2
-import com.facebook.g0_2
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.k0_2
-import com.facebook.l0_2
 import com.facebook.login.LoginActivityResultCallback
 import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
@@ -220,13 +219,13 @@ class FacebookControl : LifecycleListener {
         if (accessToken != null) {
             // Does nothing without a token or with a null or empty id.
             if (requestId != null && !requestId.isEmpty()) {
-                g0_2(
+                GraphRequest(
                     accessToken,
-                    requestId, null, l0_2.DELETE,
-                    object : d0_2 {
-                        override fun onCompleted(response: k0_2?) {
+                    requestId, null, HttpMethod.DELETE,
+                    object : GraphRequest.Callback {
+                        override fun onCompleted(response: GraphResponse?) {
                             if (response != null) {
-                                val data = response.b
+                                val data = response.rawResponse
                                 if (data != null && !data.isEmpty()) {
                                     val jsonType = object : com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.type
                                     val gson = Gson()
@@ -239,7 +238,7 @@ class FacebookControl : LifecycleListener {
                                 }
                             }
                         }
-                    }, 0).d()
+                    }, 0).executeAsync()
             }
         }
     }
@@ -277,16 +276,16 @@ class FacebookControl : LifecycleListener {
 
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                g0_2(
+                GraphRequest(
                     accessToken,
-                    "/me/apprequests", null, l0_2.GET,
-                    object : d0_2 {
-                        override fun onCompleted(response: k0_2?) {
+                    "/me/apprequests", null, HttpMethod.GET,
+                    object : GraphRequest.Callback {
+                        override fun onCompleted(response: GraphResponse?) {
                             // Checked again here because this runs later, when the response
                             // arrives.
                             if(sFacebookControl == null || response == null)
                                 return
-                            val data = response.b
+                            val data = response.rawResponse
                             if (data == null || data.isEmpty())
                                 return
 
@@ -313,7 +312,7 @@ class FacebookControl : LifecycleListener {
                                 }
                             }
                         }
-                    }, 0).d()
+                    }, 0).executeAsync()
 
                 return 1
             }
@@ -326,13 +325,13 @@ class FacebookControl : LifecycleListener {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
-                g0_2(
+                GraphRequest(
                     accessToken,
-                    "/me", parameters, l0_2.GET,
-                    object : d0_2 {
-                        override fun onCompleted(response: k0_2?) {
+                    "/me", parameters, HttpMethod.GET,
+                    object : GraphRequest.Callback {
+                        override fun onCompleted(response: GraphResponse?) {
                             if (response != null) {
-                                val data = response.b
+                                val data = response.rawResponse
                                 if (data != null && !data.isEmpty())
                                 {
                                     ReplyReceiveMeInfos(data)
@@ -341,7 +340,7 @@ class FacebookControl : LifecycleListener {
                             }
                             ReplyReceiveMeInfos("")
                         }
-                    }, 0).d()
+                    }, 0).executeAsync()
 
                 return 1
             }
@@ -355,13 +354,13 @@ class FacebookControl : LifecycleListener {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
                 val parameters: Bundle = BundleUtils.bundleOf("fields", fields)
-                g0_2(
+                GraphRequest(
                     accessToken,
-                    "/me/friends", parameters, l0_2.GET,
-                    object : d0_2 {
-                        override fun onCompleted(response: k0_2?) {
+                    "/me/friends", parameters, HttpMethod.GET,
+                    object : GraphRequest.Callback {
+                        override fun onCompleted(response: GraphResponse?) {
                             if (response != null) {
-                                val data = response.b
+                                val data = response.rawResponse
                                 if (data != null && !data.isEmpty())
                                 {
                                     ReplyReceiveFriendList(data)
@@ -370,7 +369,7 @@ class FacebookControl : LifecycleListener {
                             }
                             ReplyReceiveFriendList("")
                         }
-                    }, 0).d()
+                    }, 0).executeAsync()
 
                 return 1
             }
