@@ -75,8 +75,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import requests.GraphRequests
-
 
 /**
  * The meaning of `action` depends on which interface method is called. For example, 3 in `onCompleted`
@@ -378,7 +376,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                         payload.put("crash_shield", report.toString())
                                         val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                         requests.add(
-                                            GraphRequests.newPostRequest(
+                                            GraphRequest.newPostRequest(
                                                 null,
                                                 path,
                                                 payload,

@@ -15,8 +15,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import requests.GraphRequests;
-
 public final class InstrumentUtility {
 	public static volatile File directory;
 
@@ -43,7 +41,7 @@ public final class InstrumentUtility {
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(key, reports.toString());
-			GraphRequests.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), payload, callback).executeAsync();
+			GraphRequest.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), payload, callback).executeAsync();
 		} catch (JSONException e) {
 			// not sent
 		}
