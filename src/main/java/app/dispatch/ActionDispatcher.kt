@@ -31,6 +31,7 @@ import com.facebook.internal.FeatureManager
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Logger
 import com.facebook.internal.Utility
+import com.facebook.internal.Validate
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
@@ -41,7 +42,6 @@ import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import com.facebook.internal.instrument.errorreport.NewestFirstComparator
-import com.facebook.internal.m_2
 import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
 import com.google.android.datatransport.TransportScheduleCallback
@@ -392,7 +392,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             // reports.
                             if (!requests.isEmpty()) {
                                 val batch = GraphRequestBatch(requests)
-                                m_2.h(batch)
+                                Validate.notEmptyAndContainsNoNulls(batch)
                                 GraphRequestAsyncTask(batch)
                                     .executeOnExecutor(
                                         FacebookSdk.getExecutor()

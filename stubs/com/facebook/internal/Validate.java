@@ -1,11 +1,11 @@
-// Stand-in for the Facebook SDK's argument checks (com.facebook.internal.m_2): h rejects an empty batch or
-// one holding null.
+// Stand-in for the Facebook SDK's Validate (argument checks): notEmptyAndContainsNoNulls rejects an empty
+// batch or one holding null.
 package com.facebook.internal;
 
 import java.util.Collection;
 
-public final class m_2 {
-	public static void h(Collection<?> items) {
+public final class Validate {
+	public static void notEmptyAndContainsNoNulls(Collection<?> items) {
 		if (items.isEmpty()) {
 			throw new IllegalArgumentException("Container cannot be empty");
 		}
