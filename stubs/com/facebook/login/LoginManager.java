@@ -14,7 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.internal.j_2;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -82,7 +82,7 @@ public final class LoginManager {
 		Intent intent = new Intent().setClassName(delegate.activity, "com.facebook.FacebookActivity")
 				.putExtra(EXTRA_APP_ID, FacebookSdk.getApplicationId())
 				.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(request.permissions));
-		delegate.startActivityForResult(intent, j_2.Login.a());
+		delegate.startActivityForResult(intent, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
 	}
 
 	/** Logs out: clears the current token. */

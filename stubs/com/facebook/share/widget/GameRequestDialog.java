@@ -11,7 +11,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.internal.j_2;
 import com.facebook.share.model.GameRequestContent;
 
 import java.util.Collections;
@@ -24,7 +23,7 @@ public final class GameRequestDialog {
 	public static final String EXTRA_REQUEST_IDS = "request_ids";
 	public static final String EXTRA_ERROR = "error";
 
-	public static final int DEFAULT_REQUEST_CODE = j_2.GameRequest.a();
+	public static final int DEFAULT_REQUEST_CODE = CallbackManagerImpl.RequestCodeOffset.GameRequest.toRequestCode();
 
 	private final Activity activity;
 	private final int requestCode;

@@ -112,7 +112,7 @@ class FacebookControl : LifecycleListener {
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         // Route results of the login request code to the login callback
-        val requestCode = com.facebook.internal.j_2.Login.a()
+        val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
         callbackManager.callbacks.put(requestCode, LoginActivityResultCallback(loginManager, loginCallback))
 
         mIsInitialized = true
