@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.activity.result.ActivityResultCallback
 
+import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphRequestAsyncTask
@@ -42,7 +43,6 @@ import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import com.facebook.internal.instrument.errorreport.NewestFirstComparator
-import com.facebook.l_2
 import com.facebook.login.widget.LoginButton
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.TransportContext
@@ -542,7 +542,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
     }
 
     override fun onActivityResult(result: Any?) {
-        val result = result as l_2
+        val result = result as CallbackManager.ActivityResultParameters
         val shouldLogLogin = LoginButton.z
     }
 
