@@ -91,21 +91,21 @@ public final class GraphServer {
 			List<Object> data = sCloudbridgeSettings == null ? List.of() : List.of(sCloudbridgeSettings);
 			return new GraphResponse(new Gson().toJson(Map.of("data", data)));
 		}
-		Map<String, Object> me = token == null || token.d() ? null : sUsers.get(token.k);
+		Map<String, Object> me = token == null || token.isExpired() ? null : sUsers.get(token.userId);
 		if (me == null) return fail(path, "no valid access token for a known user");
 		Object body = null;
 		if (method == HttpMethod.GET && p.equals("me")) {
 			body = select(me, parameters.getString("fields"));
 		} else if (method == HttpMethod.GET && p.equals("me/friends")) {
 			List<Object> data = new ArrayList<>();
-			for (String friend : sFriends.getOrDefault(token.k, new LinkedHashSet<>())) {
+			for (String friend : sFriends.getOrDefault(token.userId, new LinkedHashSet<>())) {
 				if (sUsers.containsKey(friend)) data.add(select(sUsers.get(friend), parameters.getString("fields")));
 			}
 			body = Map.of("data", data);
 		} else if (method == HttpMethod.GET && p.equals("me/apprequests")) {
-			body = Map.of("data", new ArrayList<>(sRequests.getOrDefault(token.k, new ArrayList<>())));
+			body = Map.of("data", new ArrayList<>(sRequests.getOrDefault(token.userId, new ArrayList<>())));
 		} else if (method == HttpMethod.DELETE) {
-			Iterator<Map<String, Object>> it = sRequests.getOrDefault(token.k, new ArrayList<>()).iterator();
+			Iterator<Map<String, Object>> it = sRequests.getOrDefault(token.userId, new ArrayList<>()).iterator();
 			while (it.hasNext()) {
 				if (p.equals(it.next().get("id"))) {
 					it.remove();

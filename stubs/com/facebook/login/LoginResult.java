@@ -13,7 +13,7 @@ public final class LoginResult {
 
 	LoginResult(AccessToken token) {
 		this.accessToken = token;
-		this.recentlyGrantedPermissions = token.d;
-		this.recentlyDeniedPermissions = token.e;
+		this.recentlyGrantedPermissions = token.permissions;
+		this.recentlyDeniedPermissions = token.declinedPermissions;
 	}
 }

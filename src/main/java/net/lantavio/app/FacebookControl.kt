@@ -173,8 +173,8 @@ class FacebookControl : LifecycleListener {
     }
 
     /**
-     * Skipped during a login. Sends d() as the expired flag, while Firebase is told logged-in only
-     * for a present token whose d() is false, the same test IsLoggedIn uses.
+     * Skipped during a login. Sends isExpired() as the expired flag, while Firebase is told logged-in
+     * only for a present token whose isExpired() is false, the same test IsLoggedIn uses.
      */
     private fun CheckLoginStatus() {
         if(mWaitingForLogin)
@@ -183,12 +183,12 @@ class FacebookControl : LifecycleListener {
         val accessToken = AccessTokenStore.getCurrent()
         if (accessToken != null) {
             // User is logged in
-            ReplyLogin(true, accessToken.d(), null)
+            ReplyLogin(true, accessToken.isExpired(), null)
         }
         else
             ReplyLogin(false, false, null)
 
-        FirebaseControl.ReplyFacebookLoginStatus(accessToken != null && !accessToken.d())
+        FirebaseControl.ReplyFacebookLoginStatus(accessToken != null && !accessToken.isExpired())
     }
 
     private fun DoLogInWithPermissions(permissions: Array<String>) {
@@ -445,7 +445,7 @@ class FacebookControl : LifecycleListener {
         @JvmStatic
         fun IsLoggedIn(): Boolean {
             val accessToken = AccessTokenStore.getCurrent()
-            return accessToken != null && !accessToken.d()
+            return accessToken != null && !accessToken.isExpired()
         }
 
         @JvmStatic
@@ -466,7 +466,7 @@ class FacebookControl : LifecycleListener {
         fun GetUserId(): String? {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                return accessToken.k
+                return accessToken.userId
             }
             else
                 return null
@@ -476,7 +476,7 @@ class FacebookControl : LifecycleListener {
         fun GetAppId(): String? {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                return accessToken.j
+                return accessToken.applicationId
             }
             else
                 return null
@@ -506,7 +506,7 @@ class FacebookControl : LifecycleListener {
         fun GetPermissions(): Array<String>? {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val permissionList = accessToken.d
+                val permissionList = accessToken.permissions
                 return permissionList.toTypedArray()
             }
             else
@@ -517,7 +517,7 @@ class FacebookControl : LifecycleListener {
         fun GetDeclinedPermissions(): Array<String>? {
             val accessToken = AccessTokenStore.getCurrent()
             if (accessToken != null) {
-                val permissionList = accessToken.e
+                val permissionList = accessToken.declinedPermissions
                 return permissionList.toTypedArray()
             }
             else

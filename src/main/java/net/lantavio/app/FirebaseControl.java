@@ -1192,7 +1192,7 @@ public class FirebaseControl implements LifecycleListener {
 	public void SignInWithFacebook(AccessToken accessToken)
 	{
 	 	// 1- Create facebook credential by accessToken.
-		String token = accessToken.g;
+		String token = accessToken.token;
 		FacebookAuthCredential credential = new FacebookAuthCredential(token);
 
 		FirebaseUser user = GetCurrentUser();
