@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's AppEventsManager, used by its callers only as the key CrashGuard tracks.
+// Stand-in for the Facebook SDK's AppEventsManager, used by its callers only as the key
+// CrashShieldHandler tracks.
 package com.facebook.appevents;
 
 public class AppEventsManager {

@@ -40,6 +40,7 @@ import com.facebook.internal.instrument.ReportFileFilter
 import com.facebook.internal.instrument.ReportUploadCallback
 import com.facebook.internal.instrument.anrreport.ANRDetector
 import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import com.facebook.internal.instrument.errorreport.NewestFirstComparator
@@ -64,8 +65,6 @@ import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
 import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-
-import crashguard.CrashGuard
 
 import java.io.File
 import java.util.Collections
@@ -165,17 +164,17 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 }
             }
             4 -> {
-                // Each guarded branch checks `CrashGuard.isCrashing` before running. Anything it
-                // throws is passed to `CrashGuard.handleThrowable` instead of escaping into the
-                // flag callback.
-                if (enabled && !CrashGuard.isCrashing(AppEventsManager::class.java)) {
+                // Each guarded branch checks `CrashShieldHandler.isObjectCrashing` before running.
+                // Anything it throws is passed to `CrashShieldHandler.handleThrowable` instead of
+                // escaping into the flag callback.
+                if (enabled && !CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)) {
                     try {
                         FetchedAppSettingsManager.fetchedAppSettingsCallbacks.add(
                             AppEventsSettingsCallback(),
                         )
                         FetchedAppSettingsManager.loadAppSettingsAsync()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(AppEventsManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(AppEventsManager::class.java, th)
                     }
                 }
             }
@@ -195,71 +194,71 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 }
             }
             8 -> {
-                if (enabled && !CrashGuard.isCrashing(MetadataIndexer::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                     try {
                         try {
                             FacebookSdk.getExecutor().execute(FeatureStartTask(6))
                         } catch (e: Exception) {
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(MetadataIndexer::class.java, th)
+                        CrashShieldHandler.handleThrowable(MetadataIndexer::class.java, th)
                     }
                 }
             }
             9 -> {
-                if (enabled && !CrashGuard.isCrashing(RestrictiveDataManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(RestrictiveDataManager::class.java)) {
                     try {
                         RestrictiveDataManager.enabled = true
                         RestrictiveDataManager.INSTANCE.initialize()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(RestrictiveDataManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(RestrictiveDataManager::class.java, th)
                     }
                 }
             }
             10 -> {
-                if (enabled && !CrashGuard.isCrashing(ModelManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         Utility.runOnNonUiThread(FeatureStartTask(12))
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(ModelManager::class.java, th)
                     }
                 }
             }
             11 -> {
-                if (enabled && !CrashGuard.isCrashing(EventDeactivationManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(EventDeactivationManager::class.java)) {
                     try {
                         EventDeactivationManager.enabled = true
                         EventDeactivationManager.INSTANCE.initialize()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(EventDeactivationManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(EventDeactivationManager::class.java, th)
                     }
                 }
             }
             12 -> {
-                if (enabled && !CrashGuard.isCrashing(InAppPurchaseManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                     try {
                         InAppPurchaseManager.enabled.set(true)
                         InAppPurchaseManager.startTracking()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(InAppPurchaseManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(InAppPurchaseManager::class.java, th)
                     }
                 }
             }
             13 -> {
-                if (enabled && !CrashGuard.isCrashing(ProtectedModeManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(ProtectedModeManager::class.java)) {
                     try {
                         ProtectedModeManager.enabled = true
                         ProtectedModeManager.INSTANCE.loadStandardParams()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(ProtectedModeManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(ProtectedModeManager::class.java, th)
                     }
                 }
             }
             14 -> {
-                if (enabled && !CrashGuard.isCrashing(MACARuleMatchingManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(MACARuleMatchingManager::class.java)) {
                     try {
                         val config = MACARuleMatchingManager.INSTANCE
-                        if (!CrashGuard.isCrashing(config)) {
+                        if (!CrashShieldHandler.isObjectCrashing(config)) {
                             try {
                                 val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
@@ -269,7 +268,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                     MACARuleMatchingManager.MACARules = settings.MACARuleMatchingSetting
                                 }
                             } catch (th: Throwable) {
-                                CrashGuard.handleThrowable(config, th)
+                                CrashShieldHandler.handleThrowable(config, th)
                             }
                         }
                         // The feature turns on only when rules exist, whether they were just
@@ -278,7 +277,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             MACARuleMatchingManager.enabled = true
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(MACARuleMatchingManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(MACARuleMatchingManager::class.java, th)
                     }
                 }
             }
@@ -315,19 +314,19 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                 if (enabled) {
                     // Unlike the other branches, this one also handles `enabled == false`, so
                     // codeless tracking can be switched off again.
-                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                         try {
                             CodelessManager.isCodelessEnabled.set(true)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 } else {
-                    if (!CrashGuard.isCrashing(CodelessManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                         try {
                             CodelessManager.isCodelessEnabled.set(false)
                         } catch (th: Throwable) {
-                            CrashGuard.handleThrowable(CodelessManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(CodelessManager::class.java, th)
                         }
                     }
                 }
@@ -402,7 +401,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
 
                         // Set only when the CrashShield feature is on. This happens after the
                         // pending reports have been queued, not after they finish uploading.
-                        CrashGuard.enabled = true
+                        CrashShieldHandler.enabled = true
                     }
 
                     FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
@@ -464,13 +463,13 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     // watcher is scheduled at most once per process. The class lock also
                     // serialises concurrent enables.
                     synchronized(ANRHandler::class.java) {
-                        if (!CrashGuard.isCrashing(ANRHandler::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                             try {
                                 if (!ANRHandler.enabled.getAndSet(true)) {
                                     if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                         ANRHandler.sendANRReports()
                                     }
-                                    if (!CrashGuard.isCrashing(ANRDetector::class.java)) {
+                                    if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                         try {
                                             // The first check runs immediately, then every 500 ms
                                             // after the previous one finishes. Being fixed-delay,
@@ -483,12 +482,12 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashGuard.handleThrowable(ANRDetector::class.java, th)
+                                            CrashShieldHandler.handleThrowable(ANRDetector::class.java, th)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashGuard.handleThrowable(ANRHandler::class.java, th)
+                                CrashShieldHandler.handleThrowable(ANRHandler::class.java, th)
                             }
                         }
                     }

@@ -27,6 +27,7 @@ import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.anrreport.ANRDetector;
 import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.instrument.crashreport.CrashHandler;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -52,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 
 import components.Built;
-import crashguard.CrashGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
@@ -71,7 +71,7 @@ public class ActionDispatcherTest {
 		GraphRequestAsyncTask.started.clear();
 		CrashHandler.instance = null;
 		ANRHandler.enabled.set(false);
-		CrashGuard.enabled = false;
+		CrashShieldHandler.enabled = false;
 		ExceptionAnalyzer.enabled = false;
 	}
 
@@ -161,10 +161,10 @@ public class ActionDispatcherTest {
 		for (int i = 0; i < 500 && FeatureStartTask.ran.size() < 2; i++) Thread.sleep(20);
 		assertTrue(FeatureStartTask.ran.containsAll(List.of(6, 12)));
 
-		// a feature CrashGuard marked as crashing stays off
+		// a feature CrashShieldHandler marked as crashing stays off
 		RestrictiveDataManager.enabled = false;
-		CrashGuard.enabled = true;
-		CrashGuard.handleThrowable(RestrictiveDataManager.class, new RuntimeException("boom"));
+		CrashShieldHandler.enabled = true;
+		CrashShieldHandler.handleThrowable(RestrictiveDataManager.class, new RuntimeException("boom"));
 		new ActionDispatcher(9).onCompleted(true);
 		assertFalse(RestrictiveDataManager.enabled);
 	}
@@ -195,7 +195,7 @@ public class ActionDispatcherTest {
 		for (int i = 0; i < 500 && uploaded.exists(); i++) Thread.sleep(20);
 		assertFalse(uploaded.exists());
 		assertTrue(GraphServer.instruments().get(0).getString("crash_shield").contains("at a.b"));
-		assertTrue(ExceptionAnalyzer.enabled && CrashGuard.enabled);
+		assertTrue(ExceptionAnalyzer.enabled && CrashShieldHandler.enabled);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.facebook.HttpMethod
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.AppEventsLoggerImpl
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.login.LoginActivityResultCallback
 import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
@@ -30,7 +31,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
-import crashguard.CrashGuard
 import text.StringConcat
 import util.BundleUtils
 
@@ -383,14 +383,14 @@ class FacebookControl : LifecycleListener {
             if(sFacebookControl == null || !sFacebookControl!!.mIsInitialized)
                 return
 
-            // Calls are skipped while CrashGuard reports this logger as crashing. Any Throwable is
-            // handed to CrashGuard instead of reaching the caller.
+            // Calls are skipped while CrashShieldHandler reports this logger as crashing. Any
+            // Throwable is handed to CrashShieldHandler instead of reaching the caller.
             val loggerImpl = sFacebookControl!!.mAppEventsLogger.loggerImpl
-            if (!CrashGuard.isCrashing(loggerImpl)) {
+            if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                 try {
                     loggerImpl.logEvent(null, eventName)
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(loggerImpl, e)
+                    CrashShieldHandler.handleThrowable(loggerImpl, e)
                 }
             }
         }

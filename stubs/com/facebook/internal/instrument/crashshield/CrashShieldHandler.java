@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's crash guard: once enabled, an object (or class) that threw is marked
-// crashing, and guarded callers skip it from then on.
-package crashguard;
+// Stand-in for the Facebook SDK's CrashShieldHandler: once enabled, an object (or class) that threw is
+// marked crashing, and guarded callers skip it from then on.
+package com.facebook.internal.instrument.crashshield;
 
 import android.util.Log;
 
@@ -8,16 +8,16 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-public final class CrashGuard {
+public final class CrashShieldHandler {
 	public static volatile boolean enabled;
 
 	private static final Set<Object> sCrashing = Collections.synchronizedSet(
 			Collections.newSetFromMap(new IdentityHashMap<>()));
 
-	private CrashGuard() {
+	private CrashShieldHandler() {
 	}
 
-	public static boolean isCrashing(Object o) {
+	public static boolean isObjectCrashing(Object o) {
 		return sCrashing.contains(o);
 	}
 
