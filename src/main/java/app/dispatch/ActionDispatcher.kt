@@ -174,7 +174,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         )
                         FetchedAppSettingsManager.loadAppSettingsAsync()
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(AppEventsManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventsManager::class.java)
                     }
                 }
             }
@@ -201,7 +201,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         } catch (e: Exception) {
                         }
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(MetadataIndexer::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, MetadataIndexer::class.java)
                     }
                 }
             }
@@ -211,7 +211,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         RestrictiveDataManager.enabled = true
                         RestrictiveDataManager.INSTANCE.initialize()
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(RestrictiveDataManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, RestrictiveDataManager::class.java)
                     }
                 }
             }
@@ -220,7 +220,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                     try {
                         Utility.runOnNonUiThread(FeatureStartTask(12))
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ModelManager::class.java)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         EventDeactivationManager.enabled = true
                         EventDeactivationManager.INSTANCE.initialize()
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(EventDeactivationManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventDeactivationManager::class.java)
                     }
                 }
             }
@@ -240,7 +240,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         InAppPurchaseManager.enabled.set(true)
                         InAppPurchaseManager.startTracking()
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(InAppPurchaseManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, InAppPurchaseManager::class.java)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         ProtectedModeManager.enabled = true
                         ProtectedModeManager.INSTANCE.loadStandardParams()
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(ProtectedModeManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ProtectedModeManager::class.java)
                     }
                 }
             }
@@ -268,7 +268,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                     MACARuleMatchingManager.MACARules = settings.MACARuleMatchingSetting
                                 }
                             } catch (th: Throwable) {
-                                CrashShieldHandler.handleThrowable(config, th)
+                                CrashShieldHandler.handleThrowable(th, config)
                             }
                         }
                         // The feature turns on only when rules exist, whether they were just
@@ -277,7 +277,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                             MACARuleMatchingManager.enabled = true
                         }
                     } catch (th: Throwable) {
-                        CrashShieldHandler.handleThrowable(MACARuleMatchingManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, MACARuleMatchingManager::class.java)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         try {
                             CodelessManager.isCodelessEnabled.set(true)
                         } catch (th: Throwable) {
-                            CrashShieldHandler.handleThrowable(CodelessManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, CodelessManager::class.java)
                         }
                     }
                 } else {
@@ -326,7 +326,7 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                         try {
                             CodelessManager.isCodelessEnabled.set(false)
                         } catch (th: Throwable) {
-                            CrashShieldHandler.handleThrowable(CodelessManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, CodelessManager::class.java)
                         }
                     }
                 }
@@ -482,12 +482,12 @@ class ActionDispatcher(val action: Int) : ComponentFactory, Bundleable.Creator<B
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashShieldHandler.handleThrowable(ANRDetector::class.java, th)
+                                            CrashShieldHandler.handleThrowable(th, ANRDetector::class.java)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashShieldHandler.handleThrowable(ANRHandler::class.java, th)
+                                CrashShieldHandler.handleThrowable(th, ANRHandler::class.java)
                             }
                         }
                     }

@@ -164,7 +164,7 @@ public class ActionDispatcherTest {
 		// a feature CrashShieldHandler marked as crashing stays off
 		RestrictiveDataManager.enabled = false;
 		CrashShieldHandler.enabled = true;
-		CrashShieldHandler.handleThrowable(RestrictiveDataManager.class, new RuntimeException("boom"));
+		CrashShieldHandler.handleThrowable(new RuntimeException("boom"), RestrictiveDataManager.class);
 		new ActionDispatcher(9).onCompleted(true);
 		assertFalse(RestrictiveDataManager.enabled);
 	}

@@ -390,7 +390,7 @@ class FacebookControl : LifecycleListener {
                 try {
                     loggerImpl.logEvent(null, eventName)
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(loggerImpl, e)
+                    CrashShieldHandler.handleThrowable(e, loggerImpl)
                 }
             }
         }

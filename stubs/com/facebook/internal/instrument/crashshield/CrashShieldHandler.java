@@ -21,7 +21,7 @@ public final class CrashShieldHandler {
 		return sCrashing.contains(o);
 	}
 
-	public static void handleThrowable(Object o, Throwable t) {
+	public static void handleThrowable(Throwable t, Object o) {
 		Log.w("CrashGuard", "caught from " + o, t);
 		if (enabled) sCrashing.add(o);
 	}
