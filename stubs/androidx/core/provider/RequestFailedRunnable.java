@@ -2,14 +2,14 @@
 // runnable): hands the code to the callback.
 package androidx.core.provider;
 
-import callbacks.ResultCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 public final class RequestFailedRunnable implements Runnable {
 	public final Object owner;
-	public final ResultCallback callback;
+	public final FontRequestCallback callback;
 	public final int code;
 
-	public RequestFailedRunnable(Object owner, ResultCallback callback, int code) {
+	public RequestFailedRunnable(Object owner, FontRequestCallback callback, int code) {
 		this.owner = owner;
 		this.callback = callback;
 		this.code = code;
@@ -17,6 +17,6 @@ public final class RequestFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.onFailure(code);
+		callback.onTypefaceRequestFailed(code);
 	}
 }

@@ -25,6 +25,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.provider.FontRequestWorker
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import androidx.core.provider.RequestFailedRunnable
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -36,8 +37,6 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Operation
 import androidx.work.impl.utils.futures.SettableFuture
-
-import callbacks.ResultCallback
 
 import com.facebook.FacebookSdk
 import com.facebook.internal.LatchedValueTask
@@ -372,7 +371,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
         // Code 0 takes the value path. Any other code is handed to RequestFailedRunnable. Both run the
         // callback on the stored Handler, not the caller's thread.
         if (code == 0) {
-            val callback: ResultCallback = first as ResultCallback
+            val callback: FontRequestCallback = first as FontRequestCallback
             (second as Handler).post(
                     PendingDelivery(
                             this,
@@ -382,7 +381,7 @@ class MultiRole : SupportSQLiteQuery, OnApplyWindowInsetsListener, Operation, SD
                     )
             )
         } else {
-            val callback: ResultCallback = (first as ResultCallback)
+            val callback: FontRequestCallback = (first as FontRequestCallback)
             (second as Handler).post(RequestFailedRunnable(this, callback, code))
         }
     }

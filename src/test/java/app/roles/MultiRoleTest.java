@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.provider.FontRequestWorker;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -31,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.Operation;
 import androidx.work.impl.utils.futures.SettableFuture;
 
-import callbacks.ResultCallback;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.CreationContextFactory;
 import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
@@ -165,9 +165,9 @@ public class MultiRoleTest {
 
 	@Test
 	public void typefaceResultAndSetStateDeliverOnTheMainLooper() throws Exception {
-		ResultCallback callback = new ResultCallback() {
-			@Override public void onResult(Object value) { log.add(value); }
-			@Override public void onFailure(int code) { log.add(code); }
+		FontRequestCallback callback = new FontRequestCallback() {
+			@Override public void onTypefaceRetrieved(Object typeface) { log.add(typeface); }
+			@Override public void onTypefaceRequestFailed(int reason) { log.add(reason); }
 		};
 		MultiRole poster = new MultiRole(3, callback, new Handler(Looper.getMainLooper()));
 		poster.onTypefaceResult(new FontRequestWorker.TypefaceResult(0, "v"));

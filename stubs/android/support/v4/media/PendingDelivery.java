@@ -13,7 +13,7 @@ public class PendingDelivery implements Runnable {
 		this.target = target;
 	}
 
-	/** Kind 2 (from MultiRole.onTypefaceResult): the posted delivery of a result, the value to the ResultCallback target. */
+	/** Kind 2 (from MultiRole.onTypefaceResult): the posted delivery of a result, the value to the FontRequestCallback target. */
 	public int kind;
 
 	public PendingDelivery(Object owner, Object callback, Object value, int kind) {
@@ -24,6 +24,6 @@ public class PendingDelivery implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 2)
-			((callbacks.ResultCallback) target).onResult(value);
+			((androidx.core.provider.FontsContractCompat.FontRequestCallback) target).onTypefaceRetrieved(value);
 	}
 }
