@@ -243,8 +243,8 @@ class AdapterDelegate : ObjectConstructor<Any>, NodeVisitor, SymbolEncoder, AdLo
      */
     override fun onAdLoaded() {
         when(kind){
-            5 -> (((delegate as android.support.v4.media.PendingDelivery).target as AdStore).loadedAds).put(((delegate as android.support.v4.media.PendingDelivery).source as AdRequest).id, (delegate as android.support.v4.media.PendingDelivery).value as FullscreenAd)
-            else -> (((delegate as android.support.v4.media.PendingDelivery).target as AdStore).loadedAds).put(((delegate as android.support.v4.media.PendingDelivery).source as AdRequest).id, (delegate as android.support.v4.media.PendingDelivery).value as RewardedAd)
+            5 -> (((delegate as delivery.PendingDelivery).target as AdStore).loadedAds).put(((delegate as delivery.PendingDelivery).source as AdRequest).id, (delegate as delivery.PendingDelivery).value as FullscreenAd)
+            else -> (((delegate as delivery.PendingDelivery).target as AdStore).loadedAds).put(((delegate as delivery.PendingDelivery).source as AdRequest).id, (delegate as delivery.PendingDelivery).value as RewardedAd)
         }
     }
 

@@ -13,7 +13,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Messenger
-import android.support.v4.media.PendingDelivery
 import android.util.Log
 import android.view.View
 import android.view.WindowInsets
@@ -62,6 +61,7 @@ import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.SDKInitStatusListener
 
 import dagger.internal.Factory
+import delivery.PendingDelivery
 
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException

@@ -2,8 +2,6 @@ package app.mediation;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.media.PendingDelivery;
-
 import at.ixrelix.murl.engine.EngineRecord;
 
 import com.android.billingclient.api.BillingResult;
@@ -40,6 +38,7 @@ import adsource.AdRequest;
 import adstore.AdStore;
 import billing.BillingManager;
 import billing.BillingSession;
+import delivery.PendingDelivery;
 import encoding.EncoderConfig;
 import encoding.ObjectEncoder;
 import encoding.ValueEncoder;

@@ -1,6 +1,9 @@
-// Stand-in for an ad SDK's pending load: the ad (value), its request (source) and the store it goes to
-// (target).
-package android.support.v4.media;
+// Stand-in for a value held until it is delivered: an ad SDK's pending load (the ad as value, its request
+// as source, the store it goes to as target), or, as kind 2, a font request's typeface posted to its
+// FontRequestCallback.
+package delivery;
+
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 public class PendingDelivery implements Runnable {
 	public final Object value;
@@ -24,6 +27,6 @@ public class PendingDelivery implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 2)
-			((androidx.core.provider.FontsContractCompat.FontRequestCallback) target).onTypefaceRetrieved(value);
+			((FontRequestCallback) target).onTypefaceRetrieved(value);
 	}
 }
