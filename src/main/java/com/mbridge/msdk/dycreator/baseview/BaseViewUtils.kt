@@ -2,8 +2,6 @@ package com.mbridge.msdk.dycreator.baseview
 
 import android.widget.RelativeLayout
 
-import androidx.appcompat.app.g_2
-
 import com.ironsource.sdk.model.ErrorInfo
 import com.ironsource.sdk.utils.Logger
 import com.mbridge.msdk.foundation.controller.ContextHolder
@@ -11,6 +9,7 @@ import com.mbridge.msdk.foundation.tools.DensityUtils
 import com.mbridge.msdk.foundation.tools.LogUtils
 import config.ContextConfig
 import config.ContextConfigBuilder
+import config.ContextSource
 import descriptors.Descriptor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.android.AndroidDispatcherFactory
@@ -243,8 +242,8 @@ internal object BaseViewUtils {
     }
 
     @JvmStatic
-    fun buildConfig(context: g_2, builder: ContextConfigBuilder): ContextConfig {
-        builder.setSource(context.b())
+    fun buildConfig(context: ContextSource, builder: ContextConfigBuilder): ContextConfig {
+        builder.setSource(context.getContext())
         return builder.build()
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.g_2;
-
 import com.mbridge.msdk.foundation.controller.ContextHolder;
 
 import org.junit.Test;
@@ -20,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import config.ContextConfigBuilder;
+import config.ContextSource;
 import descriptors.Descriptor;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -96,7 +95,7 @@ public class BaseViewUtilsTest {
 		assertFalse(handlers.hasNext());
 		assertTrue(BaseViewUtils.loadCoroutineServices().next() instanceof AndroidDispatcherFactory);
 		assertSame(RuntimeEnvironment.getApplication(),
-				BaseViewUtils.buildConfig(new g_2(RuntimeEnvironment.getApplication()), new ContextConfigBuilder()).source);
+				BaseViewUtils.buildConfig(new ContextSource(RuntimeEnvironment.getApplication()), new ContextConfigBuilder()).source);
 
 		BaseViewUtils.checkNoElement(null);
 		assertThrows(ClassCastException.class, () -> BaseViewUtils.checkNoElement(
